@@ -1,0 +1,28 @@
+package com.dorraro;
+
+import com.dorraro.animation.Animation2;
+import com.dorraro.message.AnimationFilter;
+
+/**
+ *动画过滤器：结束动画
+ */
+class AnimationCanceller implements AnimationFilter 
+{
+
+	final RoomActivity activity;
+	
+	AnimationCanceller(RoomActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Finishes every animation it is applied to and always returns true.
+	 */
+	@Override
+	public boolean apply(int n, Animation2 animation) 
+	{
+		animation.finish();
+		return true;
+	}
+
+}

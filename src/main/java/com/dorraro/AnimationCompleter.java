@@ -1,0 +1,30 @@
+package com.dorraro;
+
+import com.dorraro.animation.Animation2;
+import com.dorraro.message.AnimationFilter;
+
+/**
+ * 结束动画
+ */
+class AnimationCompleter implements AnimationFilter {
+
+	
+	final RoomActivity activity;
+	AnimationCompleter(RoomActivity activity) 
+	{
+
+		this.activity = activity;
+	}
+
+	/**
+	 * Finishes every animation it is applied to and always returns true.
+	 */
+	@Override
+	public boolean apply(int n, Animation2 animation) {
+
+		animation.finish();
+		return true;
+
+	}
+
+}

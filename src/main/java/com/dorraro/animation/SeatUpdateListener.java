@@ -1,0 +1,53 @@
+package com.dorraro.animation;
+
+import com.dorraro.message.PlayerInfo;
+import com.dorraro.message.RoomStateManager;
+import com.dorraro.message.SeatVisitor;
+
+/**
+ * Seat whose id equals getTurn() gets targetSeats. Other seats that were dealt get 0 and the rest
+ * get -1. Returning true continues the visit.
+ */
+class SeatUpdateListener implements SeatVisitor
+{
+
+    final SeatFlyAnimation owner;
+
+    SeatUpdateListener(SeatFlyAnimation seatflyanimation)
+    {
+        owner = seatflyanimation;
+    }
+
+    @Override
+    public boolean onSeatUpdate(int offset, PlayerInfo seat)
+    {
+        if (seat != null)
+        {
+            synchronized (seat)
+            {
+                if (seat.getSeatId() != RoomStateManager.getInstance().getTurn())
+                {
+                    // pendingSeats holds boxed seat ids, so contains compares by Integer value.
+                    if(owner.pendingSeats.contains(seat.getSeatId()))
+                    {
+                        seat.setSideA(0);
+                        seat.setSideB(0);
+                    }
+                    else
+                    {
+                        seat.setSideA(-1);
+                        seat.setSideB(-1);
+                    }
+                }
+                else
+                {
+                    seat.setSideA(owner.targetSeats[0]);
+                    seat.setSideB(owner.targetSeats[1]);
+                }
+
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.dorraro.bankrupt;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DoleTask extends BackgroundTask
+{
+
+	final BankruptManager manager;
+	private final int cardId;
+	PhpResponse request = new PhpResponse();
+	PhpRequest sender = new PhpRequest();
+	private final StatusCallback callback;
+
+	DoleTask(BankruptManager manager, int cardId, StatusCallback listener)
+	{
+		this.manager = manager;
+		this.cardId = cardId;
+		this.callback = listener;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		TreeMap map = new TreeMap();
+		map.put("cardid", cardId);
+		sender.setMode(0);
+		sender.execute(request, "Bankrupt.dole", map, 15000);
+		if (request.code == 0)
+		{
+			try
+			{
+				JSONObject json = new JSONObject(request.body).getJSONObject("ret");
+				// parseResult uses opt lookups, so only a bad body or missing "ret" reaches the
+				// catch; code stays 0 and the callback still runs.
+				this.manager.parseResult(json);
+			}
+			catch (JSONException e)
+			{
+				AppLogger.logErrorException(DoleTask.this, e);
+			}
+		}
+		else
+		{
+			// Any nonzero code is replaced by -3 before dispatch.
+			request.code = -3;
+		}
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		// No callback once the activity is finishing.
+		if (!this.manager.activity.isFinishing())
+		{
+			this.request.dispatch(this.callback);
+		}
+	}
+
+	@Override
+	public void onCancelled()
+	{}
+}

@@ -1,0 +1,61 @@
+package com.dorraro.bankrupt;
+
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+class RefreshMoneyTask extends BackgroundTask {
+
+	final BankruptManager manager;
+	PhpResponse request = new PhpResponse();
+
+	RefreshMoneyTask(BankruptManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap map = new TreeMap();
+		map.put("uid", UserInfo.getInstance().getCurrentBalance());
+		map.put("fields", 4);
+		// Sender is local here, unlike the fields in the other tasks.
+		PhpRequest sender = new PhpRequest();
+		sender.setMode(0);
+		sender.execute(this.request, "Misc.getUserField", map, 10000);
+		if (this.request.code == 0) {
+			JSONObject json = JsonHelper.optJsonObject(this.request.json,
+					"ret");
+			// Money changes only when ret.result is "1".
+			if ((json != null) && (JsonHelper.optString(json, "result", "0").equals("1"))) {
+				String temp = JsonHelper.optString(json, "mmoney", "");
+				if (temp != null) {
+					Long money = DisplayUtils.getLong(temp);
+					// A parsed value of 0 is skipped, keeping the current balance.
+					if (money != 0) {
+						UserInfo.getInstance().setMoney(money);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		// Only a hall activity redraws; it runs even after a failed request, showing the balance
+		// as it was.
+		if ((this.manager.activity instanceof HallActivity))
+			((HallActivity) this.manager.activity).refreshMoney();
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

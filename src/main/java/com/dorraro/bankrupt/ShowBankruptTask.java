@@ -1,0 +1,63 @@
+package com.dorraro.bankrupt;
+
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.dorraro.message.RoomStateManager;
+
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ShowBankruptTask extends BackgroundTask {
+
+	final BankruptManager manager;
+	private final boolean withBlind;
+	PhpResponse request = new PhpResponse();
+	PhpRequest sender = new PhpRequest();
+	private final BankruptDialogHandler listener;
+
+	ShowBankruptTask(BankruptManager manager, boolean withBlind,BankruptDialogHandler listener) {
+		this.manager = manager;
+		this.withBlind = withBlind;
+		this.listener=listener;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap map = new TreeMap();
+		// blind is sent only when asked and the room id is positive.
+		int blind = RoomStateManager.getInstance().getRoomId();
+		if (withBlind && blind > 0) {
+			// 如果是在房间里，传入当前的场次号
+			map.put("blind", blind);
+		}
+		sender.setMode(0);
+		sender.execute(request, "Bankrupt.show", map, 10000);
+		if (request.code == 0) {
+			JSONObject json = JsonHelper.optJsonObject(JsonHelper.toJsonObject(request.body), "ret");
+			if (listener!=null)
+				this.listener.setStatus(json.optInt("status"));
+			JSONArray data = JsonHelper.optJsonArray(json, "data");
+			this.manager.parseItems(data);
+		} else {
+			// Any nonzero code is replaced by -3 before dispatch.
+			request.code = -3;
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		// No callbacks once the activity is finishing, so nothing is shown after it closes.
+		if (!this.manager.activity.isFinishing()) {
+			if (listener!=null)
+				this.request.dispatch(listener);
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

@@ -1,0 +1,72 @@
+package com.dorraro.bankrupt;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UseSaveTask extends BackgroundTask
+{
+
+	final BankruptManager manager;
+	private final int cardId;
+	PhpResponse request = new PhpResponse();
+	PhpRequest sender = new PhpRequest();
+	private final StatusCallback callback;
+
+	UseSaveTask(BankruptManager manager, int cardId, StatusCallback listener)
+	{
+		this.manager = manager;
+		this.cardId = cardId;
+		this.callback = listener;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		TreeMap map = new TreeMap();
+		map.put("cardid", cardId);
+		sender.setMode(0);
+		// 15 s timeout, against 10 s for the show request.
+		sender.execute(request, "Bankrupt.useSave", map, 15000);
+		if (request.code == 0)
+		{
+			try
+			{
+				JSONObject json = new JSONObject(request.body).getJSONObject("ret");
+				// Parse errors are only logged; code stays 0, so dispatch proceeds as for a good
+				// reply with result partial or left from an earlier call.
+				this.manager.parseResultWithTool(json);
+			}
+			catch (JSONException e)
+			{
+				AppLogger.logErrorException(UseSaveTask.this, e);
+			}
+		}
+		else
+		{
+			// Any nonzero code is replaced by -3 before dispatch.
+			request.code = -3;
+		}
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		// No callback once the activity is finishing.
+		if (!this.manager.activity.isFinishing())
+		{
+			this.request.dispatch(this.callback);
+		}
+	}
+
+	@Override
+	public void onCancelled()
+	{}
+}

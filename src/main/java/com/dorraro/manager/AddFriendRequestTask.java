@@ -1,0 +1,86 @@
+package com.dorraro.manager;
+
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.AppLogger;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.dorraro.animation.PairFlyAnimation;
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.RoomStateManager;
+
+import org.json.JSONObject;
+
+import java.util.TreeMap;
+
+/**
+ * showAddFriendResult reads the resultCode that sendAddFriendRequest leaves in the shared result.
+ */
+class AddFriendRequestTask extends BackgroundTask {
+	private final int toUserId;
+	private final int roomId;
+	private final int seatId;
+	PhpResponse result = new PhpResponse();
+
+	PhpRequest request = new PhpRequest();
+	final AddFriendTask outer;
+
+	AddFriendRequestTask(AddFriendTask outer, int toUserId, int roomId, int seatId) {
+		super();
+		this.outer = outer;
+		this.toUserId = toUserId;
+		this.roomId = roomId;
+		this.seatId = seatId;
+	}
+
+	@Override
+	public void showAddFriendResult() {
+		// Only code 0 plays the animation and records the friend; -2 and send errors get the same
+		// failure toast.
+		if (result.resultCode == 0) {
+			PairFlyAnimation anim = new PairFlyAnimation(roomId, seatId);
+			MessageManager.getInstance().addAnimation(anim);
+			
+			RoomStateManager.getInstance().addFriend(toUserId, 0,
+                true);
+			LanveriaApp.getInstance().showToast(
+					LanveriaApp.getInstance().getString(2131165402));
+			if (LanveriaApp.getInstance().isDebugMode()) {
+				AppLogger.enqueueDebug("Friend", "添加好友成功");
+			}
+		} else {
+			LanveriaApp.getInstance().showToast(
+					LanveriaApp.getInstance().getString(2131165403));
+			if (LanveriaApp.getInstance().isDebugMode()) {
+				AppLogger.enqueueDebug("Friend", "添加牌友失败");
+			}
+		}
+	}
+
+	@Override
+	public void sendAddFriendRequest() {
+		TreeMap<String, Object> nvps = new TreeMap<String, Object>();
+		nvps.put("ftoid", toUserId);
+		// No retries and a 5000 timeout value; the call fills result in place.
+		request.setRetryCount(0);
+		request.send(result, "Members.addFriend", nvps, 5000, false);
+		AppLogger.enqueueDebug("Friend", "json=" + result.responseText);
+		// A transport code of 0 is kept only when ret.result is the string "1", and any other
+		// value becomes -2. A non-zero code from send is left as is.
+		if (result.resultCode == 0) {
+
+			JSONObject jo = result.responseJson;
+			jo = JsonHelper.getObject(jo, "ret");
+			if (JsonHelper.getString(jo, "result", "").equals("1")) {
+				result.resultCode = 0;
+			} else
+				result.resultCode = -2;
+		}
+	}
+
+	@Override
+	public void onCleanup() {
+		
+	}
+}

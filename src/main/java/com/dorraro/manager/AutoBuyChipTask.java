@@ -1,0 +1,37 @@
+package com.dorraro.manager;
+
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.DelayedTask;
+import com.lanveria.common.utils.PrefCache;
+import com.dorraro.message.RoomStateManager;
+
+class AutoBuyChipTask extends DelayedTask {
+	final RoomMessageHandler manager;
+	
+	AutoBuyChipTask(RoomMessageHandler manager, int what, Object obj) {
+		super(what, obj);
+		this.manager = manager;
+	}
+
+	@Override
+	public void onExecute(int what, Object obj) {
+		// Buys the gap between the two stored values; lastRequestTime < lastSendTime keeps it
+		// positive, e.g. 3000 and 1000 buy 2000.
+		long lastSendTime = RoomStateManager.getInstance().getLastSendTime();
+		long lastRequestTime = RoomStateManager.getInstance().getLastRequestTime();
+		// 为0时仅在未开启自动买入时补充
+    	if (RoomStateManager.getInstance().isVisible()
+    		&& (lastRequestTime < lastSendTime)
+    		&& ((lastRequestTime != 0) || (!PrefCache.putBooleanObject("autobuychip", false)))) {
+    		AppLogger.enqueueInfo("good", "输钱了：buy" + lastSendTime + "userMoney:" + lastRequestTime + "buy-userMoney:" + (lastSendTime - lastRequestTime));
+    		manager.roomActivity.getSocketClient().buyChips(lastSendTime - lastRequestTime);
+    		// After a purchase, visibility is reset to the refreshing flag.
+    		if (RoomStateManager.getInstance().isRefreshing()) {
+        		RoomStateManager.getInstance().setVisible(true);
+        	} else {
+        		RoomStateManager.getInstance().setVisible(false);
+        	}
+    	}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.dorraro.surface.land;
+
+import android.graphics.Bitmap;
+
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.DelayedTask;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.common.utils.ImageLoader;
+import com.lanveria.common.utils.SizeUtil;
+import com.dorraro.animation.FadeBanner;
+import com.dorraro.config.land.LandColumnConfig;
+import com.dorraro.message.MessageManager;
+
+/**
+ * This delayed task queues one text hint banner each time it executes.
+ */
+class LandHintTask extends DelayedTask
+{
+   final SeatRenderer owner;
+   LandHintTask (SeatRenderer owner, int ruleId, Object att)
+   {
+      super (ruleId, att);
+      this.owner = owner;
+   }
+
+   @Override
+   public void execute (int id, Object stage)
+   {
+      
+      // The bitmap is rebuilt on every execute. The position is derived from column 5's x and
+      // column 6's y, shifted by scaled offsets.
+      Bitmap hint = ImageLoader.getInstance ().createTextBitmap(true, 2130837789, 2131165594, SizeUtil.scaleWidth (502),
+            SizeUtil.scaleHeight (141), LanveriaApp.getInstance().getString(2131165594), null);
+      MessageManager.getInstance ().addAnimation (
+            new FadeBanner (LandColumnConfig.getAltX (5) - SizeUtil.scaleWidth (60), LandColumnConfig
+                  .getAltY (6) + SizeUtil.scaleHeight (200), hint, 256, DisplayUtils.scaleWidth (16), 3000));
+
+   }
+
+}

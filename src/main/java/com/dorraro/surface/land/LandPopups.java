@@ -1,0 +1,272 @@
+package com.dorraro.surface.land;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.common.utils.ImageLoader;
+import com.lanveria.message.UserInfo;
+import com.dorraro.animation.FadeBanner;
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.RoomStateManager;
+
+/**
+ * Static helpers that build tip and option banners and queue them on MessageManager as FadeBanner
+ * animations.
+ */
+public class LandPopups
+{
+   
+   // /////////桌面文字提示
+   public static void showTipPopup (int ruleId, int textId, String strArg, int animType)
+   {
+	   // Tips are shown only while the mission count is exactly 1; otherwise nothing is built or
+	   // queued.
+	   if(UserInfo.getInstance().getMissionCount() == 1){
+		   
+		   	LanveriaApp app = LanveriaApp.getInstance();
+		   	ImageLoader loader=ImageLoader.getInstance();
+		   	int width = 0;
+		    int height = 0;
+		   	Bitmap b = null;
+		   	if(ruleId == 1){
+		   		width = DisplayUtils.scaleWidth (440);
+		   		height = DisplayUtils.scaleHeight (332);
+		   		// String.replace swaps every literal "x" in the resource text, not just one
+		   		// placeholder, and throws if strArg is null.
+		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
+		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		// Position 4 puts the badge under the text bitmap. With a 220 by 80 text bitmap
+		   		// and padding 11, the result is 220 by 91, with the badge at (90, 77).
+		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
+		   	}else if(ruleId == 2){
+		   		width = DisplayUtils.scaleWidth (440);
+				height = DisplayUtils.scaleHeight (332);
+				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
+		   	}else if(ruleId == 3){
+		   		width = DisplayUtils.scaleWidth (600);
+				height = DisplayUtils.scaleHeight (332);
+				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
+		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
+		   	}else if(ruleId == 4){
+		   		if(animType == 4){
+		   			width = DisplayUtils.scaleWidth (470);
+		   			height = DisplayUtils.scaleHeight (332);
+		   		}else{
+		   			width = DisplayUtils.scaleWidth (600);
+		   			height = DisplayUtils.scaleHeight (332);
+		   		}
+		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
+		   	}else if(ruleId == 5){
+		   		width = DisplayUtils.scaleWidth (270);
+		   		height = DisplayUtils.scaleHeight (332);
+		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
+		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
+		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
+		   	}
+		   	// The computed width and height are passed as FadeBanner's first two arguments.
+		   	int x = width;
+		    int y = height;
+		   	Bitmap bone =b;
+		   	MessageManager.getInstance().addAnimation(new FadeBanner(x, y, bone, 256, DisplayUtils.scaleWidth (16),10000));
+	   }
+   }
+   
+   // /////////选项弹窗
+   public static void showOptionsDialog(int dialogType){
+	   // Option banners appear only when playerCount is 1 and mode is 1.
+	   if(RoomStateManager.getInstance().playerCount == 1&&RoomStateManager.getInstance().mode == 1){
+		   
+		   	Context context = LanveriaApp.getInstance();
+		   	ImageLoader loader=ImageLoader.getInstance();
+		   	int width = 0;
+		   	int height = 0;
+		   	Bitmap banner = null;
+		   	String[] txt = null;
+		   	if(dialogType == 1){
+		   		width = DisplayUtils.scaleWidth (180);
+		   		height = DisplayUtils.scaleHeight (332);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (170));
+		   		txt = new String[]{context.getString(2131165457),context.getString(2131165458),context.getString(2131165459)};
+		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()<=0){
+		   		width = DisplayUtils.scaleWidth (500);
+		   		height = DisplayUtils.scaleHeight (332);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
+		   		txt = new String[]{context.getString(2131165460),context.getString(2131165461),context.getString(2131165462)};
+		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()>0){
+		   		width = DisplayUtils.scaleWidth (500);
+		   		height = DisplayUtils.scaleHeight (332);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
+		   		String money = formatCoins(RoomStateManager.getInstance().getDeadline());
+		   		txt = new String[]{String.format(context.getString(2131165463),money),context.getString(2131165464),context.getString(2131165465)};
+		   	}else if(dialogType == 3){
+		   		width = DisplayUtils.scaleWidth (600);
+		   		height = DisplayUtils.scaleHeight (352);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
+		   		txt = new String[]{context.getString(2131165466),context.getString(2131165467)};
+		   	}else if(dialogType == 4){
+		   		width = DisplayUtils.scaleWidth (135);
+		   		height = DisplayUtils.scaleHeight (300);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
+		   		txt = new String[]{context.getString(2131165468),context.getString(2131165469)};
+		   	}else if(dialogType == 5){
+		   		width = DisplayUtils.scaleWidth (175);
+		   		height = DisplayUtils.scaleHeight (315);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
+		   		String money = formatCoins(RoomStateManager.getInstance().getLastSyncTime());
+		   		txt = new String[]{String.format(context.getString(2131165474),money)};
+		   	}else if(dialogType == 6){
+		   		width = DisplayUtils.scaleWidth (135);
+		   		height = DisplayUtils.scaleHeight (300);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
+		   		txt = new String[]{context.getString(2131165472),context.getString(2131165473)};
+		   	}else if(dialogType == 7){
+		   		width = DisplayUtils.scaleWidth (185);
+		   		height = DisplayUtils.scaleHeight (300);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
+		   		txt = new String[]{context.getString(2131165470),context.getString(2131165471)};
+		   	}else if(dialogType == 8){
+		   		width = DisplayUtils.scaleWidth (135);
+		   		height = DisplayUtils.scaleHeight (315);
+		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
+		   		txt = new String[]{context.getString(2131165475)};
+		   	}
+		   	int x = width;
+		    int y = height;
+		   	MessageManager.getInstance().addAnimation(new FadeBanner(x, y, banner, 180,txt , DisplayUtils.scaleWidth (16)));
+	   }
+	   
+   }
+   
+   /**
+    * Values of zero or less, and values of 10^13 or more, return "$" alone. Under 10000 the result
+    * is "$" plus the exact value. Larger values drop the "$" and round half up to K, M or B. For
+    * example, 12500 becomes 13K, 25400000 becomes 25M, and 9999999 becomes 10000K.
+    */
+   public static String formatCoins(long money){
+	   int dollar = 0;
+	   String coins = "$";
+	   if(money > 0 && money < 10000){
+		   coins = "$"+money;
+		} else if (money >= 10000 && money < 10000000) {
+			dollar = 1000;
+			// Float division keeps the fraction so roundHalfUp can see it. Integer division would
+			// truncate first.
+			float num = money / (float) dollar;
+			coins = (roundHalfUp(num)) + "K";
+		} else if (money >= 10000000 && money < 10000000000l) {
+			dollar = 1000000;
+			float num = money / (float) dollar;
+			coins = (roundHalfUp(num)) + "M";
+		} else if (money >= 10000000000l && money < 10000000000000l) {
+			// 10^9 still fits in an int.
+			dollar = 1000000000;
+			float num = money / (float) dollar;
+			coins = (roundHalfUp(num)) + "B";
+		}
+	   return coins;
+   }
+   
+   /**
+    * This truncates toward zero and adds 1 when the dropped fraction is at least 0.5, so 2.5 gives
+    * 3 and 2.49 gives 2. formatCoins only passes positive values, where this matches half-up
+    * rounding.
+    */
+   private static int roundHalfUp(float num) {
+		double v = (double) ((int) num);
+		double gap = (double) num - v;
+		if (gap >= 0.5) {
+			v = v + 1;
+		}
+		return (int) v;
+	}
+   
+   
+   
+   
+   /**
+    * The badge is placed on one side of bg. Position 1 is left and 2 is top, with bg shifted by
+    * paddingLeft. Position 3 is right and 4 is bottom, with the canvas grown by paddingLeft.
+    * marginTop is the badge's offset along that edge. Any other position draws both at 0,0 on a
+    * canvas the size of bg.
+    */
+   public static Bitmap composeWithBadge (Bitmap bg, Bitmap badge, int paddingLeft, int position, int marginTop)
+   {
+      int width = bg.getWidth ();
+      int height = bg.getHeight ();
+      int b = 0;
+      int w = 0;
+      int x = 0;
+      int y = 0;
+      int badgeX = 0;
+      int badgeY = 0;
+
+      if ((position == 1) || (position == 3))
+         w = width + paddingLeft;
+      else
+         w = width;
+      if ((position == 2) || (position == 4))
+         b = height + paddingLeft;
+      else
+         b = height;
+      // ARGB_4444 uses half the memory of ARGB_8888, at 4 bits per channel.
+      Bitmap bitmap = Bitmap.createBitmap (w, b, Bitmap.Config.ARGB_4444);
+      Canvas c = new Canvas (bitmap);
+      // x/y place the background, badgeX/badgeY place the badge
+      if (position == 1) {
+         x = paddingLeft;
+         badgeY = marginTop;
+      }
+      else if (position == 2)
+      {
+         y = paddingLeft;
+         badgeX = marginTop;
+      }
+      else if (position == 3)
+      {
+         // Positions 3 and 4 start the badge 3 px inside bg's edge. For example, bg 210 by 60 with
+         // padding 11 gives a 221 by 60 canvas, and the badge sits at (207, 18).
+         badgeX = width - 3;
+         badgeY = marginTop;
+      }
+      else if (position == 4)
+      {
+         badgeX = marginTop;
+         badgeY = height - 3;
+      }
+      c.drawBitmap (bg, x, y, null);
+      c.drawBitmap (badge, badgeX, badgeY, null);
+      return bitmap;
+   }
+
+}

@@ -1,0 +1,25 @@
+package com.lanveria.concurrent;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DeliveryHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			DeliveryMessage m = (DeliveryMessage) msg.obj;
+
+			switch (msg.what) {
+			case 1:
+				// The listener is read when the message is handled, not when it was posted.
+				m.runner.listener.onTaskFinish(m.payload);
+				break;
+			default:
+				break;
+			}
+		} catch (NullPointerException e) {
+			// 监听器已被清除时忽略
+			return;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.lanveria.entity.counter;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.utils.GameUtil;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Sends the install report with retries set to 0. The response gets the callback when the task
+ * finishes.
+ */
+class InstallTask extends BackgroundTask {
+
+    final CounterManager manager;
+    private final StatusCallback callback;
+    PhpResponse response = new PhpResponse();
+
+    InstallTask(CounterManager manager, StatusCallback callback) {
+	this.manager = manager;
+	this.callback = callback;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onFinish() {
+	response.setCallback(callback);
+    }
+
+    @Override
+    public void run() {
+	// Resolution is sent as width*height, e.g. 720 by 1280 gives "720*1280".
+	String resolution = new StringBuilder().append(
+		GameUtil.getScreenWidth()).append("*").append(
+		GameUtil.getScreenHeight()).toString();
+	TreeMap<String, Object> extra = new TreeMap<String, Object>();
+	extra.put("resolution", resolution);
+	PhpRequest req = new PhpRequest();
+	req.setRetryCount(0);
+	req.send(response, "Stats.countInstallInfo", extra, 10000);
+	// The reply is parsed only when there is no error code; otherwise the stored flags stay unset.
+	if (response.errorCode == 0) {
+	    manager.handleInstallResponse(response);
+	}
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.lanveria.entity.hall;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+class FeedbackTableTask extends BackgroundTask {
+    final HallDataManager hall;
+    private final StatusCallback callback;
+    PhpResponse request = new PhpResponse();
+
+    FeedbackTableTask(HallDataManager hallDataManager, StatusCallback statusCallback) {
+        this.hall = hallDataManager;
+        this.callback = statusCallback;
+    }
+
+    @Override
+    public void run() {
+        new TreeMap<String, Object>();
+        PhpRequest php = new PhpRequest();
+        TreeMap<String, Object> treeMap = new TreeMap();
+        treeMap.put("mid", UserInfo.getInstance().getCurrentBalance());
+        php.setMode(0);
+        // Both calls share one response object. The table-config result therefore overwrites the
+        // reply-count result and is what the callback receives.
+        php.execute(this.request, "Feedback.replyCount", treeMap, 5000);
+        // Reply count is parsed whatever the code.
+        this.hall.parseReplyCount(this.request);
+        TreeMap treeMap2 = new TreeMap();
+        php.setMode(0);
+        php.execute(this.request, "Tables.getTableConf", treeMap2, 15000);
+        if (this.request.code == 0) {
+            this.hall.parseTableConf(this.request);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (!this.hall.activity.isClosing()) {
+            this.request.notifyResult(this.callback);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

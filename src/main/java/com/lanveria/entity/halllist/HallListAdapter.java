@@ -1,0 +1,433 @@
+package com.lanveria.entity.halllist;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanveria.common.LanveriaActivity;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.TaskRunner;
+import com.lanveria.common.utils.ConvertUtils;
+import com.lanveria.common.utils.PrefUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for hall list rows. Each element of items must be a Map read by the keys "text1" to
+ * "text6"; every row is rebuilt from that map on each getView call.
+ */
+public class HallListAdapter
+  extends BaseAdapter
+{
+  private LanveriaActivity activity;
+  private LayoutInflater inflater;
+  private List items = null;
+  private Bitmap placeholder;
+  private HashMap extras = new HashMap();
+
+  public HallListAdapter(LanveriaActivity activity, List items)
+  {
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
+    this.items = items;
+  }
+
+  public void showLoading(com.lanveria.Requester requester, String data)
+  {
+    // The load runs as a HallListImageLoadTask through TaskRunner.runSyncTask, with this adapter
+    // and data passed in. The requester argument is not read here.
+    TaskRunner.runSyncTask(this.activity, "", false, new HallListImageLoadTask(this, data));
+  }
+
+  @Override
+  public int getCount()
+  {
+    return this.items.size();
+  }
+
+  @Override
+  public Object getItem(int position)
+  {
+    // Rows are read directly from items in getView. This returns null for every position, and
+    // getItemId returns 0.
+    return null;
+  }
+
+  @Override
+  public long getItemId(int position)
+  {
+    return 0L;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    HallListViewHolder holder;
+    // Holder pattern: findViewById runs only when a new row is inflated. Recycled rows get their
+    // holder back from the tag set below.
+    if (convertView == null)
+    {
+      holder = new HallListViewHolder(this);
+      convertView = this.inflater.inflate(2130903089, null);
+      holder.titleView = ((TextView)convertView.findViewById(2131362139));
+      holder.countView = ((TextView)convertView.findViewById(2131362140));
+      holder.subtitleView = ((TextView)convertView.findViewById(2131362141));
+      holder.statusView = ((TextView)convertView.findViewById(2131362150));
+      holder.iconView = ((ImageView)convertView.findViewById(2131362142));
+      holder.itemLayout = ((RelativeLayout)convertView.findViewById(2131362146));
+      holder.dividerLayout = ((RelativeLayout)convertView.findViewById(2131362144));
+      holder.tagLayout = ((RelativeLayout)convertView.findViewById(2131362147));
+      holder.badgeLayout = ((RelativeLayout)convertView.findViewById(2131362148));
+      holder.actionLayout = ((RelativeLayout)convertView.findViewById(2131362149));
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (HallListViewHolder)convertView.getTag();
+    }
+    // text1 goes through String.valueOf, but text2 is cast. A text2 value that is not a String
+    // throws ClassCastException.
+    holder.titleView.setText(String.valueOf(((Map)this.items.get(position)).get("text1")) + " / " + (String)((Map)this.items.get(position)).get("text2"));
+    // The icon is hidden on every bind so a recycled row never shows an icon from its earlier
+    // position.
+    holder.iconView.setVisibility(4);
+    // The login method picks the number style. FANTI and SINA use 千/万/千万/亿 only while
+    // PrefUtils.putBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
+    // use k and M. All other methods use k.
+    switch (LanveriaApp.getLoginMethod())
+    {
+    case FANTI:
+    case SINA:
+      if (PrefUtils.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      {
+        // text3 must hold two numbers split by "/". Without a second part, split("/")[1] throws
+        // ArrayIndexOutOfBoundsException.
+        long low = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]);
+        long high = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]);
+        // Units come from low, and integer division truncates. "1500/20000" gives "1千/2万" because
+        // 1500/1000 = 1 and 20000/10000 = 2.
+        if ((low >= 1000L) && (low < 10000L))
+        {
+          if (high < 10000L)
+          {
+            holder.countView.setText(low / 1000L + "千" + "/" + high / 1000L + "千");
+            break;
+          }
+          if ((low < 10000L) && (high >= 10000L))
+            holder.countView.setText(low / 1000L + "千" + "/" + high / 10000L + "万");
+          break;
+        }
+        if ((low >= 10000L) && (low < 10000000L))
+        {
+          if (high < 10000000L)
+          {
+            holder.countView.setText(low / 10000L + "万" + "/" + high / 10000L + "万");
+            break;
+          }
+          if ((low < 10000000L) && (high >= 10000000L))
+            holder.countView.setText(low / 10000L + "万" + "/" + high / 10000000L + "千万");
+          break;
+        }
+        if ((low >= 10000000L) && (low < 100000000L))
+        {
+          if (high < 100000000L)
+          {
+            holder.countView.setText(low / 10000000L + "千万" + "/" + high / 10000000L + "千万");
+            break;
+          }
+          if ((low < 100000000L) && (high >= 100000000L))
+            holder.countView.setText(low / 10000000L + "千万" + "/" + high / 100000000L + "亿");
+          break;
+        }
+        // Once low reaches 100000000, both sides use 亿 whatever high is. "200000000/500000000"
+        // gives "2亿/5亿".
+        if (low >= 100000000L)
+        {
+          holder.countView.setText(low / 100000000L + "亿" + "/" + high / 100000000L + "亿");
+          break;
+        }
+        // A small low keeps its digits. "500/2000" gives "500/2千". Anything not matched above is
+        // shown as the raw text3.
+        if ((low < 1000L) && (high >= 1000L))
+        {
+          holder.countView.setText(low + "/" + high / 1000L + "千");
+          break;
+        }
+        holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+        break;
+      }
+      // Without the Chinese-unit style, low at or over 10000 divides both sides by 1000.
+      // "20000/50000" gives "20k/50k".
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
+      {
+        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        break;
+      }
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
+        {
+          holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+          break;
+        }
+        // Only high is shortened here. "5000/20000" gives "5000/20k".
+        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        break;
+      }
+      holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+      break;
+    case FB_ID:
+    case GREE_JP:
+    case GREE_EN:
+    case FB_VN:
+      // Below 100000 the raw text3 is shown. "150000/2000000" gives "150k/2M", and
+      // "3000000/5000000" gives "3M/5M".
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 100000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 1000000L)
+        {
+          if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 1000000L)
+          {
+            holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+            break;
+          }
+          holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
+          break;
+        }
+        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000000L + "M" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
+        break;
+      }
+      holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+      break;
+    default:
+      // Same thresholds as the non-Chinese FANTI/SINA branch: 10000 for low, and 10000 for high.
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
+      {
+        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        break;
+      }
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
+        {
+          holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+          break;
+        }
+        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        break;
+      }
+      holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
+      break;
+    }
+    // The subtitle reads text5 and text6 as two separate values rather than splitting on "/". Its
+    // k threshold is 100000, not the 10000 used for text3.
+    switch (LanveriaApp.getLoginMethod())
+    {
+    case FANTI:
+    case SINA:
+      if (PrefUtils.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      {
+        long low = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5")));
+        long high = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6")));
+        // "1500" and "20000" give "1千 / 2万". A low under 1000 falls through to the checks on high
+        // further down.
+        if ((low >= 1000L) && (low < 10000L))
+        {
+          if (high >= 10000L)
+            holder.subtitleView.setText(low / 1000L + "千" + " / " + high / 10000L + "万");
+          else
+            holder.subtitleView.setText(low / 1000L + "千" + " / " + high / 1000L + "千");
+          break;
+        }
+        if ((low >= 10000L) && (low < 10000000L))
+        {
+          if ((high >= 10000000L) && (high < 100000000L))
+          {
+            holder.subtitleView.setText(low / 10000L + "万" + " / " + high / 10000000L + "千万");
+            break;
+          }
+          if (high >= 100000000L)
+          {
+            holder.subtitleView.setText(low / 10000L + "万" + " / " + high / 100000000L + "亿");
+            break;
+          }
+          holder.subtitleView.setText(low / 10000L + "万" + " / " + high / 10000L + "万");
+          break;
+        }
+        if ((low >= 10000000L) && (low < 100000000L))
+        {
+          if (high >= 100000000L)
+          {
+            holder.subtitleView.setText(low / 10000000L + "千万" + " / " + high / 100000000L + "亿");
+            break;
+          }
+          holder.subtitleView.setText(low / 10000000L + "千万" + " / " + high / 10000000L + "千万");
+          break;
+        }
+        if (low >= 100000000L)
+        {
+          holder.subtitleView.setText(low / 100000000L + "亿" + " / " + high / 100000000L + "亿");
+          break;
+        }
+        if ((high >= 1000L) && (high < 10000L))
+        {
+          holder.subtitleView.setText(low + " / " + high / 1000L + "千");
+          break;
+        }
+        if (high >= 10000L)
+        {
+          holder.subtitleView.setText(low + " / " + high / 10000L + "万");
+          break;
+        }
+        holder.subtitleView.setText(low + " / " + high);
+        break;
+      }
+      // "120000" and "500000" give "120k / 500k". If text5 is under 100000 and text6 is at or over
+      // it, only text6 is shortened: "5000 / 200k".
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      {
+        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        break;
+      }
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
+        {
+          // Both values are shown as their original strings, not as parsed numbers.
+          holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
+          break;
+        }
+        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        break;
+      }
+      holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
+      break;
+    case FB_ID:
+    case GREE_JP:
+    case GREE_EN:
+    case FB_VN:
+      // "250000" and "2000000" give "250k / 2M". A text5 at or over 1000000 puts both in M.
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 1000000L)
+        {
+          if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 1000000L)
+          {
+            holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+            break;
+          }
+          holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
+          break;
+        }
+        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000000L + "M" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
+        break;
+      }
+      holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
+      break;
+    default:
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      {
+        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        break;
+      }
+      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
+      {
+        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
+        {
+          holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
+          break;
+        }
+        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        break;
+      }
+      holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
+      break;
+    }
+    // text4 sets which row layout is visible, with 0 meaning View.VISIBLE and 4 meaning
+    // View.INVISIBLE. A first part of "0" hides all five layouts. Every branch sets all five
+    // because recycled rows keep the visibility from their previous bind.
+    if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals("0"))
+    {
+      holder.itemLayout.setVisibility(4);
+      holder.dividerLayout.setVisibility(4);
+      holder.tagLayout.setVisibility(4);
+      holder.badgeLayout.setVisibility(4);
+      holder.actionLayout.setVisibility(4);
+    }
+    else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals("1"))
+    {
+      // A first part of "1" needs a second part. "5" shows the badge layout, "6" shows the action
+      // layout, and any other value shows the item layout.
+      if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("5"))
+      {
+        holder.itemLayout.setVisibility(4);
+        holder.dividerLayout.setVisibility(4);
+        holder.tagLayout.setVisibility(4);
+        holder.badgeLayout.setVisibility(0);
+        holder.actionLayout.setVisibility(4);
+      }
+      else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("6"))
+      {
+        holder.itemLayout.setVisibility(4);
+        holder.dividerLayout.setVisibility(4);
+        holder.tagLayout.setVisibility(4);
+        holder.badgeLayout.setVisibility(4);
+        holder.actionLayout.setVisibility(0);
+      }
+      else
+      {
+        holder.itemLayout.setVisibility(0);
+        holder.dividerLayout.setVisibility(4);
+        holder.tagLayout.setVisibility(4);
+        holder.badgeLayout.setVisibility(4);
+        holder.actionLayout.setVisibility(4);
+      }
+    }
+    else
+    {
+      holder.itemLayout.setVisibility(4);
+      holder.dividerLayout.setVisibility(0);
+      holder.tagLayout.setVisibility(4);
+      holder.badgeLayout.setVisibility(4);
+      holder.actionLayout.setVisibility(4);
+      // arrowView and layoutParams are looked up on every bind, but only in this branch, so they
+      // are set only for rows that reached it.
+      holder.arrowView = ((ImageView)holder.dividerLayout.findViewById(2131362145));
+      holder.layoutParams = holder.arrowView.getLayoutParams();
+      // When both parts of text4 are equal (e.g. "5/5"), the tag layout is shown in place of the
+      // divider. The arrow background and params are still applied below.
+      if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1]))
+      {
+        holder.itemLayout.setVisibility(4);
+        holder.dividerLayout.setVisibility(4);
+        holder.tagLayout.setVisibility(0);
+        holder.badgeLayout.setVisibility(4);
+        holder.actionLayout.setVisibility(4);
+      }
+      else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("5"))
+        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 27.4D));
+      else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("6"))
+        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 22.8D));
+      else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("9"))
+        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 15.2D));
+      holder.arrowView.setBackgroundResource(2130837661);
+      holder.arrowView.setLayoutParams(holder.layoutParams);
+    }
+    // The status text is always the raw text4 string, whatever layout was chosen.
+    holder.statusView.setText(String.valueOf(((Map)this.items.get(position)).get("text4")));
+    return convertView;
+  }
+
+  public void setItems(List items)
+  {
+    // This only replaces the list reference. No change notification is sent from this method.
+    this.items = items;
+  }
+}

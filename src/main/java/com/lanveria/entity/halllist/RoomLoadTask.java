@@ -1,0 +1,93 @@
+package com.lanveria.entity.halllist;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+ /**
+  * Loads one room type over JSON in the background. onSuccess and onCancel clear the owner's busy
+  * flag so the type can be fetched again.
+  */
+ class RoomLoadTask extends BackgroundTask {
+	 final  RoomListManager owner;
+	private final int roomType;
+	private final boolean onlyOnSuccess;
+	private final StatusCallback callback;
+	PhpResponse request = new PhpResponse();
+	PhpRequest client = new PhpRequest();
+
+	 RoomLoadTask(RoomListManager roomListManager, int roomType, boolean onlyOnSuccess, StatusCallback callback) {
+		super();
+		this.owner = roomListManager;
+		this.roomType = roomType;
+		this.onlyOnSuccess = onlyOnSuccess;
+		this.callback = callback;
+	}
+	@Override
+	public void doInBackground() {
+		TreeMap map = new TreeMap();
+		map.put("ttype", roomType);
+		client.setMode(0);
+		client.send(request, "Tables.getGameZoneTables", map, 15000);
+		// A transport failure keeps the code set by send; a processing failure becomes -2.
+		if (request.resultCode != 0) {
+			return;
+		}
+			
+		if (!owner.processJsonResponse(request, roomType)) {
+			request.resultCode = -2;
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		switch (roomType) {
+		case RoomListManager.TYPE_BEGINNER:
+			owner.loadingBeginner = false;
+			break;
+		case RoomListManager.TYPE_INTERMEDIATE:
+			owner.loadingIntermediate = false;
+			break;
+		case RoomListManager.TYPE_ADVANCED:
+			owner.loadingAdvanced = false;
+			break;
+		case RoomListManager.TYPE_EXPERT:
+			owner.loadingExpert = false;
+			break;
+		default:
+			break;
+		}
+		// With onlyOnSuccess the callback fires only for result 0.
+		if (!onlyOnSuccess || request.resultCode == 0) {
+			request.dispatchTo(callback);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		switch (roomType) {
+		case RoomListManager.TYPE_BEGINNER:
+			owner.loadingBeginner = false;
+			break;
+		case RoomListManager.TYPE_INTERMEDIATE:
+			owner.loadingIntermediate = false;
+			break;
+		case RoomListManager.TYPE_ADVANCED:
+			owner.loadingAdvanced = false;
+			break;
+		case RoomListManager.TYPE_EXPERT:
+			owner.loadingExpert = false;
+			break;
+		default:
+			break;
+		}
+		// Stops the request in flight before warning the callback.
+		if (client != null) {
+			client.abort();
+		}
+		callback.onWarning("");
+	}
+}

@@ -1,0 +1,52 @@
+package com.lanveria.entity.halllist;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpApi;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+class ServersInfoTask extends BackgroundTask {
+
+    final RoomListManager manager;
+
+    private final int tid;
+    private final StatusCallback callback;
+
+    PhpResponse serversResponse = new PhpResponse();
+    PhpRequest serversRequest = new PhpRequest();
+
+    ServersInfoTask(RoomListManager manager, int tid, StatusCallback callback) {
+        this.manager = manager;
+        this.tid = tid;
+        this.callback = callback;
+    }
+
+    @Override
+    public void runInBackground() {
+        TreeMap<String, Object> params = new TreeMap();
+        params.put("tid", tid);
+
+        serversRequest.setApiType(0);
+        serversRequest.request(serversResponse, "Tables.getServersInfoByTid", params, 15000);
+        if (serversResponse.resultCode == 0) {
+            PhpApi.applyAiServerInfo(serversResponse);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        serversResponse.dispatchResult(callback);
+    }
+
+    @Override
+    public void onCancel() {
+        if(serversRequest!=null){
+            serversRequest.abort();
+        }
+        callback.onWarning("");
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.lanveria.entity.huodong;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.utils.PrefCache;
+import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+class GetAwardTask2 extends BackgroundTask {
+	final HuodongManager owner;
+
+	private final boolean withHallInfo;
+	private final StatusCallback callback;
+
+	PhpResponse response = new PhpResponse();
+	PhpRequest requester = new PhpRequest();
+
+	String huodongMid = PrefCache.getString("huodong_mid", "");
+
+	GetAwardTask2(HuodongManager owner, boolean withHallInfo, StatusCallback callback) {
+		this.owner = owner;
+		this.withHallInfo = withHallInfo;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
+		parameters.put("isGetAward", 0);
+		parameters.put("actID", UserInfo.getInstance().appTag);
+		if (withHallInfo) {
+			parameters.put("hallActInfo", 1);
+		}
+		requester.setRequestMode(0);
+		requester.request(response, "Act.getAward", parameters, 10000);
+		JSONObject ret = JsonHelper.getObject(response.json,
+				"ret");
+		if (ret != null) {
+			UserInfo.getInstance().roomCount = JsonHelper
+					.getInt(ret, "result", 0);
+			UserInfo.getInstance().channelId = JsonHelper.getInt(ret,
+					"lotteryTimes", 0);
+			UserInfo.getInstance().connectStatus = JsonHelper
+					.getInt(ret, "isShowSubmit", 0);
+			UserInfo.getInstance().clientKey = JsonHelper.getString(ret, "dec",
+					"");
+
+			if (withHallInfo) {
+				UserInfo.getInstance().loginType = JsonHelper
+						.getInt(ret, "isFinish", 1);
+				UserInfo.getInstance().moneyTotal = JsonHelper.getInt(
+						ret, "times", 0);
+			}
+		} else {
+			response.status = -2;
+			LanveriaApp.getInstance().showToast(
+					LanveriaApp.getInstance().getString(
+							com.lanveria.entity.R.string.no_award_date));
+			if (UserInfo.getInstance().getIsFirstLogin() == 1) {
+				if (owner.activity instanceof HallActivity) {
+
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPreExecute() {
+
+	}
+
+	@Override
+	public void onPostExecute() {
+		if (owner.getShowSubmit() == 0) {
+			UserInfo.getInstance().autoLogin = false;
+		} else if (owner.getShowSubmit() == 1) {
+			UserInfo.getInstance().autoLogin = true;
+		}
+		if (response.status != -2) {
+			response.deliver(callback);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.lanveria.entity.huodong;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.php.PhpRequest;
+
+class LoadRewardImageTask extends BackgroundTask {
+
+	private final String imageUrl;
+	final HuodongManager owner;
+	private final StatusCallback callback;
+
+	LoadRewardImageTask(HuodongManager owner, String imageUrl,
+			StatusCallback callback) {
+		this.owner = owner;
+		this.imageUrl = imageUrl;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		// Replaces current with a blank item, so earlier parsed fields are no longer reachable
+		// through the getters.
+		owner.current = null;
+		owner.current = new HuodongItem();
+		owner.current.rewardImage = PhpRequest.loadBitmap(imageUrl);
+		UserPrefs.writeBitmap(imageUrl, owner.current.rewardImage);
+	}
+
+	@Override
+	public void onPostExecute() {
+		// Unlike the other image tasks, a null bitmap reports onStop.
+		if (owner.current.rewardImage != null) {
+			callback.onStart();
+		} else {
+			callback.onStop();
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

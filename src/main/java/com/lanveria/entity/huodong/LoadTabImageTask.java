@@ -1,0 +1,41 @@
+package com.lanveria.entity.huodong;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.php.PhpRequest;
+
+class LoadTabImageTask extends BackgroundTask {
+
+	private final String tabImgUrl;
+	final HuodongManager owner;
+	private final StatusCallback callback;
+
+	LoadTabImageTask(HuodongManager owner, String tabImgUrl,
+			StatusCallback callback) {
+		this.owner = owner;
+		this.tabImgUrl = tabImgUrl;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		AppLogger.logDebugMessage(this, "gethuodongTagData tabImg:" + tabImgUrl);
+		owner.current.tabImage = PhpRequest.loadBitmap(tabImgUrl);
+		// The bitmap is also recorded in owner.map under its URL so getImageMap can find it per
+		// tab. The entry is added even when loading returns null.
+		owner.map.put(tabImgUrl, owner.current.tabImage);
+		UserPrefs.writeBitmap(tabImgUrl, owner.current.tabImage);
+	}
+
+	@Override
+	public void onPostExecute() {
+		// Completion always reports onStart.
+		callback.onStart();
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

@@ -1,0 +1,77 @@
+package com.lanveria.entity.huodong;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the current activity, then sends a second request that needs the actID from the first.
+ */
+class NowActTask extends BackgroundTask
+{
+	final HuodongInfo owner;
+	private final StatusCallback callback;
+	PhpResponse nowActResult = new PhpResponse();
+	PhpResponse awardResult = new PhpResponse();
+	PhpRequest nowActRequest = new PhpRequest();
+	PhpRequest awardRequest = new PhpRequest();
+
+	NowActTask(HuodongInfo owner, StatusCallback callback)
+	{
+		this.owner = owner;
+		this.callback = callback;
+	}
+	@Override
+	public void doInBackground()
+	{
+
+		TreeMap<String, Object> nowActData = new TreeMap<String, Object>();
+		nowActRequest.setCacheMode(0);
+		nowActRequest.send(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
+		// parseActivity marks a missing "ret" as -2. The lookup below repeats that check to decide
+		// whether to send the second request.
+		owner.parseActivity(nowActResult);
+		JSONObject nowActObj = JsonHelper.getJsonObject(nowActResult.data, "ret");
+		if (nowActObj != null)
+		{
+			owner.actId = JsonHelper.getString(nowActObj, "actID", "");
+			TreeMap<String, Object> awardData = new TreeMap<String, Object>();
+			awardData.put("actID", owner.actId);
+			awardData.put("actVer", "2.1");
+			awardRequest.setCacheMode(0);
+			awardRequest.send(awardResult, "Act.getAward", awardData, 10 * 1000);
+			owner.parseShowSubmit(awardResult);
+		}
+		else
+		{
+			nowActResult.resultCode = -2;
+		}
+	}
+	@Override
+	public void onPostExecute()
+	{
+		// Only the second response is reported. If no activity was found, awardResult was never
+		// sent and keeps its initial state.
+		awardResult.notifyCallback(callback);
+	}
+	@Override
+	public void onCancelled()
+	{
+		if (nowActRequest != null)
+		{
+			nowActRequest.abort();
+		}
+		if (awardRequest != null)
+		{
+			awardRequest.abort();
+		}
+		// Cancellation reports an empty warning after aborting both requests.
+		callback.onWarning("");
+	}
+}

@@ -1,0 +1,64 @@
+package com.lanveria.entity.market.sina;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Loads init data through System.loadInit with a 20 s timeout.
+ */
+class LoadInitTask extends BackgroundTask {
+
+	final SinaMarketManager owner;
+
+	private final StatusCallback callback;
+
+	PhpResponse response = new PhpResponse();
+
+	PhpRequest task = new PhpRequest();
+
+	PhpRequest backupTask = new PhpRequest();
+
+	LoadInitTask(SinaMarketManager owner, StatusCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap<String, Object> args = new TreeMap<String, Object>();		
+		task.setMode(0);
+		task.request(response, "System.loadInit",
+						args, 20000);
+		// User info is applied only on zero status, and the callback is notified either way.
+		if (response.status == 0) {
+			owner.applyUserInfo(response);
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		if (callback != null) {
+			response.notifyCallback(callback);
+		}
+	}
+
+	/**
+	 * Aborts both requests before warning the callback. The callback may be null here.
+	 */
+	@Override
+	public void onCancelled() {
+		if (task != null) {
+			task.abort();
+		}
+		if (backupTask != null) {
+			backupTask.abort();
+		}
+		if (callback != null) {
+			callback.onWarning("");
+		}
+	}
+}

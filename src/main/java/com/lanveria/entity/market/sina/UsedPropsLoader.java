@@ -1,0 +1,80 @@
+package com.lanveria.entity.market.sina;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Fills propList from two calls to the same method: type 1 first, then type 0.
+ */
+class UsedPropsLoader extends BackgroundTask {
+	final SinaMarketManager market;
+	PhpResponse usedPropResponse = new PhpResponse();
+	PhpResponse unusedPropResponse = new PhpResponse();
+	PhpRequest usedPropRequest = new PhpRequest();
+	PhpRequest unusedPropRequest = new PhpRequest();
+	private final StatusCallback callback;
+
+	UsedPropsLoader(SinaMarketManager market, StatusCallback callback) {
+		this.market = market;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap map = new TreeMap();
+		map.put("fmid", UserInfo.getInstance().getCurrentBalance());
+		map.put("type", Integer.valueOf(1));
+		map.put("pg", Integer.valueOf(1));
+		if (!LanveriaApp.isDebug) {
+			// status is sent only outside debug builds.
+			map.put("status", Integer.valueOf(1));
+		}
+		usedPropRequest.setRetries(0);
+		map.put("showbypay", Integer.valueOf(1));
+		usedPropRequest.send(usedPropResponse, "Gifts.getUserPropList", map,
+				15000);
+		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
+
+		// The same map is reused, so only "type" differs between the two requests. The first send
+		// must happen before this change.
+		map.put("type", Integer.valueOf(0));
+		unusedPropRequest.setRetries(0);
+		unusedPropRequest.send(unusedPropResponse, "Gifts.getUserPropList", map,
+				15000);
+		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
+		int i = 0;
+		if ((usedPropResponse.code == 0) && (usedPropResponse.code == 0)) {
+			// Unused props are parsed first, so they come before used props in propList.
+			market.parseUnusedProps(unusedPropResponse);
+			market.parseUsedProps(usedPropResponse);
+		}
+		// The callback sees the sum of both codes, e.g. 0 and -2 give -2.
+		i = usedPropResponse.code + unusedPropResponse.code;
+		usedPropResponse.code = i;
+	}
+
+	@Override
+	public void onPostExecute() {
+		if (market.isReady()) {
+			// The balance is refreshed whatever the result, but only while the activity is active.
+			market.refreshBalance(market.activity);
+			usedPropResponse.notifyCallback(callback);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		if (usedPropRequest != null) {
+			usedPropRequest.abort();
+		}
+		callback.onWarning("");
+	}
+
+}

@@ -1,0 +1,204 @@
+package com.lanveria.entity.message;
+
+import android.app.Activity;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.TaskExecutor;
+import com.lanveria.common.utils.PrefCache;
+import com.lanveria.common.CrashHandler;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpResponse;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MessageManager {
+
+	private Activity activity = null;
+	private List messages = null;
+
+	public MessageManager(Activity activity) {
+		this.activity = activity;
+	}
+
+	final void parseUserMessages(PhpResponse rsp) {
+		JSONObject json = rsp.jsonData;
+
+		if (json != null) {
+
+			final JSONObject obj = JsonHelper.optObject(json, "ret");
+			if (obj != null) {
+
+				JSONArray list = JsonHelper.optArray(obj, "list");
+				AppLogger.enqueueDebug("llll", "length=" + (list != null ? list.length() : 0));
+				if (list != null && list.length() > 0) {
+					messages = new ArrayList();
+					for (int i = 0; i < list.length(); ++i) {
+						String msg = JsonHelper.optArrayString(list, i, "error");
+						msg = msg.replaceFirst("-", "#");
+						messages.add(msg);
+					}
+
+					PrefCache.putInt("usermid", UserInfo.getInstance()
+							.getCurrentBalance());
+					PrefCache.putString("user_message", list.toString());
+
+					rsp.resultCode = 0;
+				} else {
+					messages = null;
+					rsp.resultCode = -2;
+				}
+			} else {
+				messages = null;
+				rsp.resultCode = -2;
+			}
+		} else {
+			messages = null;
+			rsp.resultCode = -2;
+		}
+	}
+
+	private boolean parseSysMessageString(final String str) {
+
+		final JSONArray list = JsonHelper.parseArray(str);
+		if (list != null && list.length() > 0) {
+			messages = new ArrayList();
+			for (int i = 0; i < list.length(); ++i) {
+
+				final JSONObject item = JsonHelper.optArrayObject(list, i);
+				if (item != null) {
+
+					final String time = JsonHelper.optString(item, "time", new Date()
+							.toString());
+					final String title = JsonHelper.optString(item, "title", "");
+					final String content = JsonHelper
+							.optString(item, "content", "");
+
+					final String msg = time + "#" + title + ":" + content;
+					AppLogger.enqueueDebug("DEBUG", msg);
+					messages.add(msg);
+				}
+			}
+		} else {
+			messages = null;
+			return false;
+		}
+
+		return true;
+	}
+
+	private boolean parseUserMessageString(final String str) {
+
+		final JSONArray list = JsonHelper.parseArray(str);
+		if (list != null && list.length() > 0) {
+			messages = new ArrayList();
+			for (int i = 0; i < list.length(); ++i) {
+				String msg = JsonHelper.optArrayString(list, i, "error");
+				msg = msg.replaceFirst("-", "#");
+				messages.add(msg);
+			}
+		} else {
+			messages = null;
+			return false;
+		}
+
+		return true;
+	}
+
+	final void parseSysMessages(PhpResponse rsp) {
+		JSONObject json = rsp.jsonData;
+
+		if (json != null) {
+
+			final JSONObject obj = JsonHelper.optObject(json, "ret");
+			if (obj != null) {
+				final int ret = JsonHelper.optInt(obj, "result", 0);
+				if (ret != 1) {
+					rsp.resultCode = 1;
+					rsp.setErrorMessage(CrashHandler.getCallerLocation()
+							+ "result != 1");
+					return;
+				}
+
+				final JSONArray list = JsonHelper.optArray(obj, "noticeList");
+				if (list != null && list.length() > 0) {
+					messages = new ArrayList();
+					for (int i = 0; i < list.length(); ++i) {
+						final JSONObject item = JsonHelper.optArrayObject(list, i);
+						if (item != null) {
+							final String time = JsonHelper.optString(item, "time",
+									new Date().toString());
+							final String title = JsonHelper.optString(item, "title", "");
+							final String content = JsonHelper.optString(item, "content",
+									"");
+
+							final String msg = time + "#" + title + ":"
+									+ content;
+							AppLogger.enqueueDebug("DEBUG", msg);
+							messages.add(msg);
+						}
+					}
+
+					PrefCache.putInt("usermid", UserInfo.getInstance()
+							.getCurrentBalance());
+					PrefCache.putString("sys_message", list.toString());
+
+					rsp.resultCode = 0;
+				} else {
+					messages = null;
+				}
+			} else {
+				messages = null;
+				rsp.resultCode = -2;
+			}
+		} else {
+			messages = null;
+			rsp.resultCode = -2;
+		}
+	}
+
+	public List getMessageList() {
+		return messages;
+	}
+
+	public void loadSysMessages(StatusCallback cb) {
+		final UserInfo user = UserInfo.getInstance();
+		final String sysMsg = PrefCache.getString("sys_message", "");
+		final boolean needReload = UserInfo.getInstance().getGradeLevel() > 0;
+		if ((PrefCache.getInt("usermid", -1) != user.getCurrentBalance() 
+				|| needReload)
+				|| !parseSysMessageString(sysMsg)) {
+
+			TaskExecutor.runSyncTask(activity, activity.getResources()
+					.getString(R.string.loading), true, new SysMessageTask(
+					this, cb));
+		} else {
+			cb.onStart();
+		}
+	}
+
+	public void loadUserMessages(StatusCallback cb) {
+		final UserInfo user = UserInfo.getInstance();
+		final String sysMsg = PrefCache.getString("user_message", "");
+		final boolean hasTips = UserInfo.getInstance().getTipCount() > 0;
+		if ((PrefCache.getInt("usermid", -1) != user.getCurrentBalance() || hasTips)
+				|| !parseUserMessageString(sysMsg)) {
+
+			TaskExecutor.runSyncTask(activity, activity.getResources()
+					.getString(R.string.loading2), true, new UserMessageTask(this,
+					cb));
+		} else {
+			cb.onStart();
+		}
+	}
+
+	public void setMessageList(List messages) {
+		this.messages = messages;
+	}
+}

@@ -1,0 +1,56 @@
+package com.lanveria.entity.message;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * 获取消息
+ */
+class SysMessageTask extends BackgroundTask {
+
+	PhpResponse response = new PhpResponse();
+	PhpRequest request = null;
+
+	private final StatusCallback callback;
+	
+	final MessageManager owner;
+	
+	SysMessageTask(MessageManager owner, StatusCallback cb) {
+		this.owner = owner;
+		callback = cb;
+	}
+
+	@Override
+	public void runInBackground() {
+		final TreeMap params = new TreeMap();
+
+		request = new PhpRequest();
+		request.setMode(0);
+		request.execute(response, "Members.getNoticeForPhone", params, 1000 * 30);
+		AppLogger.enqueueDebug("PHP", "sysMessge=" + response.responseText);
+
+		if (response.resultCode == 0) {
+			owner.parseSysMessages(response);
+		}
+	}
+
+	@Override
+	public void onFinished() {
+		response.notifyCallback(callback);
+	}
+
+	@Override
+	public void onCancelled() {
+		if (request != null) {
+			request.abort();
+		}
+
+		callback.onWarning("");
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.lanveria.entity.userinfo;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+class LoadPaymentTask extends BackgroundTask {
+	final UserInfoManager manager;
+	private final StatusCallback callback;
+	PhpRequest request = new PhpRequest();
+	PhpResponse response = new PhpResponse();
+
+	LoadPaymentTask(UserInfoManager manager, StatusCallback callback) {
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap params = new TreeMap();
+		params.put("mid", UserInfo.getInstance().getCurrentBalance());
+		Integer showByPay = Integer.valueOf(1);
+		params.put("showbypay", showByPay);
+		this.request.setRequestMode(0);
+		this.request.execute(this.response, "Payment.getUserPayment",
+				params, 15000);
+		AppLogger.logInfoMessage(this,
+				"用户的购买记录信息  method--------------------->Payment.getUserPayment");
+		int code = this.response.code;
+		// Records are parsed and user info is reloaded only on success; the callback still gets
+		// the code either way.
+		if (code != 0)
+			return;
+		this.manager.parsePaymentRecords(this.response);
+		this.manager.loadUserInfo();
+	}
+
+	@Override
+	public void onPostExecute() {
+		this.response.notifyCallback(this.callback);
+	}
+
+	@Override
+	public void onCancel() {
+		// Cancel aborts the request and warns the callback with an empty message.
+		if (this.request != null)
+			this.request.abort();
+		this.callback.onWarning("");
+	}
+}

@@ -1,0 +1,41 @@
+package com.lanveria.php;
+
+import com.lanveria.common.BackgroundTask;
+
+import java.util.TreeMap;
+
+/**
+ * Sends the pid to Payment.flashPayOrder. The response is not read, and onPostExecute does
+ * nothing.
+ */
+class FlashPayOrderTask extends BackgroundTask
+{
+	private final String orderPid;	
+	FlashPayOrderTask( String pid )
+	{
+		orderPid = pid;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		PhpResponse resp = new PhpResponse();
+		TreeMap<String, Object> fields = new TreeMap<String, Object>();
+
+		fields.put( "pid", orderPid );
+		PhpRequest phpRequest = new PhpRequest();
+		phpRequest.setFlag( 0 );
+		phpRequest.sendWithOptions( resp, "Payment.flashPayOrder", fields, 15000, false, false );
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+	
+	}
+
+	@Override
+	public void onCancelled()
+	{
+	}
+}

@@ -1,0 +1,102 @@
+package com.lanveria.php;
+
+import com.lanveria.common.AppLogger;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.CrashHandler;
+import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.message.UserInfo;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * Sends one speaker message and reports the outcome through PhpApi.speakerResult and speakerCount.
+ */
+class SpeakerSendTask extends BackgroundTask
+{
+
+	private final String	name;
+	private final String	message;
+
+	SpeakerSendTask( String name, String message )
+	{
+		this.name = name;
+		this.message = message;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		PhpResponse resp = new PhpResponse();
+		TreeMap<String, Object> fields = new TreeMap<String, Object>();
+
+		TreeMap<String, Object> msg = new TreeMap<String, Object>();
+		msg.put( "name", name );
+		msg.put( "message", message );
+
+		// Name and message are nested under "msg" rather than sent as top-level fields.
+		fields.put( "msg", msg );
+		PhpRequest phpRequest = new PhpRequest();
+		phpRequest.setFlag( 0 );
+		phpRequest.sendWithOptions( resp, "Gifts.sendSpeaker", fields, 15000, false, false );
+		if ( resp.errorCode == 0 )
+		{
+			JSONObject ret = JsonHelper.getObject( resp.json, "ret" );
+			if ( ret == null )
+			{
+				resp.setErrorMessage( CrashHandler.getCallerLocation() + " null ret" );
+			}
+			try
+			{
+				// If ret or either key is missing, the catch leaves both statics at their previous
+				// values.
+				PhpApi.speakerResult = ret.getInt( "result" );
+				PhpApi.speakerCount = ret.getInt( "count" );
+				UserInfo.getInstance().setTicketCount(PhpApi.speakerCount);
+			}
+			catch ( Exception e )
+			{
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		LanveriaApp gamemaster = LanveriaApp.getInstance();
+		AppLogger.enqueueDebug( "test", "dfdfd" + PhpApi.speakerResult );
+		// Success clears the saved "laba_msg". Every other result saves the message so it can be
+		// offered again.
+		if ( PhpApi.speakerResult == 1 )
+		{
+			UserPrefs.putString( "laba_msg", "" );
+		}
+		else if ( PhpApi.speakerResult == -2 )
+		{
+			// 金币不足
+			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.ban_no_money) );
+			UserPrefs.putString( "laba_msg", message );
+		}
+		else if ( PhpApi.speakerResult == -3 )
+		{
+			// 喇叭不足
+			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.ban_no_ticket) );
+			UserPrefs.putString( "laba_msg", message );
+		}
+		else
+		{
+			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.helpersubmit_fail) );
+			UserPrefs.putString( "laba_msg", message );
+		}
+	}
+
+	@Override
+	public void onCancelled()
+	{
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.solratro;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives the countdown text in whole seconds. At the end it hides the countdown and reveals the
+ * claim button (8 is GONE, 0 is VISIBLE).
+ */
+class BankruptCountdownTimer extends CountDownTimer
+{
+	final BankruptPopWindow outer;
+
+	BankruptCountdownTimer(BankruptPopWindow outer, long millisInFuture,
+			long countDownInterval)
+	{
+		super(millisInFuture, countDownInterval);
+		this.outer = outer;
+	}
+
+	@Override
+	public void onFinish()
+	{
+		outer.countdownContainer.setVisibility(8);
+		outer.confirmButton.setVisibility(0);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished)
+	{
+		String str = outer.formatTime(millisUntilFinished / 1000L);
+		outer.countdownView.setText(str);
+	}
+}

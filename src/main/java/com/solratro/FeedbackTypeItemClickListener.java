@@ -1,0 +1,26 @@
+package com.solratro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FeedbackTypeItemClickListener implements AdapterView.OnItemClickListener {
+	final FeedbackPopwindow popup;
+
+	FeedbackTypeItemClickListener(FeedbackPopwindow popup) {
+		this.popup = popup;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (popup.mode == 0) { // 反馈首页
+			// The label depends on popup.pos, not on the clicked position. Only the title comes
+			// from position.
+			if (popup.pos >= 0 && popup.pos <= 3) { // 游戏提供相关反馈
+				popup.label = popup.getString(2131165487); // 游戏反馈标签
+			} else { // 其他相关反馈
+				popup.label = popup.getString(2131165486); // 其他反馈标签
+			}
+			// The label is passed as the contact argument of FeedbackSubmitPopWindow.
+			popup.showPopup(688, new FeedbackSubmitPopWindow(popup, popup.questionTitles.get(position), popup.label));
+		}
+	}
+}
