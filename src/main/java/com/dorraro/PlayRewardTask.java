@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;

@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;

@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.os.CountDownTimer;
 
 import com.lanveria.common.LanveriaApp;

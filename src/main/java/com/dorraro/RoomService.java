@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 
 import com.lanveria.StatusCallback;

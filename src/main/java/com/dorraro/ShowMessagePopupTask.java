@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.DelayedTask;
 import com.solratro.MessageDialogPopup;
 

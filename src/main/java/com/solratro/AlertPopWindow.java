@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;

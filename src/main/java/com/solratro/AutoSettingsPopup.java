@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.KeyEvent;

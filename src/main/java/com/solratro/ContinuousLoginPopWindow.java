@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.view.KeyEvent;

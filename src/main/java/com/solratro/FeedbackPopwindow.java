@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

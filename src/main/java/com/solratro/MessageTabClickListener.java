@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.view.View;
 
 import com.lanveria.common.ClickFilter;

@@ -1,5 +1,6 @@
 package com.solratro;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.widget.ArrayAdapter;
 
 import com.lanveria.StatusCallback;

@@ -1,5 +1,6 @@
 package com.dorraro.animation;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 

@@ -1,5 +1,6 @@
 package com.dorraro.config;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;

@@ -1,5 +1,6 @@
 package com.dorraro.config;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.LanveriaApp;
 
 public class StringTable

@@ -1,5 +1,6 @@
 package com.dorraro.manager;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 

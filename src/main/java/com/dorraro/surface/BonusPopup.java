@@ -1,5 +1,6 @@
 package com.dorraro.surface;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,5 +1,6 @@
 package com.lanveria.common;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;

@@ -1,5 +1,6 @@
 package com.lanveria.common;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,6 @@
 package com.lanveria.php;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.Activity;
 import android.text.TextUtils;
 

@@ -1,5 +1,6 @@
 package com.lanveria.php;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;

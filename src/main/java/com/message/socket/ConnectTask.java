@@ -1,5 +1,6 @@
 package com.message.socket;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
 

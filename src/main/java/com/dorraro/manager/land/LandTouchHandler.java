@@ -1,5 +1,6 @@
 package com.dorraro.manager.land;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 

@@ -1,5 +1,6 @@
 package com.dorraro.surface.land;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;

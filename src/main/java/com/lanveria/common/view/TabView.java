@@ -1,5 +1,6 @@
 package com.lanveria.common.view;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;

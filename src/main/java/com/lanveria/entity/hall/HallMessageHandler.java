@@ -1,5 +1,6 @@
 package com.lanveria.entity.hall;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.os.Handler;
 import android.os.Message;
 

@@ -1,5 +1,6 @@
 package com.lanveria.entity.hall;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;

@@ -1,5 +1,6 @@
 package com.lanveria.entity.halllist;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package com.lanveria.entity.halllist;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;

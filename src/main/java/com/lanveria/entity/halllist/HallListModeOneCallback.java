@@ -1,5 +1,6 @@
 package com.lanveria.entity.halllist;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
 

@@ -1,5 +1,6 @@
 package com.lanveria.entity.huodong;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
@@ -63,7 +64,7 @@ class GetAwardTask2 extends BackgroundTask {
 			response.status = -2;
 			LanveriaApp.getInstance().showToast(
 					LanveriaApp.getInstance().getString(
-							com.lanveria.entity.R.string.no_award_date));
+							R.string.no_award_date));
 			if (UserInfo.getInstance().getIsFirstLogin() == 1) {
 				if (owner.activity instanceof HallActivity) {
 

@@ -1,5 +1,6 @@
 package com.lanveria.entity.message;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.Activity;
 
 import com.lanveria.StatusCallback;

@@ -1,5 +1,6 @@
 package com.lanveria.entity.sound;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;

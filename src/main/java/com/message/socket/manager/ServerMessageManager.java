@@ -1,5 +1,6 @@
 package com.message.socket.manager;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.message.UserInfo;

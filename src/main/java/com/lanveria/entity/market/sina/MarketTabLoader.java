@@ -1,5 +1,6 @@
 package com.lanveria.entity.market.sina;
 
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.utils.CacheInfo;
 import com.lanveria.common.utils.EmptyUtils;
 import com.lanveria.common.utils.PojoCallback;

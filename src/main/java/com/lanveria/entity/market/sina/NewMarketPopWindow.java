@@ -1,5 +1,6 @@
 package com.lanveria.entity.market.sina;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;

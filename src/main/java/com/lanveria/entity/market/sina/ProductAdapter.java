@@ -1,5 +1,6 @@
 package com.lanveria.entity.market.sina;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.SparseArray;

@@ -1,5 +1,6 @@
 package com.lanveria.entity.market.sina;
 
+import com.lanveria.simpletexascn.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
