@@ -16,7 +16,7 @@ import com.lanveria.login.LoginMethod;
 import com.lanveria.message.ServerSession;
 import com.lanveria.message.UserInfo;
 import com.lanveria.protobuf.LoadInit;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.dorraro.socket.PacketVersions;
 import com.dorraro.socket.ServerConfig;
 

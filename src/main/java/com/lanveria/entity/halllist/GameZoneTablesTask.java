@@ -10,7 +10,7 @@ import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpRequestHelper;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.protobuf.GetGameZoneTables;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.TreeMap;
 

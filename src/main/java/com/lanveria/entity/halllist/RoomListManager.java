@@ -17,7 +17,7 @@ import com.lanveria.php.PhpResponse;
 import com.lanveria.protobuf.Common;
 import com.lanveria.protobuf.GetGameZoneTables;
 import com.lanveria.protobuf.GetTablesInfo;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
