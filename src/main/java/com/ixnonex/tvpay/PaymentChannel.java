@@ -9,7 +9,6 @@ import android.util.Log;
 import com.ixnonex.tvpay.helperclass.HttpHelper;
 import com.ixnonex.tvpay.models.PayOrder;
 import com.ixnonex.tvpay.utils.DeviceInfo;
-import com.ixnonex.tvpay.utils.UrlHelper;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -93,7 +92,7 @@ public abstract class PaymentChannel {
     }
 
     public static String buildPayUrl(Context context, String payType) {
-        String base = UrlHelper.getBaseUrl();
+        String base = com.ixnonex.tvpay.utils.ApiUrls.getAlipayUrl();
         IxnoNexCommon common = IxnoNexCommon.getInstance();
         String deviceId = DeviceInfo.getDeviceId3(context.getApplicationContext());
         String link = "?";

@@ -38,8 +38,8 @@ class WechatOrderTask extends AsyncTask {
         }
 
         OrderHolder order = new OrderHolder();
-        order.setChannelInfo(payOrder);
-        order.setPrepayResult(prepayResult);
+        order.setOrder(payOrder);
+        order.setChannelInfo(prepayResult);
         return order;
     }
 

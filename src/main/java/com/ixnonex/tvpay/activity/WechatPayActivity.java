@@ -63,6 +63,7 @@ public class WechatPayActivity extends Activity {
 			matrix.postScale(1.3f, 1.3f, qrImageView.getWidth() / 2, qrImageView.getHeight() / 2);
 			qrImageView.setScaleType(ImageView.ScaleType.MATRIX);
 			qrImageView.setImageMatrix(matrix);
+			startCountDown(order);
 
 			Log.d("showQRBitmap", String.format("ivQR size(%s, %s)", qrImageView.getWidth(), qrImageView.getHeight()));
 		} catch (WriterException e) {

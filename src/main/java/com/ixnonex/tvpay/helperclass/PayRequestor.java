@@ -116,7 +116,7 @@ public class PayRequestor extends AsyncTask<String, String, Boolean> {
 			} else if (status == "failed") {
 				isOK = false;
 			}
-			this.common.onPayResult(isOK, resp, this.amount, this.orderId);
+			this.common.onPayResult(isOK, resp, this.orderId, this.amount);
 		}
 	}
 

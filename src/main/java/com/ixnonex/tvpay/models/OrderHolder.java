@@ -1,13 +1,13 @@
 package com.ixnonex.tvpay.models;
 
-import com.ixnonex.tvpay.helperclass.ChannelInfo;
+import com.ixnonex.tvpay.helperclass.PrepayResult;
 
 //保存ChannelInfo,PayOrder信息
 public class OrderHolder {
-    private ChannelInfo channelInfo;
+    private PrepayResult channelInfo;
     private PayOrder order;
 
-    public void setChannelInfo(ChannelInfo channelInfo) {
+    public void setChannelInfo(PrepayResult channelInfo) {
         this.channelInfo = channelInfo;
     }
 
@@ -15,7 +15,7 @@ public class OrderHolder {
         this.order = order;
     }
 
-    public ChannelInfo getChannelInfo() {
+    public PrepayResult getChannelInfo() {
         return channelInfo;
     }
 

@@ -61,7 +61,7 @@ public class DownloadHelper {
         Uri uri = Uri.parse(request.getUrl());
         DownloadManager.Request requestManager = new DownloadManager.Request(uri);
         configureRequest(request.getUrl(), requestManager);
-        configureDestination(request.getDirectoryType(), request.getSubPath(), request.getTitle(), request.getDescription(),requestManager);
+        configureDestination(DownloadConstants.baseDirectory, request.getFileName(), request.getTitle(), request.getDescription(),requestManager);
         return manager.enqueue(requestManager);
     }
 
@@ -195,10 +195,10 @@ public class DownloadHelper {
                 entry.setLocalUri(Uri.parse(localUrl).toString());
                 entry.setId(id);
                 entry.setTitle(title);
-                entry.setDescription(description);
+                entry.setSerializedInfo(description);
                 entry.setMimeType(mediaType);
-                entry.setTotalSize(totalSize);
-                entry.setBytesSoFar(bytesSoFar);
+                entry.setTotalBytes(totalSize);
+                entry.setBytesDownloaded(bytesSoFar);
 
                 DownloadStatus status = toStatus(statusCode);
                 entry.setStatus(status);
@@ -238,7 +238,7 @@ public class DownloadHelper {
     }
 
     private static DownloadStatus toStatus(int statusCode) {
-        return DownloadStatus.fromStatusCode(statusCode);
+        return DownloadStatus.fromCode(statusCode);
     }
 
     /**

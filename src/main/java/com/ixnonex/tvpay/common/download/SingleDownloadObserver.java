@@ -93,11 +93,11 @@ class SingleDownloadObserver extends ContentObserver {
 				return;
 			}
 			// Listeners run while this lock is held. Adding or removing a listener inside
-			// onDownloadChanged changes the list mid-iteration, and the iterator throws.
+			// onItem changes the list mid-iteration, and the iterator throws.
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
 				DownloadItemListener listener = (DownloadItemListener) it.next();
-				listener.onDownloadChanged(record);
+				listener.onItem(record);
 			}
 			try {
 				// After a successful download the listeners are dropped and the helper unregisters

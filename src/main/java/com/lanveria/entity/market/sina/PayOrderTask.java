@@ -41,7 +41,7 @@ class PayOrderTask extends BackgroundTask {
 			String order = orderInfo[0];
 			// Extra info is "balance|price", e.g. "12345|6.0" for a price of 6.
 			String extInfo = new StringBuilder(String.valueOf(UserInfo.getInstance().getCurrentBalance())).append("|").append(price).toString();
-			IxnoNexCommon.uJ().a(BigDecimal.valueOf(price), order, extInfo);
+			IxnoNexCommon.getInstance().pay(BigDecimal.valueOf(price), order, extInfo);
 		}
 	}
 

@@ -77,8 +77,8 @@ public class DownloadItem {
         this.localUri = downloadInfo.getLocalUri();
         this.title = downloadInfo.getTitle();
         this.mimeType = downloadInfo.getMimeType();
-        this.totalSize = downloadInfo.getTotalSize();
-        this.bytesSoFar = downloadInfo.getBytesSoFar();
+        this.totalSize = downloadInfo.getTotalBytes();
+        this.bytesSoFar = downloadInfo.getBytesDownloaded();
         this.status = downloadInfo.getStatus();
         this.reason = downloadInfo.getReason();
     }
