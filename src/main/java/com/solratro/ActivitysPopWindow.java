@@ -263,7 +263,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 		}
 	}
 
-	private void animateIndicator(float translateX){
+	void animateIndicator(float translateX){
 		// Runs from lastTranslateX and keeps the end position (fillAfter), because the view itself
 		// never moves.
 		indicatorAnimation = new TranslateAnimation(lastTranslateX, translateX, 0, 0);

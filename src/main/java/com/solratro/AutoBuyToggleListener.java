@@ -26,12 +26,12 @@ class AutoBuyToggleListener implements View.OnClickListener {
 				popup.autoBuyEnabled = 1;
 				popup.autoBuyIcon.setImageResource(2130837519);
 				PrefCache.putBoolean("autobuychip", true);
-				a_2.j(popup.hostActivity, "game_autobuy_yes", "选中自动买入");
+				a_2.j(popup.roomActivity, "game_autobuy_yes", "选中自动买入");
 			} else {
 				popup.autoBuyEnabled = 0;
 				PrefCache.putBoolean("autobuychip", false);
 				popup.autoBuyIcon.setImageResource(2130837520);
-				a_2.j(popup.hostActivity, "game_autobuy_no", "取消自动买入");
+				a_2.j(popup.roomActivity, "game_autobuy_no", "取消自动买入");
 			}
 		} else {
 			EventBuffer.addEvent(14015, false);

@@ -196,7 +196,7 @@ public class BankruptPopWindow extends BasePopupWindow
 
 		switch (paramView.getId())
 		{
-		case R.id.rltbockrupt_ButtonConfirm:
+		case R.id.btn_receive:
 			// Claiming needs a type-1 item. Without one, the button does nothing.
 			if (this.bankruptItem != null)
 			{
@@ -206,7 +206,7 @@ public class BankruptPopWindow extends BasePopupWindow
 										new BankruptRewardCallback(this));
 			}
 			break;
-		case R.id.niubankrupt_btn_market:
+		case R.id.bankrupt_popwindow_enter_market:
 			Intent localIntent = new Intent(activity, NewMarketPopWindow.class);
 			this.activity.startActivity(localIntent);
 			// Closes this popup 500 ms after the shop activity starts.

@@ -76,7 +76,7 @@ class BankruptRewardCallback implements StatusCallback
                 outer.close();
                 break;
             default:
-                LanveriaApp.getInstance().showToast(outer.activity.getString(R.string.bankrupt_reward_success));
+                LanveriaApp.getInstance().showToast(outer.activity.getString(R.string.bankrupt_reward_failed));
                 break;
         }
     }

@@ -26,12 +26,12 @@ class BuyChipClickListener implements View.OnClickListener {
 				RoomStateManager.getInstance().setRounds(popup.seatIndex);
 				RoomStateManager.getInstance().setWins(2);
 			} else if (RoomStateManager.getInstance().getLastRequestTime() > popup.maxValue) {
-				LanveriaApp.getInstance().showToast(popup.hostActivity.getString(2131165527));
+				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(2131165527));
 			} else {
 				Log.i("good", "增加筹码%1$s游戏币：" + popup.currentValue);
 				RoomStateManager.getInstance().setVisible(true);
 				RoomStateManager.getInstance().setLastSendTime(popup.currentValue);
-				LanveriaApp.getInstance().showToast(popup.hostActivity.getString(2131165528));
+				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(2131165528));
 			}
 			// Every branch above ends by closing the popup.
 			popup.close();

@@ -25,7 +25,7 @@ public class FeedbackPopwindow extends LanveriaActivity {
 	private float currentX;
 	String[] tabNames;
 	HistoryAdapter historyAdapter;
-	ArrayList questionTitles;
+	ArrayList<String> questionTitles;
 	private FeedbackTypeAdapter feedbackAdapter;
 	private Button leftTab, rightTab;
 	private ImageView tabIndicator;

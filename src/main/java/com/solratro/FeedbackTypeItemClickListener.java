@@ -12,8 +12,7 @@ class FeedbackTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (popup.mode == 0) { // 反馈首页
-			// The label depends on popup.pos, not on the clicked position. Only the title comes
-			// from position.
+			popup.pos = position;
 			if (popup.pos >= 0 && popup.pos <= 3) { // 游戏提供相关反馈
 				popup.label = popup.getString(2131165487); // 游戏反馈标签
 			} else { // 其他相关反馈

@@ -34,15 +34,15 @@ public class HelpPopwindowCallback implements StatusCallback
 	public void onStart() {
 		// The list must not be null, since size() is called on it. An empty list leaves the
 		// adapter untouched, so rows from an earlier load stay visible.
-		List list = helpWindow.helpDataManager.getHelpList();
+		List list = helpWindow.helpManager.getList();
 		if (list.size() == 0) {
 			LanveriaApp
 					.getInstance()
 					.showMessage(
 							helpWindow.getString(R.string.kk_no_help_bean));
 		} else {
-			helpWindow.helpContentAdapter.list = list;
-			helpWindow.helpContentAdapter.notifyDataSetChanged();
+			helpWindow.faqAdapter.list = list;
+			helpWindow.faqAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -22,8 +22,8 @@ class MarketLinkClickListener implements View.OnClickListener {
 			if (popup.tag == 1) {
 				EventBuffer.addEvent(14040, false);
 			}
-			Intent intent = new Intent(popup.hostActivity, NewMarketPopWindow.class);
-			popup.hostActivity.startActivity(intent);
+			Intent intent = new Intent(popup.roomActivity, NewMarketPopWindow.class);
+			popup.roomActivity.startActivity(intent);
 		}
 	}
 }

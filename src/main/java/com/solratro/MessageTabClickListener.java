@@ -23,20 +23,20 @@ class MessageTabClickListener implements View.OnClickListener
 		if (!ClickFilter.isRepeatedClick()) {
 
 			switch (arg0.getId()) {
-			case R.id.message_left_tab:
-				// The left tab slides to page 1 and loads the inbox. The right tab slides to 0 and
-				// loads system messages.
+			case R.id.announcement_tab:
+				// The announcement tab slides to page 1 and loads the system messages. The my-message
+				// tab slides to 0 and loads the user's own messages.
 				messageWindow.slideTo(1);
 
-				messageWindow.messageManager.requestInboxMessages(new InboxCallback(
+				messageWindow.messageManager.loadSysMessages(new InboxCallback(
 						messageWindow));
 				break;
 
-			case R.id.message_right_tab:
+			case R.id.my_message_tab:
 				messageWindow
 						.slideTo(0);
 
-				messageWindow.messageManager.requestSystemMessages(new SystemMessageCallback(
+				messageWindow.messageManager.loadUserMessages(new SystemMessageCallback(
 						messageWindow));
 
 				break;

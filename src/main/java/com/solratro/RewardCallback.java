@@ -49,19 +49,19 @@ class RewardCallback implements StatusCallback
     {
         // Reward type 1 offers a trip to the shop through a two-button popup. Other types are
         // applied here directly.
-        if (this.activity.activityManager.getRewardType() == 1)
+        if (this.activity.activityManager.getJump() == 1)
         {
-        	this.activity.showPopWindow(688, new TwoButtonPopWindow(this.activity, new StringBuilder(String.valueOf(this.activity.activityManager.getRewardMessage())).toString(), new ShopKeyListener(this)));
+        	this.activity.showDialogAt(688, new TwoButtonPopWindow(this.activity, new StringBuilder(String.valueOf(this.activity.activityManager.getRewardDesc())).toString(), new ShopKeyListener(this)));
         }
         else
         {
-            if ((this.activity.activityManager.getRewardMessage() != null) && (!"".equals(this.activity.activityManager.getRewardMessage())))
+            if ((this.activity.activityManager.getRewardDesc() != null) && (!"".equals(this.activity.activityManager.getRewardDesc())))
             {
-                this.activity.showPopWindow(2, new ConfirmPopupWindow(this.activity, this.activity.activityManager.getRewardMessage(), null));
+                this.activity.showDialogAt(2, new ConfirmPopupWindow(this.activity, this.activity.activityManager.getRewardDesc(), null));
             }
 
             long l1 = UserInfo.getInstance().getMmoney();
-            long l2 = this.activity.activityManager.getRewardMoney();
+            long l2 = this.activity.activityManager.getMoney();
 
             // Money is added only when both the balance and the reward are non-negative. Otherwise
             // the balance is left as it is.
@@ -70,22 +70,22 @@ class RewardCallback implements StatusCallback
                 long l3 = l1 + l2;
                 UserInfo.getInstance().setMoney(l3);
             }
-            AppLogger.logDebugMessage(this, "huodongManager.getIscangetreward():" + this.activity.activityManager.getIscangetreward());
+            AppLogger.logDebugMessage(this, "huodongManager.getIscangetreward():" + this.activity.activityManager.getShowSubmit());
 
             this.activity.actionButton.setVisibility(0);
             // 0 shows the button disabled with a different background, 2 hides it, and 1 enables
             // it. Any other value leaves it visible with its previous enabled state.
-            if (this.activity.activityManager.getIscangetreward() == 0)
+            if (this.activity.activityManager.getShowSubmit() == 0)
             {
             	this.activity.actionButton.setEnabled(false);
             	this.activity.actionButton.setBackgroundResource(2130837580);
                 ViewEffectHelper.getInstance().apply(this.activity.actionButton, null);
             }
-            else if (this.activity.activityManager.getIscangetreward() == 2)
+            else if (this.activity.activityManager.getShowSubmit() == 2)
             {
                 this.activity.actionButton.setVisibility(8);
             }
-            else if (this.activity.activityManager.getIscangetreward() == 1)
+            else if (this.activity.activityManager.getShowSubmit() == 1)
             {
                 this.activity.actionButton.setVisibility(0);
                 this.activity.actionButton.setEnabled(true);

@@ -85,6 +85,7 @@ public class TextPopup extends BasePopupWindow {
         PopupWindow popup = new PopupWindow(popupView, width, height, false);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popupView.setFocusableInTouchMode(true);
+        bindKeyListener(popupView);
         
         line1Text = (TextView) popupView.findViewById(R.id.dlg_timeout_line_1);
         line2Text = (TextView) popupView.findViewById(R.id.dlg_timeout_line_2);

@@ -650,6 +650,9 @@ public class PhpApi
 					{
 						UserInfo.getInstance().setDiamondText( LanveriaApp.getInstance().getString( R.string.invicetip2 ) );
 					}
+					// 小喇叭 socket 的 iP 端口（fields 含 XLB_SOCKETIPPORT）
+					com.message.socket.TcpTransport.serverHost = ret.optString( "spkip", com.message.socket.TcpTransport.serverHost );
+					com.message.socket.TcpTransport.serverPort = ret.optInt( "spkport", com.message.socket.TcpTransport.serverPort );
 					//设置webpay地址
 					
 					PrefCache.lastKey = ret.optString("webPayUrl", "");

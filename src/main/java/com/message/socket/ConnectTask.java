@@ -49,6 +49,7 @@ class ConnectTask extends DelayedTask
         msg = LanveriaApp.getInstance().getString(
           R.string.comm_connect_timeout_msg);
       }
-    }if (msg.length() > 0);
+    }if (msg.length() > 0)
+      LanveriaApp.getInstance().showToast(msg);
   }
 }

@@ -4,7 +4,7 @@ import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.message.UserInfo;
-import com.message.socket.SocketPacket;
+import com.message.socket.Packet;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomStateManager;
 import com.dorraro.socket.PacketDecoder;
@@ -36,18 +36,18 @@ public class ServerMessageManager {
 		// speaker message or tip. For example, with lastSpeakerTime 10000, now must be at least
 		// 40001.
 		if (now - lastSpeakerTime > SPEAK_INTERVAL) {
-			UserInfo.getInstance().setNickText(LanveriaApp.getInstance().getString(R.string.room_speaker_defalut_msg) + "#acme#" + UserInfo.getInstance().getDiamondText());
+			UserInfo.getInstance().setNickText(LanveriaApp.getInstance().getString(R.string.room_speaker_defalut_msg) + "#lanveria#" + UserInfo.getInstance().getDiamondText());
 			lastSpeakerTime = now;
 		}
 	}
 
-	public void processLoginSuccess(SocketPacket packet)
+	public void processLoginSuccess(Packet packet)
 	{
 		packet.encode();
 		AppLogger.logDebugMessage(this, "ProceesLoginSuccess");
 	}
 
-	public void processLoginFailed(SocketPacket packet)
+	public void processLoginFailed(Packet packet)
 	{
 		packet.encode();
 		int i = PacketDecoder.decodeErrorCode(this, packet.readInt());
@@ -55,7 +55,7 @@ public class ServerMessageManager {
 			AppLogger.logDebugObjects(this, "ProcessLoginFailed", Integer.valueOf(i));
 	}
 
-	public void processLoginOutSuccess(SocketPacket packet)
+	public void processLoginOutSuccess(Packet packet)
 	{
 		if (LanveriaApp.getInstance().isDebugMode())
 			AppLogger.logDebugMessage(this, "ProceesLoginOutSuccess");
@@ -63,7 +63,7 @@ public class ServerMessageManager {
 
 
 	/**
-	 * Builds "name:" plus the message and joins them with the #acme# marker for the nick text and
+	 * Builds "name:" plus the message and joins them with the #lanveria# marker for the nick text and
 	 * the pending room message. The on-screen message gets them without the marker.
 	 */
 	public void showSpeaker(String name, String message) {
@@ -71,7 +71,7 @@ public class ServerMessageManager {
 		if (name == null || name == null) return;
 		msg.name = name + ":";
 		msg.message = message;
-		String showMsg = msg.name + "#acme#" + msg.message;
+		String showMsg = msg.name + "#lanveria#" + msg.message;
 		UserInfo.getInstance().setNickText(showMsg);
 		RoomStateManager.getInstance().addPendingMessage(showMsg);
 		speakerShown = true;
@@ -91,7 +91,7 @@ public class ServerMessageManager {
 	 * 游戏喇叭
 	 * @param packet
 	 */
-	public void processSpeaker(SocketPacket packet)
+	public void processSpeaker(Packet packet)
 	{
 		packet.encode();
 		// This writes a static field, so the last speaker payload is shared by all instances.
@@ -115,7 +115,7 @@ public class ServerMessageManager {
 	 * Reads a pushed message; type 22 shows its "msg" as a toast.
 	 * @param packet
 	 */
-	public void processChatMessage(SocketPacket packet)
+	public void processChatMessage(Packet packet)
 	{
 		packet.encode();
 		// Each read is followed by an error check, so a short packet stops before any JSON is
