@@ -47,14 +47,14 @@ class DailyTasksLoader extends BackgroundTask {
 		TaskRewardState.rewardCount = 0;
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("roomTask", 1);
-		request.setRequestMode(0);
-		request.send(result, "Missions.getById", params, 15 * 1000);
+		request.setMode(0);
+		request.execute(result, "Missions.getById", params, 15 * 1000);
 		if (result.code == 0) {
 
-			JSONObject ret = JsonHelper.getObject(result.data, "ret");
+			JSONObject ret = JsonHelper.getObject(result.json, "ret");
 			if (ret != null) {
 
-				JSONArray missions = JsonHelper.getArray(ret, "missions");
+				JSONArray missions = JsonHelper.getJsonArray(ret, "missions");
 
 				if (missions != null) {
 					try {
@@ -62,10 +62,10 @@ class DailyTasksLoader extends BackgroundTask {
 						// The shared friend list is reused as the mission list. It is emptied or
 						// created before being refilled, so repeated loads never duplicate
 						// entries.
-						if (UserInfo.getInstance().getFriendList() != null) {
-							UserInfo.getInstance().getFriendList().clear();
+						if (UserInfo.getInstance().getMessageList() != null) {
+							UserInfo.getInstance().getMessageList().clear();
 						} else {
-							UserInfo.getInstance().setFriendList(new ArrayList<HashMap<String, String>>());
+							UserInfo.getInstance().setMessageList(new ArrayList<HashMap<String, String>>());
 						}
 						// A daily-login entry is added first, only when both user conditions hold.
 						// It counts as one pending reward.
@@ -79,7 +79,7 @@ class DailyTasksLoader extends BackgroundTask {
 							hashMap.put("reward", LanveriaApp.getInstance().getString(R.string.accatsskgold));
 							hashMap.put("status", "1");
 							hashMap.put("desc", LanveriaApp.getInstance().getString(R.string.dailyaccatsk));
-							UserInfo.getInstance().getFriendList().add(hashMap);
+							UserInfo.getInstance().getMessageList().add(hashMap);
 							TaskRewardState.rewardCount += 1;
 						}
 						for (int i = 0; i < missions.length(); i++) {
@@ -96,7 +96,7 @@ class DailyTasksLoader extends BackgroundTask {
 								hashMap.put("reward", jSONObject.getString("reward"));
 								hashMap.put("status", jSONObject.getString("status"));
 								hashMap.put("mission", jSONObject.getString("mission"));
-								UserInfo.getInstance().getFriendList().add(hashMap);
+								UserInfo.getInstance().getMessageList().add(hashMap);
 							}
 
 							if ("1".equals(jSONObject.getString("status"))) {
@@ -106,7 +106,7 @@ class DailyTasksLoader extends BackgroundTask {
 						}
 
 						// 每日任务排序
-						Collections.sort(UserInfo.getInstance().getFriendList(), new MissionComparator());
+						Collections.sort(UserInfo.getInstance().getMessageList(), new MissionComparator());
 
 						
 					} catch (JSONException e) {
@@ -128,7 +128,7 @@ class DailyTasksLoader extends BackgroundTask {
 	{
 		if (callback != null) {
 
-			result.dispatch(callback);
+			result.notifyCallback(callback);
 		}
 
 	}

@@ -51,7 +51,7 @@ class GameZoneTask extends BackgroundTask {
 			}
 		}
 		manager.phpRequest.setMode(0);
-		manager.phpRequest.callApi(result, "Tables.getOneGameZone", params,
+		manager.phpRequest.execute(result, "Tables.getOneGameZone", params,
 				PHPCMDConstants.Tables_getOneGameZone_TIMEOUT);
 		if (result.code == 0) {
 			if (!PhpApi.applyTidServerInfo(result))

@@ -49,11 +49,11 @@ class PayOrderTask extends BackgroundTask {
 		}
 		result.code = -2;
 		if (response != null) {
-			JSONObject resProto = JsonHelper.parse(response);
+			JSONObject resProto = JsonHelper.parseObject(response);
 
-			int ret = JsonHelper.optInt(resProto, "RET", 0);
+			int ret = JsonHelper.getInt(resProto, "RET", 0);
 			if (ret == 0) {
-				String order = JsonHelper.optString(resProto, "ORDER", "");
+				String order = JsonHelper.getString(resProto, "ORDER", "");
 				if (!order.equals("")) {
 					UserInfo.getInstance().setOrder(order);
 					manager.submitPayOrder(id, name, count, order, result);

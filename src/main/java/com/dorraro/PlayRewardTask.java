@@ -51,19 +51,19 @@ class PlayRewardTask extends BackgroundTask {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 
 		PhpRequest request = new PhpRequest();
-		request.setRequestMode(0);
-		request.send(result, method, params, 15 * 1000);
+		request.setMode(0);
+		request.execute(result, method, params, 15 * 1000);
 
 		if(result.code == 0)
 		{
-			ret = JsonHelper.getObject(result.data, "ret");
+			ret = JsonHelper.getObject(result.json, "ret");
 			if (ret != null) 
 			{
 				resultCode = JsonHelper.getInt(ret, "result", 0);
 			} 
 			else
 			{
-				result.setError("ret is null");
+				result.setErrorMessage("ret is null");
 
 			}
 		}
@@ -83,7 +83,7 @@ class PlayRewardTask extends BackgroundTask {
 		// state.
 		if (resultCode == 0) 
 		{
-			result.setError("result is 0");
+			result.setErrorMessage("result is 0");
 
 		} 
 		else 

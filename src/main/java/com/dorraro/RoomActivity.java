@@ -411,7 +411,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 						UserInfo.getInstance().getMtkey(),
 						UserInfo.getInstance().getMnick(),
 						UserInfo.getInstance().getShareText(),
-						UserInfo.getInstance().getChannelName(),
+						UserInfo.getInstance().getLevelText(),
 						UserInfo.getInstance().getJsonBody(), "");
 			}
 		}

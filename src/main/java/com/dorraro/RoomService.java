@@ -62,8 +62,8 @@ public class RoomService {
 			response.code = -3;
 			return;
 		}
-		JSONObject resProto = JsonHelper.parse(response.responseText.toString());
-		int ret = JsonHelper.optInt(resProto, "RET", 0);
+		JSONObject resProto = JsonHelper.parseObject(response.body.toString());
+		int ret = JsonHelper.getInt(resProto, "RET", 0);
 		if (ret != 1) {
 			if (ret == -1)
 				response.code = -3;
@@ -76,20 +76,20 @@ public class RoomService {
 
 	public void refreshMoney(PhpResponse response) {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("uid", UserInfo.getInstance().getUid());
+		params.put("uid", UserInfo.getInstance().getCurrentBalance());
 		params.put("fields", 4);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
-		request.callApi(response, "Misc.getUserField", params, 10000);
+		request.execute(response, "Misc.getUserField", params, 10000);
 		if (response.code != 0)
 			return;
 		try {
-			JSONObject res = response.responseJson.getJSONObject("ret");
-			String result = JsonHelper.optString(res, "result", "0");
+			JSONObject res = response.json.getJSONObject("ret");
+			String result = JsonHelper.getString(res, "result", "0");
 			if (result.equals("1")) {
 				Long money = res.optLong("mmoney");
 				if (money != 0) {
-					UserInfo.getInstance().setMmoney(money);
+					UserInfo.getInstance().setMoney(money);
 				}
 			}
 		} catch (JSONException e) {

@@ -25,7 +25,7 @@ class ServersInfoTask extends BackgroundTask {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("tid", Integer.valueOf(tid));
 		manager.phpRequest.setMode(0);
-		manager.phpRequest.callApi(result, "Tables.getServersInfoByTid", params, 15000);
+		manager.phpRequest.execute(result, "Tables.getServersInfoByTid", params, 15000);
 		if (result.code == 0 && !PhpApi.applyAiServerInfo(result)) {
 			result.code = -2;
 		}

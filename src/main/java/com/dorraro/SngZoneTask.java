@@ -29,7 +29,7 @@ class SngZoneTask extends BackgroundTask {
 		params.put("tablemoney", Integer.valueOf(tableMoney));
 		params.put("ttype", 4);
 		request.setMode(0);
-		request.callApi(result, "Tables.getOneGameZoneSng", params, 15000);
+		request.execute(result, "Tables.getOneGameZoneSng", params, 15000);
 		if (result.code == 0) {
 			PhpApi.applyTidServerInfo(result);
 		}

@@ -31,11 +31,11 @@ class WinLoseLimitTask extends BackgroundTask {
 		TreeMap<String, Object> params 	= new TreeMap<String, Object>();
 		params.put("value", value);
 		PhpRequest request 				= new PhpRequest();
-		request.setRequestMode(0);
-		request.send(result, "Tables.winAndLoseLimit", params, 15 * 1000);
+		request.setMode(0);
+		request.execute(result, "Tables.winAndLoseLimit", params, 15 * 1000);
 		if (result.code == 0) 
 		{
-			JSONObject ret = JsonHelper.getObject(result.data, "ret");
+			JSONObject ret = JsonHelper.getObject(result.json, "ret");
 			if (ret != null) 
 			{
 				int code = JsonHelper.getInt(ret, "result", 0);

@@ -51,7 +51,7 @@ class ActivityRewardTask extends BackgroundTask {
 		if (!huodongVersion.equals("")) {
 			requestMessageMap.put("aVersion", huodongVersion);
 		}		
-		client.setRequestMode(0);
+		client.setMode(0);
 		client.execute(request, "Act.getAward", requestMessageMap, 10000);
 		// Called on the worker thread with any response status, unlike ContinuousLoginTask, which
 		// checks status first.

@@ -77,7 +77,7 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 	final void parseResult(PhpResponse response) {
 		// If "result" is missing, the error is logged and recorded on the response, and resultCode
 		// keeps its previous value (0 unless set before).
-		JSONObject jsonObject = JsonHelper.getJsonObject(response.responseData, "ret");
+		JSONObject jsonObject = JsonHelper.getObject(response.json, "ret");
 		try {
 			resultCode = (Integer) jsonObject.get("result");
 		} catch (JSONException ex) {

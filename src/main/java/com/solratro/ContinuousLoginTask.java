@@ -32,12 +32,12 @@ class ContinuousLoginTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String, Object> cMessage = new TreeMap<String, Object>();
-		client.setRequestMode(0);
+		client.setMode(0);
 		cMessage.put("test", 0);
 		client.execute(response, "Members.phoneContinuous", cMessage, 10000);
 		// The result is parsed only when the request status is 0. Otherwise resultCode keeps its
 		// old value.
-		if (response.status == 0) {
+		if (response.code == 0) {
 			popup.parseResult(response);
 		}
 	}

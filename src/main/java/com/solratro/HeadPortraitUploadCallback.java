@@ -37,7 +37,7 @@ class HeadPortraitUploadCallback implements StatusCallback {
 		//确认原图
 		UserInfo.getInstance().setAvatarBitmap(bitmap);
 		//确认缩略图
-		UserInfo.getInstance().setAvatarThumbnail(bitmap);
+		UserInfo.getInstance().setAvatarBitmap(bitmap);
 		// pos is read when the callback runs, so a later pick in the same window changes which
 		// drawable is shown.
 		headPortraitPopup.userInfoPanel.avatarView.setImageResource(headPortraitPopup.portraitIds[headPortraitPopup.pos]);

@@ -38,7 +38,7 @@ public class BankruptManager {
             items = new ArrayList();
             for (int i = 0; i < json.length(); i++) {
                 BankruptItem item = new BankruptItem();
-                JSONObject o = JsonHelper.toJsonObject(json.optString(i));
+                JSONObject o = JsonHelper.parseObject(json.optString(i));
                 if (o != null) {
                     item.imageUrl = o.optString("img");
                     item.description = o.optString("desc");
@@ -50,7 +50,7 @@ public class BankruptManager {
                         item.name = o.optString("name");
                         item.price = DisplayUtils.getFloat(o.optString("price"));
                         item.itemIds = new SparseIntArray();
-                        JSONObject itmIdJsonObj = JsonHelper.optJsonObject(o, "itemId");
+                        JSONObject itmIdJsonObj = JsonHelper.getObject(o, "itemId");
                         if (itmIdJsonObj != null) {
                             Iterator<String> keys = itmIdJsonObj.keys();
                             while (keys.hasNext()) {

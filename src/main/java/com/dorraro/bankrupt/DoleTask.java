@@ -61,7 +61,7 @@ class DoleTask extends BackgroundTask
 		// No callback once the activity is finishing.
 		if (!this.manager.activity.isFinishing())
 		{
-			this.request.dispatch(this.callback);
+			this.request.notifyCallback(this.callback);
 		}
 	}
 

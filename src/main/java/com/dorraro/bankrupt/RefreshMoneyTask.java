@@ -31,11 +31,11 @@ class RefreshMoneyTask extends BackgroundTask {
 		sender.setMode(0);
 		sender.execute(this.request, "Misc.getUserField", map, 10000);
 		if (this.request.code == 0) {
-			JSONObject json = JsonHelper.optJsonObject(this.request.json,
+			JSONObject json = JsonHelper.getObject(this.request.json,
 					"ret");
 			// Money changes only when ret.result is "1".
-			if ((json != null) && (JsonHelper.optString(json, "result", "0").equals("1"))) {
-				String temp = JsonHelper.optString(json, "mmoney", "");
+			if ((json != null) && (JsonHelper.getString(json, "result", "0").equals("1"))) {
+				String temp = JsonHelper.getString(json, "mmoney", "");
 				if (temp != null) {
 					Long money = DisplayUtils.getLong(temp);
 					// A parsed value of 0 is skipped, keeping the current balance.

@@ -37,10 +37,10 @@ class ShowBankruptTask extends BackgroundTask {
 		sender.setMode(0);
 		sender.execute(request, "Bankrupt.show", map, 10000);
 		if (request.code == 0) {
-			JSONObject json = JsonHelper.optJsonObject(JsonHelper.toJsonObject(request.body), "ret");
+			JSONObject json = JsonHelper.getObject(JsonHelper.parseObject(request.body), "ret");
 			if (listener!=null)
 				this.listener.setStatus(json.optInt("status"));
-			JSONArray data = JsonHelper.optJsonArray(json, "data");
+			JSONArray data = JsonHelper.getJsonArray(json, "data");
 			this.manager.parseItems(data);
 		} else {
 			// Any nonzero code is replaced by -3 before dispatch.
@@ -53,7 +53,7 @@ class ShowBankruptTask extends BackgroundTask {
 		// No callbacks once the activity is finishing, so nothing is shown after it closes.
 		if (!this.manager.activity.isFinishing()) {
 			if (listener!=null)
-				this.request.dispatch(listener);
+				this.request.notifyCallback(listener);
 		}
 	}
 

@@ -62,7 +62,7 @@ class UseSaveTask extends BackgroundTask
 		// No callback once the activity is finishing.
 		if (!this.manager.activity.isFinishing())
 		{
-			this.request.dispatch(this.callback);
+			this.request.notifyCallback(this.callback);
 		}
 	}
 

@@ -38,7 +38,7 @@ class AddFriendRequestTask extends BackgroundTask {
 	public void showAddFriendResult() {
 		// Only code 0 plays the animation and records the friend; -2 and send errors get the same
 		// failure toast.
-		if (result.resultCode == 0) {
+		if (result.code == 0) {
 			PairFlyAnimation anim = new PairFlyAnimation(roomId, seatId);
 			MessageManager.getInstance().addAnimation(anim);
 			
@@ -63,19 +63,19 @@ class AddFriendRequestTask extends BackgroundTask {
 		TreeMap<String, Object> nvps = new TreeMap<String, Object>();
 		nvps.put("ftoid", toUserId);
 		// No retries and a 5000 timeout value; the call fills result in place.
-		request.setRetryCount(0);
-		request.send(result, "Members.addFriend", nvps, 5000, false);
-		AppLogger.enqueueDebug("Friend", "json=" + result.responseText);
+		request.setRetries(0);
+		request.execute(result, "Members.addFriend", nvps, 5000, false);
+		AppLogger.enqueueDebug("Friend", "json=" + result.body);
 		// A transport code of 0 is kept only when ret.result is the string "1", and any other
 		// value becomes -2. A non-zero code from send is left as is.
-		if (result.resultCode == 0) {
+		if (result.code == 0) {
 
-			JSONObject jo = result.responseJson;
+			JSONObject jo = result.json;
 			jo = JsonHelper.getObject(jo, "ret");
 			if (JsonHelper.getString(jo, "result", "").equals("1")) {
-				result.resultCode = 0;
+				result.code = 0;
 			} else
-				result.resultCode = -2;
+				result.code = -2;
 		}
 	}
 

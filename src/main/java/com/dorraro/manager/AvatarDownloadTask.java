@@ -30,7 +30,7 @@ class AvatarDownloadTask extends BackgroundTask {
 		user.setProvince(avatarUrl);
 		// replaceAll takes a regex, so any run of four slashes becomes a single slash. The cache
 		// key stays the unmodified string.
-		bitmap = PhpRequest.loadBitmap(avatarUrl.replaceAll("////", "/"));
+		bitmap = PhpRequest.downloadBitmap(avatarUrl.replaceAll("////", "/"));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class AvatarFetchTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         // Each run of four slashes in "mbig" collapses to one before download.
-        bitmap = PhpRequest.downloadBitmap(JsonHelper.optString(info, "mbig", "").replaceAll("////", "/"));
+        bitmap = PhpRequest.downloadBitmap(JsonHelper.getString(info, "mbig", "").replaceAll("////", "/"));
     }
 
     @Override
@@ -37,7 +37,7 @@ class AvatarFetchTask extends BackgroundTask {
         if (bitmap != null) {
             player.setAvatar(bitmap);
             // 缓存头像文件
-            MessageManager.getInstance().cacheBitmap(JsonHelper.optString(info, "mbig", ""), bitmap);
+            MessageManager.getInstance().cacheBitmap(JsonHelper.getString(info, "mbig", ""), bitmap);
         }
     }
 

@@ -26,7 +26,7 @@ class PhotoFetchTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         // Downloads from info's "mbig" value, with each run of four slashes collapsed to one.
-        this.bitmap = PhpRequest.downloadBitmap(JsonHelper.optString(this.info, "mbig", "").replaceAll("////", "/"));
+        this.bitmap = PhpRequest.downloadBitmap(JsonHelper.getString(this.info, "mbig", "").replaceAll("////", "/"));
     }
 
     @Override
@@ -35,7 +35,7 @@ class PhotoFetchTask extends BackgroundTask {
             this.player.setAvatar(this.bitmap);
             // The cache key is the raw "mbig" string, which can differ from the URL actually
             // downloaded.
-            MessageManager.getInstance().cacheBitmap(JsonHelper.optString(this.info, "mbig", ""), this.bitmap);
+            MessageManager.getInstance().cacheBitmap(JsonHelper.getString(this.info, "mbig", ""), this.bitmap);
         }
     }
 

@@ -41,11 +41,11 @@ class RewardExpRequestTask extends BackgroundTask {
 		// A non-zero code skips everything below, including the play reward update.
 		if (this.request.code != 0)
 			return;
-		JSONObject localJSONObject = JsonHelper.getObject(this.request.data, "ret");
+		JSONObject localJSONObject = JsonHelper.getObject(this.request.json, "ret");
 		if (localJSONObject == null) {
 			// A missing "ret" is recorded as an error, so onPostExecute skips both the animation
 			// and the refresh.
-			this.request.setError("ret is null");
+			this.request.setErrorMessage("ret is null");
 			return;
 		}
 		int i = JsonHelper.getInt(localJSONObject, "result", 0);

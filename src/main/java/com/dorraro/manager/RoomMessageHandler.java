@@ -21,7 +21,6 @@ import com.lanveria.login.LoginMethod;
 import com.lanveria.message.SessionState;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
-import com.lanveria.php.PhotoCache;
 import com.dorraro.RoomActivity;
 import com.dorraro.RoomService;
 import com.dorraro.animation.AddinCashAnimation;
@@ -397,7 +396,7 @@ public class RoomMessageHandler {
 			gp.setUid(uid);
 			gp.setMoney(money);
 			gp.setBonus(titleAmount);
-			gp.setAvatar(PhotoCache.getBitmap(searchphoto));
+			gp.setAvatar(PrefCache.getBitmap(searchphoto));
 			// Blank VIP values and the literal text "null" become 0.
 			if(mvip != null && !"".equals(mvip.trim()) && !"null".equals(mvip.trim())){
 				gp.setCount(DisplayUtils.getInt(mvip.trim()));
@@ -485,34 +484,34 @@ public class RoomMessageHandler {
 		int roomLevelMin;
 		String winrate = null;
 		if (s != null) {
-			userScore = JsonHelper.opt(s, "userSkillExp", 0);
-			plantform = JsonHelper.opt(s, "platformType", 1);
+			userScore = JsonHelper.getInt(s, "userSkillExp", 0);
+			plantform = JsonHelper.getInt(s, "platformType", 1);
 
-			userlevel = new GameDataDao().getLevelName(String.valueOf(userScore));
+			userlevel = new GameDataDao().getLevelDescription(String.valueOf(userScore));
 
-			birthdaystr = JsonHelper.opt(s, "sexID", "");
-			JsonHelper.opt(s, "gameCount", "");
-			winCount = JsonHelper.opt(s, "winCount", 0);
-			losecount = JsonHelper.opt(s, "loseCount", 0);
-			mozhuanvip = JsonHelper.opt(s, "mozhuanVip", false);
-			mvip = JsonHelper.opt(s, "vipLevel", "");
-			cannotSitDown = JsonHelper.opt(s, "sitID", "");
-			signImg = JsonHelper.opt(s, "diamondnew", "");
-			roomLevelMin = JsonHelper.opt(s, "goldFrame", 0);
+			birthdaystr = JsonHelper.getString(s, "sexID", "");
+			JsonHelper.getString(s, "gameCount", "");
+			winCount = JsonHelper.getInt(s, "winCount", 0);
+			losecount = JsonHelper.getInt(s, "loseCount", 0);
+			mozhuanvip = JsonHelper.getBoolean(s, "mozhuanVip", false);
+			mvip = JsonHelper.getString(s, "vipLevel", "");
+			cannotSitDown = JsonHelper.getString(s, "sitID", "");
+			signImg = JsonHelper.getString(s, "diamondnew", "");
+			roomLevelMin = JsonHelper.getInt(s, "goldFrame", 0);
 
 			if (winCount + losecount > 0) {
 				winrate = (int) ((float) winCount / (winCount + losecount) * 100) + "%";
 			}
-			userCity = JsonHelper.opt(s, "city", "");
-			userMostMoney = String.valueOf(JsonHelper.opt(s, "maxWinChips", 0));
-			String bestCards = JsonHelper.opt(s, "bestCards", "");
+			userCity = JsonHelper.getString(s, "city", "");
+			userMostMoney = String.valueOf(JsonHelper.getInt(s, "maxWinChips", 0));
+			String bestCards = JsonHelper.getString(s, "bestCards", "");
 			// Best cards are kept only when all five entries are present and none is -1. For
 			// example, [12,13,-1,4,5] leaves tags empty.
 			if (!bestCards.trim().equals("")) {
 				JSONArray bestCardArray = JsonHelper.parseArray(bestCards);
 				if (bestCardArray != null && bestCardArray.length() == 5) {
 					for (int i = 0; i < 5; i++) {
-						int card = JsonHelper.opt(bestCardArray, i, -1);
+						int card = JsonHelper.getInt(bestCardArray, i, -1);
 						if (-1 == card) {
 							tags.clear();
 							break;
@@ -537,9 +536,9 @@ public class RoomMessageHandler {
 
 		if (player != null) {
 			synchronized (player) {
-				if(JsonHelper.opt(s, "mbig", "") != null 
-						&& !JsonHelper.opt(s, "mbig", "").equals("")){
-					player.setProvince(JsonHelper.opt(s, "mbig", ""));
+				if(JsonHelper.getString(s, "mbig", "") != null 
+						&& !JsonHelper.getString(s, "mbig", "").equals("")){
+					player.setProvince(JsonHelper.getString(s, "mbig", ""));
 				}
 				player.setHidden(mozhuanvip);
 				player.setFrame(plantform);
@@ -588,9 +587,9 @@ public class RoomMessageHandler {
 			}
 		} else {
 			PlayerInfo gp = new PlayerInfo();
-			if(JsonHelper.opt(s, "mbig", "") != null 
-					&& !JsonHelper.opt(s, "mbig", "").equals("")){
-				gp.setProvince(JsonHelper.opt(s, "mbig", ""));
+			if(JsonHelper.getString(s, "mbig", "") != null 
+					&& !JsonHelper.getString(s, "mbig", "").equals("")){
+				gp.setProvince(JsonHelper.getString(s, "mbig", ""));
 			}
 			gp.setHidden(mozhuanvip);
 			gp.setFrame(plantform);
@@ -611,10 +610,10 @@ public class RoomMessageHandler {
 			}
 			// 头像缓存使用
 			Bitmap tmpbitmap1 = MessageManager.getInstance()
-					.getCachedBitmap(JsonHelper.opt(s, "mbig", ""));
+					.getCachedBitmap(JsonHelper.getString(s, "mbig", ""));
 			if (tmpbitmap1 != null) {
 				gp.setAvatar(tmpbitmap1);
-			} else if (JsonHelper.opt(s, "mbig", "").length() > 5) {
+			} else if (JsonHelper.getString(s, "mbig", "").length() > 5) {
 				PhotoLoadTask imloapho1 = new PhotoLoadTask(this,
 						240, null, s, gp);
 				imloapho1.execute();
@@ -761,7 +760,7 @@ public class RoomMessageHandler {
 			}
 			if (pos == RoomStateManager.getInstance().getMySeatId()
 					&& RoomStateManager.getInstance().isSelfSeated()) {
-				UserInfo.getInstance().updateMoney(i2);
+				UserInfo.getInstance().setMoney(i2);
 				// Only a positive difference is counted. i2 1000, money 700 and titleAmount 100
 				// add 200 as profit; losses are not recorded.
 				if (i2 - (money + titleAmount) > 0) {
@@ -1063,7 +1062,7 @@ public class RoomMessageHandler {
 					player.setSideB(-1);
 				}
 				if (isme) {
-					UserInfo.getInstance().updateMoney(
+					UserInfo.getInstance().setMoney(
 							desc3);
 					RoomState.getInstance().setVipTipShown(true);
 				}
@@ -1084,11 +1083,11 @@ public class RoomMessageHandler {
 			} else {
 				if (isme) {
 					// 自己站起
-					UserInfo.getInstance().updateMoney(
+					UserInfo.getInstance().setMoney(
 							desc3);
 					// Own statistics are copied back from the seat before it is cleared. The game
 					// count is wins plus losses.
-					UserInfo.getInstance().setScore(
+					UserInfo.getInstance().setUserSkillExp(
 							player.getScore());
 					UserInfo.getInstance().setLoseCount(
 							player.getLoseCount());
@@ -2082,7 +2081,7 @@ public class RoomMessageHandler {
 		// first round only starts the clock, so the first check fires one full checkInterval
 		// later.
 		if (System.currentTimeMillis() - lastTimeCheckMillis 
-				>= UserInfo.getInstance().checkInterval) {
+				>= UserInfo.getInstance().refreshIntervalMs) {
 			lastTimeCheckMillis = System.currentTimeMillis();
 			if( UserInfo.getInstance().getVipExpireDays() ==0
 					&&UserInfo.getInstance().getMissionCount()!=1 
@@ -2817,27 +2816,27 @@ public class RoomMessageHandler {
 		String userMostMoney;
 
 		if (s != null) {
-			userScore = JsonHelper.opt(s, "userSkillExp", 0);
-			plantform = JsonHelper.opt(s, "platformType", 1);
+			userScore = JsonHelper.getInt(s, "userSkillExp", 0);
+			plantform = JsonHelper.getInt(s, "platformType", 1);
 
-			userlevel = new GameDataDao().getLevelName(String.valueOf(userScore));
+			userlevel = new GameDataDao().getLevelDescription(String.valueOf(userScore));
 
-			birthdaystr = JsonHelper.opt(s, "sexID", "");
-			winCount = JsonHelper.opt(s, "winCount", 0);
-			losecount = JsonHelper.opt(s, "loseCount", 0);
-			mozhuanvip = JsonHelper.opt(s, "mozhuanVip", false);
-			mvip = JsonHelper.opt(s, "vipLevel", "");
-			cannotSitDown = JsonHelper.opt(s, "sitID", "");
-			signature = JsonHelper.opt(s, "diamondnew", "");
-			roomLevelMin = JsonHelper.opt(s, "goldFrame", 0);
-			userCity = JsonHelper.opt(s, "city", "");
-			userMostMoney = String.valueOf(JsonHelper.opt(s, "maxWinChips", 0));
-			String bestCards = JsonHelper.opt(s, "bestCards", "");
+			birthdaystr = JsonHelper.getString(s, "sexID", "");
+			winCount = JsonHelper.getInt(s, "winCount", 0);
+			losecount = JsonHelper.getInt(s, "loseCount", 0);
+			mozhuanvip = JsonHelper.getBoolean(s, "mozhuanVip", false);
+			mvip = JsonHelper.getString(s, "vipLevel", "");
+			cannotSitDown = JsonHelper.getString(s, "sitID", "");
+			signature = JsonHelper.getString(s, "diamondnew", "");
+			roomLevelMin = JsonHelper.getInt(s, "goldFrame", 0);
+			userCity = JsonHelper.getString(s, "city", "");
+			userMostMoney = String.valueOf(JsonHelper.getInt(s, "maxWinChips", 0));
+			String bestCards = JsonHelper.getString(s, "bestCards", "");
 			if (!bestCards.trim().equals("")) {
 				JSONArray bestCardArray = JsonHelper.parseArray(bestCards);
 				if (bestCardArray != null && bestCardArray.length() == 5) {
 					for (int i = 0; i < 5; i++) {
-						int card = JsonHelper.opt(bestCardArray, i, -1);
+						int card = JsonHelper.getInt(bestCardArray, i, -1);
 						if (-1 == card) {
 							tags.clear();
 							break;
@@ -2864,9 +2863,9 @@ public class RoomMessageHandler {
 
 		if (player != null) {
 			synchronized (player) {
-				if (JsonHelper.opt(s, "mbig", "") != null
-						&& !JsonHelper.opt(s, "mbig", "").equals("")) {
-					player.setProvince(JsonHelper.opt(s,
+				if (JsonHelper.getString(s, "mbig", "") != null
+						&& !JsonHelper.getString(s, "mbig", "").equals("")) {
+					player.setProvince(JsonHelper.getString(s,
 							"mbig", ""));
 				}
 				
@@ -2888,9 +2887,9 @@ public class RoomMessageHandler {
 			}
 		} else {
 			PlayerInfo gp = new PlayerInfo();
-			if (JsonHelper.opt(s, "mbig", "") != null
-					&& !JsonHelper.opt(s, "mbig", "").equals("")) {
-				gp.setProvince(JsonHelper.opt(s, "mbig",
+			if (JsonHelper.getString(s, "mbig", "") != null
+					&& !JsonHelper.getString(s, "mbig", "").equals("")) {
+				gp.setProvince(JsonHelper.getString(s, "mbig",
 						""));
 			}
 			gp.setHidden(mozhuanvip);
@@ -2908,12 +2907,12 @@ public class RoomMessageHandler {
 				gp.setCount(0);
 			}
 			// 头像缓存使用
-			String i1 = JsonHelper.opt(s, "mbig", "");
+			String i1 = JsonHelper.getString(s, "mbig", "");
 			Bitmap tmpbitmap1 = MessageManager.getInstance().getCachedBitmap(
 					i1);
 			if (tmpbitmap1 != null) {
 				gp.setAvatar(tmpbitmap1);
-			} else if (JsonHelper.opt(s,"mbig", "").length() > 5) {
+			} else if (JsonHelper.getString(s,"mbig", "").length() > 5) {
 				UserInfoPhotoTask imloapho1 = new UserInfoPhotoTask(this,
 						240, null, s, gp);
 				imloapho1.execute();
@@ -3013,14 +3012,14 @@ public class RoomMessageHandler {
 		player.setSeatId(pos);
 		player.setSideA(almatchcount);
 		player.setSideB(acheckcount);
-		player.setUid(UserInfo.getInstance().getUid());
+		player.setUid(UserInfo.getInstance().getCurrentBalance());
 		player.setName(UserInfo.getInstance().getMnick());
 		player.setHidden(UserInfo.getInstance().isHidden());
-		player.setTurn(UserInfo.getInstance().getGoldFrame());
+		player.setTurn(UserInfo.getInstance().getMsgCount());
 		player.setMoney(takeChips);
-		player.setScore(UserInfo.getInstance().getSkillExp());
-		player.setAvatarUrl(new GameDataDao().getLevelName(String
-				.valueOf(UserInfo.getInstance().getSkillExp())));
+		player.setScore(UserInfo.getInstance().getUserSkillExp());
+		player.setAvatarUrl(new GameDataDao().getLevelDescription(String
+				.valueOf(UserInfo.getInstance().getUserSkillExp())));
 		player.setRecord(UserInfo.getInstance().getWinCount(),
 				UserInfo.getInstance().getLoseCount()); // 输赢
 		player.setCity(UserInfo.getInstance().getCity()); // 所在地
@@ -3041,9 +3040,9 @@ public class RoomMessageHandler {
 		RoomStateManager.getInstance().setTurn(pos);
 		player.setGold(UserInfo.getInstance().getMmoney());
 		// 性别
-		player.setGender(UserInfo.getInstance().getGender());
+		player.setGender(UserInfo.getInstance().getSexId());
 		player.setState(0);
-		player.setAvatar(UserInfo.getInstance().getAvatar());
+		player.setAvatar(UserInfo.getInstance().getAvatarBitmap());
 
 		player.setMotto(UserInfo.getInstance().getMotto());
 		// Rotates seats so the own seat is drawn at 5: pos 2 gives offset 3, pos 5 gives 0.

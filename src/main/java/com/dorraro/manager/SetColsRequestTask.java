@@ -33,8 +33,8 @@ class SetColsRequestTask extends BackgroundTask {
         treeMap2.put("bestCards", this.bestCards);
         treeMap.put("cols", treeMap2);
         PhpRequest phpRequest = new PhpRequest();
-        phpRequest.setRequestMode(0);
-        phpRequest.request(this.phpParams, method,
+        phpRequest.setMode(0);
+        phpRequest.execute(this.phpParams, method,
                 treeMap, 10000);
     }
 

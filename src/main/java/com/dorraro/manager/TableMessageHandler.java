@@ -385,7 +385,7 @@ public class TableMessageHandler {
 							int i8 = 0;
 							while (i8 < 5) {
 								int i9 = JsonHelper
-										.getIntAt(localJSONArray, i8, -1);
+										.getInt(localJSONArray, i8, -1);
 								if (-1 == i9) {
 									localArrayList1.clear();
 									break;

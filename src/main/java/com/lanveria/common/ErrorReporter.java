@@ -27,14 +27,14 @@ public class ErrorReporter {
             TreeMap<String, String> treeMap = new TreeMap<String, String>();
             treeMap.put("errorlogs", info);
             PhpRequest request = new PhpRequest();
-            request.setRequestMode(0);
+            request.setMode(0);
             request.execute(response, "Misc.saveErrorLogs", treeMap,
                     10000);
-            AppLogger.logInfoObjects("SEND_ERROR", response.responseText);
+            AppLogger.logInfoObjects("SEND_ERROR", response.body);
             // Success is logged only when errorCode is 0 and ret.result is 1. Nothing is retried
             // on failure.
-            if (response.errorCode==0) {
-                Object obj = JsonHelper.getJson(response.responseJson, "ret");
+            if (response.code==0) {
+                Object obj = JsonHelper.getJson(response.json, "ret");
                 if (1==JsonHelper.getInt(obj, "result", 0)) {
                     AppLogger.logInfoObjects("SEND_ERROR_SUCCESS", "errorInfo ");
                 }

@@ -147,19 +147,19 @@ class ConfigXmlHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
 
-        // Elements are matched on localName only.
-        if (localName.equals("exp")) {
+        // Elements are matched on qName only.
+        if (qName.equals("exp")) {
             parseExpLevel(attributes);
         }
 
-        else if ("interactive".equals(localName)) {
+        else if ("interactive".equals(qName)) {
             parseInteractive(attributes);
         }
 
         // This is a separate if, not part of the chain above. Only ext elements with eicate
         // exactly "5" are kept. An ext element without eicate throws NullPointerException out of
         // the parse.
-        if (localName.equals("ext")) {
+        if (qName.equals("ext")) {
             if (attributes.getValue("eicate").equals("5")) {
                 parseExtItem(attributes);
             }

@@ -27,7 +27,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	public void clearExpLevels()
 	{
 		synchronized (lock) {
-			if (this.database == null) {
+			if (this.database == null || !this.database.isOpen()) {
 				this.database = getWritableDatabase();
 			}
 			if (this.database.isOpen()) {
@@ -54,7 +54,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	public void clearLoginData(boolean serverLogin)
 	{
 		synchronized (lock) {
-			if (this.database == null) {
+			if (this.database == null || !this.database.isOpen()) {
 				this.database = getWritableDatabase();
 			}
 			if (this.database.isOpen()) {

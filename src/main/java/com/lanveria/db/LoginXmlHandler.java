@@ -77,10 +77,10 @@ class LoginXmlHandler extends DefaultHandler
 
 	public void startElement(String uri, String localName, String qName, Attributes attributes)
 	{
-		if ((localName.contains("w")) && (!localName.equals("w"))) {
+		if ((qName.contains("w")) && (!qName.equals("w"))) {
 			parseUrlEntry(attributes);
 		}
-		else if ((localName.contains("c")) && (!localName.equals("c")) && (!localName.equals("nc"))) {
+		else if ((qName.contains("c")) && (!qName.equals("c")) && (!qName.equals("nc"))) {
 			parseXmlEntry(attributes);
 		}
 	}

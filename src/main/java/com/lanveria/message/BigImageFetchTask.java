@@ -21,7 +21,7 @@ class BigImageFetchTask extends BackgroundTask {
 
     @Override
     public void doInBackground() {
-        bitmap = PhpRequest.loadBitmap(imagePath);
+        bitmap = PhpRequest.downloadBitmap(imagePath);
     }
 
     @Override

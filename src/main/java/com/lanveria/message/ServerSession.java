@@ -159,22 +159,22 @@ public class ServerSession {
 		boolean parseSuccess = false;
 		
 		// The field is overwritten even when the lookup yields null.
-		sitemid = JsonHelper.optString(retObject, "sitemid", null);
+		sitemid = JsonHelper.getString(retObject, "sitemid", null);
 		if (sitemid != null) {
 			UserInfo.getInstance().setSitemid(sitemid);
 		}
 		
-		int havaPromo = JsonHelper.optInt(retObject, "havePromo", 0);
+		int havaPromo = JsonHelper.getInt(retObject, "havePromo", 0);
 		UserInfo.getInstance().setSignInDays(havaPromo);
 		
 		// mid is stored before the checks. A false return can leave mid and vmid set while mtkey
 		// or vkey is "".
-		mid = JsonHelper.optInt(retObject, "mid", 0);
+		mid = JsonHelper.getInt(retObject, "mid", 0);
 		if (mid > 0) {
 			vmid = new StringBuilder(String.valueOf(mid)).toString();
-			mtkey = JsonHelper.optString(retObject, "mtkey", "");
+			mtkey = JsonHelper.getString(retObject, "mtkey", "");
 			if (!mtkey.equals("")) {
-				vkey = JsonHelper.optString(retObject, "vkey", "");
+				vkey = JsonHelper.getString(retObject, "vkey", "");
 				if (vkey.equals("")) {
 					return parseSuccess;
 				}
@@ -183,8 +183,8 @@ public class ServerSession {
 			}
 			// These fields are read only for QQ login.
 			if (LanveriaApp.getLoginMethod() == LoginMethod.QQ) {
-				isUpload = JsonHelper.optInt(retObject, "isUpload", 0);
-				String changeTme = JsonHelper.optString(retObject, "changetime", "0");
+				isUpload = JsonHelper.getInt(retObject, "isUpload", 0);
+				String changeTme = JsonHelper.getString(retObject, "changetime", "0");
 				String oldChangetime = PrefCache.getString("shangchengchangetime", "");
 				// Auto refresh is on when changetime is "0" or differs from the stored value. The
 				// stored value is not updated here.
@@ -195,7 +195,7 @@ public class ServerSession {
 					UserInfo.getInstance().setAutoRefresh(false);
 				}
 
-				int gamevipLevel = JsonHelper.optInt(retObject, "gamevipLevel", 0);
+				int gamevipLevel = JsonHelper.getInt(retObject, "gamevipLevel", 0);
 				if (gamevipLevel > 0) {
 					UserInfo.getInstance().setMozhuanVip(true);
 				} else {

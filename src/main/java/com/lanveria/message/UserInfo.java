@@ -178,7 +178,7 @@ public class UserInfo {
 
     public String sessionToken;
     public String resultText;
-    public String tableCount;
+    public int tableCount;
     public String clientKey;
     public int connectStatus;
     public int tableNo;
@@ -189,6 +189,24 @@ public class UserInfo {
     public int roomNo;
     public int clientType;
     public int gameId;
+    public String appVersion = "";
+    public boolean isGuest = false;
+    public boolean needPopup = false;
+    public boolean roomActive = false;
+    public boolean sitReportEnabled = false;
+    public boolean sitReportPending = true;
+    private int gradeLevel = 0;
+    private int tipCount = 0;
+    private String order = "";
+    private int payCount = 0;
+    private int treasureCount = 0;
+    private int gameMode = 0;
+    private int watchFlag = 0;
+    private int userLevel = 0;
+    private boolean isHidden = false;
+    private String motto = "";
+    private boolean isAutoSit = false;
+    private long profit = 0;
 
     private UserInfo() {}
 
@@ -487,8 +505,8 @@ public class UserInfo {
         setSngWinCount(JsonHelper.getInt(other, "sngwinCount", 0));
         setSngLoseCount(JsonHelper.getInt(other, "sngloseCount", 0));
         // Stored as JSON text, or "" when the nested object is absent.
-        setDiamondNew(JsonHelper.getJsonObject(other, "diamondnew") == null
-                ? "" : JsonHelper.getJsonObject(other, "diamondnew").toString());
+        setDiamondNew(JsonHelper.getObject(other, "diamondnew") == null
+                ? "" : JsonHelper.getObject(other, "diamondnew").toString());
         String cards = JsonHelper.getString(other, "bestCards", "");
         // The raw text is kept even when it is too short to parse.
         bestCardsText = cards;
@@ -511,7 +529,7 @@ public class UserInfo {
         }
         // Read from the separate "mvars" object at the top level of the payload, with 0 as the
         // default.
-        setByCoins(JsonHelper.getInt(JsonHelper.getJsonObject(json, "mvars"), "mbycoins", 0));
+        setByCoins(JsonHelper.getInt(JsonHelper.getObject(json, "mvars"), "mbycoins", 0));
         // Last step, so the JSON reflects every field set above.
         buildUserJson(cards);
         return true;
@@ -1089,4 +1107,43 @@ public class UserInfo {
         // 8.
         return (seat + 9 - seatPos - 1) % 9 + 1;
     }
+
+    /**
+     * Unread notice count.
+     */
+    public int getGradeLevel() { return gradeLevel; }
+
+    public void setGradeLevel(int gradeLevel) { this.gradeLevel = gradeLevel; }
+
+    /**
+     * Unread user-message count.
+     */
+    public int getTipCount() { return tipCount; }
+
+    public void setTipCount(int tipCount) { this.tipCount = tipCount; }
+
+    public String getOrder() { return order; }
+
+    public void setOrder(String order) { this.order = order; }
+
+    public int getPayCount() { return payCount; }
+
+    public int getTreasureCount() { return treasureCount; }
+
+    public int getGameMode() { return gameMode; }
+
+    public int getWatchFlag() { return watchFlag; }
+
+    public int getUserLevel() { return userLevel; }
+
+    public boolean isHidden() { return isHidden; }
+
+    public String getMotto() { return motto; }
+
+    public boolean isAutoSit() { return isAutoSit; }
+
+    /**
+     * Adds a table win to the running profit.
+     */
+    public void addProfit(long amount) { profit += amount; }
 }

@@ -24,8 +24,8 @@ class FlashPayOrderTask extends BackgroundTask
 
 		fields.put( "pid", orderPid );
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.sendWithOptions( resp, "Payment.flashPayOrder", fields, 15000, false, false );
+		phpRequest.setMode( 0 );
+		phpRequest.execute( resp, "Payment.flashPayOrder", fields, 15000, false, false );
 	}
 
 	@Override

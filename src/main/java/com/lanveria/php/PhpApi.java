@@ -64,8 +64,8 @@ public class PhpApi
 			int errno = JsonHelper.getInt( ret, "result", 0 );
 			if ( errno == -100 )
 			{
-				phpResponse.errorCode = 1;
-				phpResponse.errorDesc = JsonHelper.getString( ret, "desc", "" );
+				phpResponse.code = 1;
+				phpResponse.message = JsonHelper.getString( ret, "desc", "" );
 			}
 			else
 			// result_失败
@@ -128,11 +128,11 @@ public class PhpApi
 								// type is 2 for a "tgw" array and 1 for a "proxy" array. It is 0
 								// when neither exists or the pair is incomplete. For example, tgw
 								// ["gw.host", 8] gives type 2, domain "gw.host" and slot 8.
-								JSONArray arrIP = JsonHelper.getArray( info, "tgw" );
+								JSONArray arrIP = JsonHelper.getJsonArray( info, "tgw" );
 								if ( arrIP == null )
 								{
 									ServerConfig.type = 1;
-									arrIP = JsonHelper.getArray( info, "proxy" );
+									arrIP = JsonHelper.getJsonArray( info, "proxy" );
 								}
 								else
 								{
@@ -228,11 +228,11 @@ public class PhpApi
 					{
 						ServerConfig.setServerHost( serverip );
 						ServerConfig.setServerPort( serverport );
-						JSONArray arrIP = JsonHelper.getArray( ret, "tgw" );
+						JSONArray arrIP = JsonHelper.getJsonArray( ret, "tgw" );
 						if ( arrIP == null )
 						{
 							ServerConfig.type = 1;
-							arrIP = JsonHelper.getArray( ret, "proxy" );
+							arrIP = JsonHelper.getJsonArray( ret, "proxy" );
 						}
 						else
 						{
@@ -394,7 +394,7 @@ public class PhpApi
 					int everyDayAcca = JsonHelper.getInt( mvarsObj, "everyDayAcca", 0 );
 					int mviptime = JsonHelper.getInt( mvarsObj, "mviptime", 0 );
 					UserInfo userInfo = UserInfo.getInstance();
-					userInfo.setDailyAcca( everyDayAcca );
+					userInfo.setEveryDayAcca( everyDayAcca );
 					userInfo.setSngRank( mviptime );
 					if ( !UserInfo.getInstance().processSelfInfo( userObj ) )
 					{
@@ -454,11 +454,11 @@ public class PhpApi
 			fieldsTree.put( "requestTo", requestTo );
 		}
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.sendWithOptions( phpResponse, "Payment.andrCreateOrder", fieldsTree, 15000, true, false );
+		phpRequest.setMode( 0 );
+		phpRequest.execute( phpResponse, "Payment.andrCreateOrder", fieldsTree, 15000, true, false );
 
 		JSONObject jObj = phpResponse.json;
-		if ( phpResponse.errorCode == 0 )
+		if ( phpResponse.code == 0 )
 		{
 			JSONObject ret = JsonHelper.getObject( jObj, "ret" );
 			if ( ret == null )
@@ -506,11 +506,11 @@ public class PhpApi
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
 		fields.put( "ddcard", ddcard );
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.send( resp, "Gifts.useProperty", fields, 10000 );
+		phpRequest.setMode( 0 );
+		phpRequest.execute( resp, "Gifts.useProperty", fields, 10000 );
 
 		AppLogger.enqueueInfo( "PHP", "获取使用选中的道具 method--------------------->Gifts.useProperty" );
-		AppLogger.enqueueInfo( "PHP", "获取使用选中的道具 result------------->" + resp.rawJson.toString() );
+		AppLogger.enqueueInfo( "PHP", "获取使用选中的道具 result------------->" + resp.body.toString() );
 		// Returns desc, the mtt_prop_failure text, or null. See parsePropertyUseResult.
 		return parsePropertyUseResult( resp );
 	}
@@ -524,7 +524,7 @@ public class PhpApi
 		String result = null;
 		if ( resp != null )
 		{
-			if ( resp.errorCode == 0 )
+			if ( resp.code == 0 )
 			{
 				JSONObject jObj = resp.json;
 				AppLogger.enqueueInfo( "PHP", "解析获取使用道具的返回信息 result----------------->" + jObj.toString() );
@@ -569,7 +569,7 @@ public class PhpApi
 			}
 			else
 			{
-				AppLogger.enqueueError( "PHP", "code:" + resp.errorCode + "  josn:" + resp.rawJson );
+				AppLogger.enqueueError( "PHP", "code:" + resp.code + "  josn:" + resp.body );
 			}
 		}
 		return result;
@@ -585,9 +585,9 @@ public class PhpApi
 		PhpResponse resp = new PhpResponse();
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.send( resp, "Icon.getProsecut", fields, 10000 );
-		if ( resp.errorCode == 0 )
+		phpRequest.setMode( 0 );
+		phpRequest.execute( resp, "Icon.getProsecut", fields, 10000 );
+		if ( resp.code == 0 )
 		{
 			applyProsecutInfo( resp );
 		}
@@ -600,9 +600,9 @@ public class PhpApi
 		// Sent as given. The value is not interpreted here.
 		fields.put( "fields", 71310211 );
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.send( resp, "Misc.getConfig", fields, 10000 );
-		if ( resp.errorCode == 0 )
+		phpRequest.setMode( 0 );
+		phpRequest.execute( resp, "Misc.getConfig", fields, 10000 );
+		if ( resp.code == 0 )
 		{
 			JSONObject ret = JsonHelper.getObject( resp.json, "ret" );
 			if ( ret == null )
@@ -627,7 +627,7 @@ public class PhpApi
 						String cardLevel = cservers.getString( 1 );
 						if ( !TextUtils.isEmpty( serviceTel ) )
 						{
-							UserInfo.getInstance().setCustomerServer( serviceTel );
+							UserInfo.getInstance().setServiceTel( serviceTel );
 						}
 						if ( !TextUtils.isEmpty( cardLevel ) )
 						{
@@ -700,7 +700,7 @@ public class PhpApi
 		LoadInit.loadInitRequest.Builder loadInitBuilder = LoadInit.loadInitRequest.newBuilder();
 		loadInitBuilder.setHeader( PhpRequestHelper.getInstance().buildRequestHeader( fieldsTree, "System.loadInit" ) );
 
-		phpRequest.setFlag( 0 );
+		phpRequest.setMode( 0 );
 		byte[] bytes = phpRequest.sendProtobuf( loadInitBuilder.build(), "System.loadInit", 20000,false );
 		if ( bytes != null )
 		{
@@ -792,7 +792,7 @@ public class PhpApi
 				PHPCMDConstants.CURRENT_SID = "" + sessionId;
 			
 				LoadInit.loadInitResponse.varibles mvars = userInfo.getMvars();
-				currentUser.setDailyAcca( mvars.getEveryDayAcca() );
+				currentUser.setEveryDayAcca( mvars.getEveryDayAcca() );
 				currentUser.setSngRank( (int)( mvars.getVipTime() ));
 				
 				// An empty nick, icon or city leaves the existing value unchanged.
@@ -809,8 +809,8 @@ public class PhpApi
 				}
 				
 				currentUser.setVipLevel( userInfo.getMvip() );
-				currentUser.setSngSub( (int)userInfo.getSngsub() );
-				currentUser.setChannelName( userInfo.getMlevel()+"" );
+				currentUser.setSngSubCount( (int)userInfo.getSngsub() );
+				currentUser.setLevelText( userInfo.getMlevel()+"" );
 				currentUser.setMoney( userInfo.getMmoney() );
 				currentUser.setTableId( userInfo.getTid() );
 				
@@ -852,7 +852,7 @@ public class PhpApi
 				currentUser.setLoseCount( otherInfo.getLoseCount() );
 				
 				currentUser.setSngWinCount( otherInfo.getSngAllWinCount() );
-				currentUser.setRewardCount( otherInfo.getSngAllLoseCount() );
+				currentUser.setSngLoseCount( otherInfo.getSngAllLoseCount() );
 
 				// bestCards is a JSON array text of five ints, such as "[1,2,3,4,5]". It is parsed
 				// only when the trimmed length is at least 5. An entry whose getInt throws stays

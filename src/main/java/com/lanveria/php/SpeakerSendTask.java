@@ -40,9 +40,9 @@ class SpeakerSendTask extends BackgroundTask
 		// Name and message are nested under "msg" rather than sent as top-level fields.
 		fields.put( "msg", msg );
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setFlag( 0 );
-		phpRequest.sendWithOptions( resp, "Gifts.sendSpeaker", fields, 15000, false, false );
-		if ( resp.errorCode == 0 )
+		phpRequest.setMode( 0 );
+		phpRequest.execute( resp, "Gifts.sendSpeaker", fields, 15000, false, false );
+		if ( resp.code == 0 )
 		{
 			JSONObject ret = JsonHelper.getObject( resp.json, "ret" );
 			if ( ret == null )

@@ -32,14 +32,14 @@ class UserFieldLoader extends BackgroundTask {
 		args2.put("uid", UserInfo.getInstance().getCurrentBalance());
 		args2.put("fields", 138516484);
 		PhpRequest request = new PhpRequest();
-		request.setCacheMode(0);
+		request.setMode(0);
 		request.execute(response, "Misc.getUserField", args2, 10000);
-		if (response.status == 0) {
+		if (response.code == 0) {
 			try {
 
 				JSONObject json_ret_result = response.json
 						.getJSONObject("ret");
-				String ret = JsonHelper.optString(json_ret_result, "result", "0");
+				String ret = JsonHelper.getString(json_ret_result, "result", "0");
 				// Any result other than "1" leaves UserInfo unchanged. A missing result counts as
 				// "0".
 				if (!ret.equals("1")) {
@@ -56,18 +56,18 @@ class UserFieldLoader extends BackgroundTask {
 				if (money != 0) {
 					UserInfo.getInstance().setMoney(money);
 				}
-				boolean paymail = JsonHelper.optBoolean(json_ret_result, "mpay", false);
+				boolean paymail = JsonHelper.getBoolean(json_ret_result, "mpay", false);
 				UserInfo.getInstance().setHasMail(paymail);
-				String mailCount = JsonHelper.optString(json_ret_result, "newYearFace",
+				String mailCount = JsonHelper.getString(json_ret_result, "newYearFace",
 						"0");
 				UserInfo.getInstance().setMailCount(
 						DisplayUtils.getInt(mailCount));
-				String unUsedProduct = JsonHelper.optString(json_ret_result,
+				String unUsedProduct = JsonHelper.getString(json_ret_result,
 						"toolUnused", "");
 				UserInfo.getInstance().setUnUserProducts(unUsedProduct);
 				UserInfo.getInstance().buildUserJson(
 						UserInfo.getInstance().getBestCardsText());
-				long lastSyncTime = JsonHelper.optLong(json_ret_result, "mviptime", 0L);
+				long lastSyncTime = JsonHelper.getLong(json_ret_result, "mviptime", 0L);
 				UserInfo.getInstance().setLastSyncTime(lastSyncTime);
 				UserUpdateNotifier.notifyUpdated();
 			} catch (JSONException e) {

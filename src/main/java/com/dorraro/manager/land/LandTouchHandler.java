@@ -261,7 +261,7 @@ public class LandTouchHandler {
 		int xOffset = 0 + x;
 		int yOffset = 0 + y;
 		// VIP status is read once per touch and reused for the seat checks below.
-		int vip = UserInfo.getInstance().getVipStatus();
+		int vip = UserInfo.getInstance().getMvip();
 		for (int i = 1; i < hitRects.length; i++) {
 			if (hitRects[i].contains(xOffset, yOffset)) {
 				switch (i) {
@@ -349,7 +349,7 @@ public class LandTouchHandler {
 							return;
 						}
 					} else if (!isPlaying && player != null) {
-						if (0 != UserInfo.getInstance().getVipStatus()) {
+						if (0 != UserInfo.getInstance().getMvip()) {
 							if (player.getState() == 21) {
 								return;
 							}
@@ -359,7 +359,7 @@ public class LandTouchHandler {
 						// the lookup. Unseated branches use i directly.
 						PlayerInfo playerTemp = MessageManager.getInstance().getPlayerAtSeat(RoomStateManager.getInstance().getRealSeat(i));
 						if (playerTemp != null) {
-							if (0 != UserInfo.getInstance().getVipStatus()) {
+							if (0 != UserInfo.getInstance().getMvip()) {
 								if (playerTemp.getState() == 21) {
 									return;
 								}

@@ -89,7 +89,7 @@ public class StatsUploader {
         params.put("via", EnterGameActivity.appId);
         params.put("data", records);
         PhpRequest request = new PhpRequest();
-        request.setRequestType(0);
+        request.setMode(0);
         request.execute(response, "Stats.eventSend",
                 params, 30000);
         if (response.code != 0) {
@@ -97,7 +97,7 @@ public class StatsUploader {
         }
 
         try {
-            JSONObject ret = JsonHelper.getJSONObject(response.content,
+            JSONObject ret = JsonHelper.getObject(response.json,
                     "ret");
             if (ret == null) {
                 return;

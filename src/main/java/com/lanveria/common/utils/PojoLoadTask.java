@@ -54,13 +54,13 @@ class PojoLoadTask extends BackgroundTask {
         }
 
         httpRequest = new PhpRequest();
-        httpRequest.setTag(pojo.getTag());
+        httpRequest.setMode(pojo.getTag());
 
         // TreeMap keeps the parameters sorted by key. cachedPojo is null when nothing was cached.
         TreeMap phpparams = new TreeMap();
         this.callback.fillParams(phpparams, this.cachedPojo);
 
-        httpRequest.request(response, pojo.getCommand(), phpparams, pojo.getRequestFlag());
+        httpRequest.execute(response, pojo.getApiName(), phpparams, pojo.getTimeout());
     }
 
     @Override
@@ -73,7 +73,7 @@ class PojoLoadTask extends BackgroundTask {
         } else if (response.code == 0) {
             try {
                 BaseResponse newPojo = (BaseResponse) pojoClass.newInstance();
-                if (newPojo.parse(response.data)) {
+                if (newPojo.parse(response.body)) {
                     // getCacheTime becomes the lifetime that saveCacheInfo stores, timed from the
                     // moment of saving. forceRefresh is copied from the request so the callback
                     // sees it.

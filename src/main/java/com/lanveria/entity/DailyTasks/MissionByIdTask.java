@@ -35,9 +35,9 @@ class MissionByIdTask extends BackgroundTask {
 		TreeMap params = new TreeMap();
 		params.put("filter", Integer.valueOf(this.filter));
 		this.http.setMode(0);
-		this.http.call(this.request, "Missions.getById", params, 15000);
+		this.http.execute(this.request, "Missions.getById", params, 15000);
 		// Parses only when the call succeeded. Otherwise the list keeps its previous contents.
-		if (this.request.errorCode == 0)
+		if (this.request.code == 0)
 			this.owner.parseMissions(this.request);
 	}
 
@@ -45,7 +45,7 @@ class MissionByIdTask extends BackgroundTask {
 	public void onPostExecute() {
 		// No result is delivered once the activity is finishing.
 		if (!this.activity.isFinishing()) {
-			this.request.notifyResult(this.listener);
+			this.request.notifyCallback(this.listener);
 		}
 	}
 

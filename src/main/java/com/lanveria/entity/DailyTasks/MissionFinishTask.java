@@ -34,15 +34,15 @@ class MissionFinishTask extends BackgroundTask {
 		TreeMap treemap = new TreeMap();
 		treemap.put("mission", mission);
 		http.setMode(0);
-		http.call(request, "Missions.finish", treemap, 15000);
-		if (request.errorCode == 0)
+		http.execute(request, "Missions.finish", treemap, 15000);
+		if (request.code == 0)
 			owner.handleFinishResponse(request, mission);
 	}
 
 	@Override
 	public void onPostExecute() {
 		// The result is always delivered; this task holds no activity to check.
-		request.notifyResult(listener);
+		request.notifyCallback(listener);
 	}
 
 	@Override

@@ -36,9 +36,9 @@ public class MissionManager {
     }
 
     final void handleFinishResponse(PhpResponse phpresponse, String s) {
-	JSONObject jsonobject = JsonHelper.getObject(phpresponse.data, "ret");
+	JSONObject jsonobject = JsonHelper.getObject(phpresponse.json, "ret");
 	if (jsonobject == null) {
-	    phpresponse.setError("null ret");
+	    phpresponse.setErrorMessage("null ret");
 	    return;
 	}
 	// A missing errno falls back to a non-zero value, so it counts as failure. Any non-zero value
@@ -51,15 +51,15 @@ public class MissionManager {
 
 	default:
 	    errno = i;
-	    phpresponse.setError("error errno");
+	    phpresponse.setErrorMessage("error errno");
 	    break;
 	}
     }
 
     private void handleRewardResponse(PhpResponse phpresponse) {
-	JSONObject jsonobject = JsonHelper.getObject(phpresponse.data, "ret");
+	JSONObject jsonobject = JsonHelper.getObject(phpresponse.json, "ret");
 	if (jsonobject == null) {
-	    phpresponse.setError((new StringBuilder(String
+	    phpresponse.setErrorMessage((new StringBuilder(String
 		    .valueOf(CrashHandler.getCallerLocation()))).append(
 		    " null ret").toString());
 	    return;
@@ -67,14 +67,14 @@ public class MissionManager {
 	// Any result other than 1 sets errorCode 1 and returns before money is read. errno is left as
 	// it was.
 	if (1 != JsonHelper.getInt(jsonobject, "result", 0)) {
-	    phpresponse.errorCode = 1;
+	    phpresponse.code = 1;
 	    return;
 	}
 	// This default marks a missing mmoney field. A real balance equal to it would also be treated
 	// as missing.
 	long l = JsonHelper.getLong(jsonobject, "mmoney", 9223372036854775802L);
 	if (l == 9223372036854775802L) {
-	    phpresponse.setError((new StringBuilder(String
+	    phpresponse.setErrorMessage((new StringBuilder(String
 		    .valueOf(CrashHandler.getCallerLocation())))
 		    .append(" null money").toString());
 	    return;
@@ -85,7 +85,7 @@ public class MissionManager {
 	// the low 32 bits of the long.
 	if (l1 - 0 > 0) {
 	    errno = 0;
-	    UserInfo.getInstance().setDailyAcca((int) l1);
+	    UserInfo.getInstance().setEveryDayAcca((int) l1);
 	}
     }
 
@@ -120,16 +120,16 @@ public class MissionManager {
 	// before the bad one.
 	missions.clear();
 	Context context = LanveriaApp.getInstance().getApplicationContext();
-	JSONObject jsonobject = JsonHelper.getObject(phpresponse.data, "ret");
+	JSONObject jsonobject = JsonHelper.getObject(phpresponse.json, "ret");
 	if (jsonobject == null) {
-	    phpresponse.setError((new StringBuilder(String
+	    phpresponse.setErrorMessage((new StringBuilder(String
 		    .valueOf(CrashHandler.getCallerLocation())))
 		    .append(" null ret").toString());
 	    return;
 	}
-	JSONArray jsonarray = JsonHelper.getArray(jsonobject, "missions");
+	JSONArray jsonarray = JsonHelper.getJsonArray(jsonobject, "missions");
 	if (jsonarray == null) {
-	    phpresponse.setError((new StringBuilder(String
+	    phpresponse.setErrorMessage((new StringBuilder(String
 		    .valueOf(CrashHandler.getCallerLocation())))
 		    .append(" null missions").toString());
 	    return;
@@ -187,7 +187,7 @@ public class MissionManager {
 
 	} catch (JSONException jsonexception) {
 	    AppLogger.logErrorException(this, jsonexception);
-	    phpresponse.setError((new StringBuilder(String
+	    phpresponse.setErrorMessage((new StringBuilder(String
 		    .valueOf(CrashHandler.getCallerLocation())))
 		    .append(" parse missions").toString());
 	}

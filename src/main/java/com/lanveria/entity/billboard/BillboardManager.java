@@ -85,7 +85,7 @@ public class BillboardManager {
 		} else {
 
 			try {
-				JSONObject json = new JSONObject(result.json);
+				JSONObject json = new JSONObject(result.body);
 				JSONObject ret = json.getJSONObject("ret");
 				for (int i = 1; i <= 3; i++) {
 					JSONObject temp = ret.getJSONObject("top" + i);
@@ -131,7 +131,7 @@ public class BillboardManager {
 
 				try {
 					BoardRow myInfo = new BoardRow();
-					JSONObject json = new JSONObject(result.json);
+					JSONObject json = new JSONObject(result.body);
 					JSONObject ret = json.getJSONObject("ret");
 
 					// 解析我的

@@ -35,7 +35,7 @@ class BoardTask extends BackgroundTask {
 		param.put("type3", boardType3);
 		String url = "Topboard.get";
 		request.setMode(0);
-		request.call(result, url, param, 5000);
+		request.execute(result, url, param, 5000);
 		// The board is parsed only on success. rankList has already been cleared by loadBoard
 		// either way.
 		if (result.code == 0)

@@ -26,7 +26,7 @@ class SummaryTask extends BackgroundTask {
 		TreeMap param = new TreeMap();
 		String url = "Topboard.getSummary";
 		request.setMode(0);
-		request.call(result, url, param, 5000);
+		request.execute(result, url, param, 5000);
 		// The top three are parsed only on success, so a failed request leaves the previous list
 		// untouched.
 		if (result.code == 0)

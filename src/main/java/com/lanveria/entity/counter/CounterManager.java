@@ -20,8 +20,8 @@ public class CounterManager {
 
     final void handleInstallResponse(PhpResponse rsp) {
 
-	JSONObject jsonRet = JsonHelper.optJsonObject(rsp.body, "ret");
-	String result = JsonHelper.optString(jsonRet, "result", "");
+	JSONObject jsonRet = JsonHelper.getObject(rsp.json, "ret");
+	String result = JsonHelper.getString(jsonRet, "result", "");
 	CounterPrefs store = CounterPrefs.getInstance();
 	// Only result "1" stores both flags as true. Any other value leaves them false, so
 	// reportInstall sends the install report again next time.

@@ -29,7 +29,7 @@ class InstallTask extends BackgroundTask {
 
     @Override
     public void onFinish() {
-	response.setCallback(callback);
+	response.notifyCallback(callback);
     }
 
     @Override
@@ -41,10 +41,10 @@ class InstallTask extends BackgroundTask {
 	TreeMap<String, Object> extra = new TreeMap<String, Object>();
 	extra.put("resolution", resolution);
 	PhpRequest req = new PhpRequest();
-	req.setRetryCount(0);
-	req.send(response, "Stats.countInstallInfo", extra, 10000);
+	req.setRetries(0);
+	req.execute(response, "Stats.countInstallInfo", extra, 10000);
 	// The reply is parsed only when there is no error code; otherwise the stored flags stay unset.
-	if (response.errorCode == 0) {
+	if (response.code == 0) {
 	    manager.handleInstallResponse(response);
 	}
     }

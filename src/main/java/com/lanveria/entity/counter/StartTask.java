@@ -38,7 +38,7 @@ class StartTask extends BackgroundTask {
 
     @Override
     public void onFinish() {
-	response.setCallback(callback);
+	response.notifyCallback(callback);
     }
 
     @Override
@@ -69,13 +69,13 @@ class StartTask extends BackgroundTask {
 	    extra.put("appkey", EnterGameActivity.appKey);
 	}
 	PhpRequest req = new PhpRequest();
-	req.setRetryCount(0);
-	req.send(response, "Stats.countStartInfo", extra, 10000);
+	req.setRetries(0);
+	req.execute(response, "Stats.countStartInfo", extra, 10000);
 	if (LanveriaApp.getInstance().isDebug()) {
 	    AppLogger.logDebugMessage(this, "Stats.countStartInfo = "
-		    + response.rawResponse);
+		    + response.body);
 	}
-	if (response.errorCode == 0) {
+	if (response.code == 0) {
 	    manager.handleStartResponse(response);
 	}
     }

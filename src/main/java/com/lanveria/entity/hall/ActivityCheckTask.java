@@ -46,7 +46,7 @@ class ActivityCheckTask extends BackgroundTask {
 
 	@Override
 	public void onFinish() {
-		response.dispatch(listener);
+		response.notifyCallback(listener);
 	}
 
 	@Override
@@ -80,15 +80,15 @@ class ActivityCheckTask extends BackgroundTask {
 			param.put("aVersion", mobilenum_version);
 		}
 		this.client.setMode(0);
-		this.client.call(this.response, "Act.getNowAct", param, 10000);
-		UserInfo.getInstance().bestCardArray = JsonHelper.getJSONArray(
-				response.resultJson, "ret");
+		this.client.execute(this.response, "Act.getNowAct", param, 10000);
+		UserInfo.getInstance().bestCardArray = JsonHelper.getJsonArray(
+				response.json, "ret");
 		// Outcomes: a non-empty ret array is stored and cached. An empty array, or an object
 		// without new 1, or no ret at all sets code -2 and hasActivity false. An object with new 1
 		// loads the cached array.
 		if (UserInfo.getInstance().bestCardArray == null) {
-			if (JsonHelper.getJSONObject(response.resultJson, "ret") != null) {
-				if (JsonHelper.getInt(JsonHelper.getJSONObject(this.response.resultJson,
+			if (JsonHelper.getObject(response.json, "ret") != null) {
+				if (JsonHelper.getInt(JsonHelper.getObject(this.response.json,
 						"ret"), "new", 0) != 1) {
 					this.response.code = -2;
 					LanveriaApp.getInstance().hasActivity = false;
@@ -97,7 +97,7 @@ class ActivityCheckTask extends BackgroundTask {
 						// An empty or unparsable cache throws here and leaves bestCardArray null.
 						JSONObject json = new JSONObject(strZhuanPan);
 						UserInfo.getInstance().bestCardArray = JsonHelper
-								.getJSONArray(json, "ret");
+								.getJsonArray(json, "ret");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -120,13 +120,13 @@ class ActivityCheckTask extends BackgroundTask {
 				// e.g. "3#5#" for versions 3 and 5.
 				StringBuffer buffer = new StringBuffer();
 				if (count == 1) {
-					buffer.append(JsonHelper.getString(JsonHelper.getArrayItem(
+					buffer.append(JsonHelper.getString(JsonHelper.getObject(
 							UserInfo.getInstance().bestCardArray, 0),
 							"version", null));
 				} else {
 					if (count > 1) {
 						for (int i = 0; i < count; i++) {
-							JSONObject json = JsonHelper.getArrayItem(
+							JSONObject json = JsonHelper.getObject(
 									UserInfo.getInstance().bestCardArray, i);
 							buffer.append(JsonHelper
 									.getString(json, "version", null) + "#");
@@ -141,14 +141,14 @@ class ActivityCheckTask extends BackgroundTask {
 						PrefCache.putString("huodong_version",
 								buffer.toString());
 						PrefCache.putString("huodong_zhuanpan",
-								this.response.resultJson.toString());
+								this.response.json.toString());
 
 					}
 				} else {
 					PrefCache.putString("huodong_version",
 							buffer.toString());
 					PrefCache.putString("huodong_zhuanpan",
-							this.response.resultJson.toString());
+							this.response.json.toString());
 
 				}
 			}

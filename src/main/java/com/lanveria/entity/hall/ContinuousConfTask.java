@@ -38,14 +38,14 @@ class ContinuousConfTask extends BackgroundTask {
 		if (hallData.activity.isFinishing()) {
 			return;
 		}
-		response.dispatch(listener);
+		response.notifyCallback(listener);
 	}
 
 	@Override
 	public void run() {
 		TreeMap params = new TreeMap();
 		client.setMode(0);
-		client.call(response, "Members.getContinuousConf", params, 10000);
+		client.execute(response, "Members.getContinuousConf", params, 10000);
 		if (response.code == 0) {
 			hallData.parseEverydayReward(response);
 		}

@@ -41,7 +41,7 @@ class FeedbackTableTask extends BackgroundTask {
     @Override
     public void onFinish() {
         if (!this.hall.activity.isClosing()) {
-            this.request.notifyResult(this.callback);
+            this.request.notifyCallback(this.callback);
         }
     }
 

@@ -52,7 +52,7 @@ class GameZoneTask extends BackgroundTask {
     public void onFinish() {
         // The callback is skipped once the activity is closing.
         if (!this.hall.activity.isClosing()) {
-            this.request.notifyResult(this.callback);
+            this.request.notifyCallback(this.callback);
         }
     }
 

@@ -32,12 +32,12 @@ class HallActivityLoadTask extends BackgroundTask {
 	@Override
 	public void run() {
 		TreeMap<String, Object> l1 = new TreeMap<String, Object>();
-		http.setRetryCount(0);
+		http.setRetries(0);
 		// Sends no parameters and makes one attempt.
-		http.send(request, "Act.getHallAct", l1, 10000);
+		http.execute(request, "Act.getHallAct", l1, 10000);
 
 		// 数据处理
-		JSONObject r1 = JsonHelper.getObject(request.body, "ret");
+		JSONObject r1 = JsonHelper.getObject(request.json, "ret");
 		if (r1 != null) {
 			JSONObject lotteryInfo = JsonHelper.getObject(r1, "lotteryInfo");
 			// Response keys go into the UserInfo fields as named. Defaults are "" or 0, except
@@ -53,7 +53,7 @@ class HallActivityLoadTask extends BackgroundTask {
 
 	@Override
 	public void onFinish() {
-		request.dispatch(callback);
+		request.notifyCallback(callback);
 	}
 
 	@Override

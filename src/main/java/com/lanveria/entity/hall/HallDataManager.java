@@ -47,16 +47,16 @@ public class HallDataManager {
 	 * A missing array appends nothing, while an unreadable element still appends "+0".
 	 */
 	private void addDayChip(PhpResponse response, JSONObject json, String key) {
-		JSONArray chipInfo = JsonHelper.getJSONArray(json, key);
+		JSONArray chipInfo = JsonHelper.getJsonArray(json, key);
 		if (chipInfo == null) {
-			response.reportError(CrashHandler.getCallerLocation() + " null daychip");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + " null daychip");
 		} else {
 			int chips = 0;
 			try {
 				chips = Integer.valueOf(chipInfo.getInt(1));
 			} catch (JSONException e) {
 				AppLogger.logErrorException(this, e);
-				response.reportError(CrashHandler.getCallerLocation()
+				response.setErrorMessage(CrashHandler.getCallerLocation()
 						+ " parse daychipinfo");
 			}
 			activity.itemList.add("+" + chips);
@@ -68,11 +68,11 @@ public class HallDataManager {
 	 * lastMessage, defaulting to "".
 	 */
 	private boolean applyNotice(String noticeJson) {
-		JSONArray notices = JsonHelper.parseJSONArray(noticeJson);
+		JSONArray notices = JsonHelper.parseArray(noticeJson);
 		activity.gameState = notices.length();
 		if (notices != null && notices.length() > 0) {
 			if (notices.length() > 0) {
-				JSONObject notice = JsonHelper.getArrayItem(notices, 0);
+				JSONObject notice = JsonHelper.getObject(notices, 0);
 				if (notice != null) {
 					activity.lastMessage = JsonHelper.getString(notice, "content",
 							"");
@@ -87,9 +87,9 @@ public class HallDataManager {
 	 * A result other than 1 sets code 1 and leaves the balance untouched.
 	 */
 	final void updateMoney(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
-			response.reportError(CrashHandler.getCallerLocation() + " null ret");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 		} else {
 			if (1 != JsonHelper.getInt(ret, "result", 0)) {
 				response.code = 1;
@@ -99,7 +99,7 @@ public class HallDataManager {
 				// is stored.
 				long money = JsonHelper.getLong(ret, "mmoney", 9223372036854775802L);
 				if (money == 9223372036854775802L) {
-					response.reportError(CrashHandler.getCallerLocation() + " null money");
+					response.setErrorMessage(CrashHandler.getCallerLocation() + " null money");
 				} else {
 					UserInfo.getInstance().setMoney(money);
 				}
@@ -114,16 +114,16 @@ public class HallDataManager {
 	 * mission desc, reward and status (default "1").
 	 */
 	void parseEverydayReward(PhpResponse param) {
-		JSONObject ret = JsonHelper.getJSONObject(param.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(param.json, "ret");
 		if (ret == null) {
-			param.reportError(CrashHandler.getCallerLocation() + " null ret");
+			param.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 		} else {
 			int todayContinue;
 			try {
 				todayContinue = (Integer) ret.get("todayContinue");
 			} catch (JSONException e) {
 				AppLogger.logErrorException(this, e);
-				param.reportError(CrashHandler.getCallerLocation() + " parse ret");
+				param.setErrorMessage(CrashHandler.getCallerLocation() + " parse ret");
 				// An unreadable todayContinue falls back to the cached path.
 				todayContinue = 1;
 			}
@@ -131,7 +131,7 @@ public class HallDataManager {
 			activity.currentIndex = ret.optInt("continuouDays", 0);
 			// scrollDelayMs is 800 unless the server sends firstin.
 			activity.scrollDelayMs = ret.optInt("firstin", 800);
-			JSONObject regGiftList = JsonHelper.getJSONObject(ret, "regGiftList");
+			JSONObject regGiftList = JsonHelper.getObject(ret, "regGiftList");
 			if (todayContinue == 1) {
 				// todayContinue is always 1 here.
 				UserInfo.getInstance().setExpLevel(todayContinue);
@@ -142,18 +142,18 @@ public class HallDataManager {
 						if (regGiftList == null) {
 							try {
 								JSONObject json = new JSONObject(buffer);
-								JSONObject thisConf = JsonHelper.getJSONObject(json,
+								JSONObject thisConf = JsonHelper.getObject(json,
 										"thisConf");
-								JSONObject mission = JsonHelper.getJSONObject(json,
+								JSONObject mission = JsonHelper.getObject(json,
 										"mission");
 								if (thisConf == null) {
-									param.reportError(CrashHandler
+									param.setErrorMessage(CrashHandler
 											.getCallerLocation()
 											+ " null daycount");
 									// Returning early skips the targetPage assignment below.
 									return;
 								} else if (mission == null) {
-									param.reportError(CrashHandler
+									param.setErrorMessage(CrashHandler
 											.getCallerLocation()
 											+ " null daycount");
 									return;
@@ -195,10 +195,10 @@ public class HallDataManager {
 					PrefCache.putString(
 							"everyday_reward_buffer", ret
 									.toString());
-					JSONObject thisConf = JsonHelper.getJSONObject(
+					JSONObject thisConf = JsonHelper.getObject(
 							ret, "thisConf");
 					if (thisConf == null) {
-						param.reportError(CrashHandler.getCallerLocation()
+						param.setErrorMessage(CrashHandler.getCallerLocation()
 								+ " null daycount");
 						return;
 					} else {
@@ -226,13 +226,13 @@ public class HallDataManager {
 	 * Counts reach UserInfo only when result is 1. An absent count is stored as 0.
 	 */
 	void parseNoticeAndMessageNum(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
-			response.reportError(CrashHandler.getCallerLocation() + " null ret");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 		} else {
 			int success = 1;
 			if (success != JsonHelper.getInt(ret, "result", 0)) {
-				response.reportError(CrashHandler.getCallerLocation()
+				response.setErrorMessage(CrashHandler.getCallerLocation()
 						+ " 0 int result");
 			} else {
 				int noticeNum = JsonHelper.getInt(ret, "noticeNum", 0);
@@ -245,14 +245,14 @@ public class HallDataManager {
 	}
 
 	private void parseMessageCount(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
-			response.reportError(CrashHandler.getCallerLocation() + " null ret");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 		} else {
 			// A non-zero errno is reported with the code in the text, and the count is not stored.
 			int errno = JsonHelper.getInt(ret, "errno", 0);
 			if (errno != 0) {
-				response.reportError(CrashHandler.getCallerLocation() + errno
+				response.setErrorMessage(CrashHandler.getCallerLocation() + errno
 						+ " int errno");
 			} else {
 				int count = JsonHelper.getInt(ret, "count", 0);
@@ -265,19 +265,19 @@ public class HallDataManager {
 	 * 解析游戏战绩
 	 */
 	void parseGameStats(PhpResponse response) {
-		JSONObject jsonRet = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject jsonRet = JsonHelper.getObject(response.json, "ret");
 		if(jsonRet == null) {
-			response.reportError(CrashHandler.getCallerLocation() + "null ret");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + "null ret");
 		}
 		
 		if(JsonHelper.getInt(jsonRet, "result", 0) != 1) {
 			response.code = -3;
-			response.reportFailure(CrashHandler.getCallerLocation() + "result != 1");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + "result != 1");
 		}
 		
-		JSONObject info = JsonHelper.getJSONObject(jsonRet, "info");
+		JSONObject info = JsonHelper.getObject(jsonRet, "info");
 		if(info == null) {
-			response.reportError(CrashHandler.getCallerLocation() + "null info");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + "null info");
 		}
 		
 		int win = JsonHelper.getInt(info, "winCount", 0);
@@ -298,7 +298,7 @@ public class HallDataManager {
 	}
 
 	void parseShopDisplay(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret != null) {
 			UserInfo userInfo = UserInfo.getInstance();
 			int number = JsonHelper.getInt(ret, "number", 0);
@@ -306,7 +306,7 @@ public class HallDataManager {
 			// isGuest.
 			if (number > 0) {
 				UserInfo.getInstance().isGuest = true;
-				userInfo.setNickText(number);
+				userInfo.setNickText(String.valueOf(number));
 			} else {
 				UserInfo.getInstance().isGuest = false;
 			}
@@ -315,12 +315,12 @@ public class HallDataManager {
 	}
 
 	void parseBlindConfig(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
-		JSONObject handCardConf = JsonHelper.getJSONObject(ret, "handCardConf");
-		JSONObject bankrupt = JsonHelper.getJSONObject(ret, "bankrupt");
-		JSONArray blindPlay = JsonHelper.getJSONArray(ret, "blindPlay");
-		JSONObject tuhaoConfig = JsonHelper.getJSONObject(ret, "tuhaoConfig");
-		JSONArray tuhaoLevel = JsonHelper.getJSONArray(tuhaoConfig, "1");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
+		JSONObject handCardConf = JsonHelper.getObject(ret, "handCardConf");
+		JSONObject bankrupt = JsonHelper.getObject(ret, "bankrupt");
+		JSONArray blindPlay = JsonHelper.getJsonArray(ret, "blindPlay");
+		JSONObject tuhaoConfig = JsonHelper.getObject(ret, "tuhaoConfig");
+		JSONArray tuhaoLevel = JsonHelper.getJsonArray(tuhaoConfig, "1");
 		// Holds at most two blindPlay ids. Slots not filled stay 0.
 		int[] slotIds = new int[2];
 		if (blindPlay != null && blindPlay.length() != 0) {
@@ -368,22 +368,22 @@ public class HallDataManager {
 	 * non-empty notice list is cached.
 	 */
 	final void parseNoticeList(PhpResponse response) {
-		JSONObject json = response.resultJson;
+		JSONObject json = response.json;
 		if (json != null) {
-			JSONObject jsonTmp = JsonHelper.getJSONObject(json, "ret");
+			JSONObject jsonTmp = JsonHelper.getObject(json, "ret");
 			if (jsonTmp != null) {
 				if (JsonHelper.getInt(jsonTmp, "result", 0) != 1) {
 					response.code = 1;
-					response.reportFailure(CrashHandler.getCallerLocation()
+					response.setErrorMessage(CrashHandler.getCallerLocation()
 							+ "result != 1");
 				} else {
 					JSONArray noticeArray = JsonHelper
-							.getJSONArray(jsonTmp, "noticeList");
+							.getJsonArray(jsonTmp, "noticeList");
 					activity.gameState = noticeArray.length();
 					if (noticeArray != null && noticeArray.length() > 0) {
 						for (int i = 0; i < noticeArray.length(); i++) {
 							if (i == 0) {
-								JSONObject content = JsonHelper.getArrayItem(
+								JSONObject content = JsonHelper.getObject(
 										noticeArray, i);
 								if (content != null) {
 									activity.lastMessage = JsonHelper.getString(
@@ -426,7 +426,7 @@ public class HallDataManager {
 	 * Returns null unless result is 1. An absent url gives "".
 	 */
 	protected String parseUrl(String resString) {
-		JSONObject json = JsonHelper.parseJSONObject(resString);
+		JSONObject json = JsonHelper.parseObject(resString);
 		if (json != null && JsonHelper.getInt(json, "result", 0) == 1) {
 			return JsonHelper.getString(json, "url", "");
 		}
@@ -484,9 +484,9 @@ public class HallDataManager {
 	 */
 	protected int parseOnlineCount(PhpResponse response) {
 		int online = 0;
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
-			response.reportError(CrashHandler.getCallerLocation() + " null ret");
+			response.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 		} else {
 			if (JsonHelper.getInt(ret, "result", 0) == 1) {
 				online = JsonHelper.getInt(ret, "online", 0);
@@ -510,7 +510,7 @@ public class HallDataManager {
 	 * it.
 	 */
 	protected void checkResult(PhpResponse response) {
-		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
 			response.code = -3;
 		}

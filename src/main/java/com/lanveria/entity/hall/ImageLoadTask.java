@@ -29,7 +29,7 @@ class ImageLoadTask extends BackgroundTask {
 	
 	@Override
 	public void run() {
-		bitmap = PhpRequest.loadBitmap(imageUrl);
+		bitmap = PhpRequest.downloadBitmap(imageUrl);
 		if (bitmap != null) {
 			userData.setAvatarBitmap(bitmap);
 			UserPrefs.writeBitmap(imageUrl, bitmap);

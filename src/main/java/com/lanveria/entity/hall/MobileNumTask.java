@@ -32,10 +32,10 @@ class MobileNumTask extends BackgroundTask {
         php.setMode(0);
         php.execute(request, "Members.collectMobileNum", treeMap, 10000, false, false);
         if (request.code == 0) {
-            JSONObject ret = JsonHelper.getJSONObject(request.data, "ret");
+            JSONObject ret = JsonHelper.getObject(request.json, "ret");
             if (ret == null) {
                 // A reply without "ret" becomes an error that carries the caller location.
-                request.setError(CrashHandler.getCallerLocation() + " null ret");
+                request.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
             } else {
                 try {
                     this.hall.pendingCount = ret.optInt("result", 0);

@@ -42,7 +42,7 @@ class NoticeAndInfoTask extends BackgroundTask {
     @Override
     public void onFinish() {
         if (!this.hall.activity.isClosing()) {
-            this.userInfoResponse.notifyResult(this.callback);
+            this.userInfoResponse.notifyCallback(this.callback);
         }
     }
 

@@ -29,7 +29,7 @@ class NoticeTask extends BackgroundTask {
         this.php = new PhpRequest();
         this.php.setMode(0);
         this.php.execute(this.request, "Members.getNoticeForPhone", treeMap, 30000);
-        AppLogger.enqueueDebug("PHP", "sysMessge=" + this.request.rawResponse);
+        AppLogger.enqueueDebug("PHP", "sysMessge=" + this.request.body);
         if (this.request.code == 0) {
             this.hall.parseNoticeList(this.request);
         }
@@ -37,7 +37,7 @@ class NoticeTask extends BackgroundTask {
 
     @Override
     public void onFinish() {
-        this.request.notifyResult(this.callback);
+        this.request.notifyCallback(this.callback);
     }
 
     @Override

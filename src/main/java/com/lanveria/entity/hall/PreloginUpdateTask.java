@@ -61,12 +61,12 @@ class PreloginUpdateTask extends BackgroundTask {
         // Code -2 marks a reply with no "update", no "ret", or a ret.result other than 1. No hall
         // fields change in that case.
         if (this.request.code == 0) {
-            JSONObject os = JsonHelper.getJSONObject(this.request.data, "update");
+            JSONObject os = JsonHelper.getObject(this.request.json, "update");
             if (os == null) {
                 this.request.code = -2;
                 return;
             }
-            JSONObject ret = JsonHelper.getJSONObject(this.request.data, "ret");
+            JSONObject ret = JsonHelper.getObject(this.request.json, "ret");
             if (ret == null) {
                 this.request.code = -2;
             } else if (JsonHelper.getInt(ret, "result", -1) != 1) {
@@ -81,9 +81,9 @@ class PreloginUpdateTask extends BackgroundTask {
                 //缓存网页版标识
                 PrefCache.putString("webversion", JsonHelper.getString(ret, "webVersion", ""));
                 if (hall.roomType == 1) {
-                    new GameDataDao(true).database.setFlag(true);
+                    new GameDataDao(true).dbHelper.clearLoginData(true);
                 }
-                JSONObject jsonSplash = JsonHelper.getJSONObject(ret, "splashs");
+                JSONObject jsonSplash = JsonHelper.getObject(ret, "splashs");
                 if (jsonSplash != null) {
                     long starttime = jsonSplash.optLong("starttime", -1);
                     long endtime = jsonSplash.optLong("endtime", -1);

@@ -37,7 +37,7 @@ class SetMoneyTask extends BackgroundTask {
 
     @Override
     public void onFinish() {
-        this.request.notifyResult(this.callback);
+        this.request.notifyCallback(this.callback);
     }
 
     @Override

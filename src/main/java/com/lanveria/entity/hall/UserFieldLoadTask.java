@@ -32,13 +32,13 @@ class UserFieldLoadTask extends BackgroundTask {
 		l.put("fields", 134222852);
 		PhpRequest h = new PhpRequest();
 		// Makes a single attempt with a 10000 timeout and no retries.
-		h.setRetryCount(0);
-		h.send(request, "Misc.getUserField", l, 10000);
+		h.setRetries(0);
+		h.execute(request, "Misc.getUserField", l, 10000);
 
 		// UserInfo changes only on status 0 with ret.result "1". The callback is dispatched either
 		// way.
-		if (request.status == 0) { // 请求数据成功，更新数据
-			JSONObject r = JsonHelper.getObject(request.body, "ret");
+		if (request.code == 0) { // 请求数据成功，更新数据
+			JSONObject r = JsonHelper.getObject(request.json, "ret");
 			if (r != null && JsonHelper.getString(r, "result", "0").equals("1")){
 				String money = JsonHelper.getString(r, "mmoney", "");
 				if (money != null) {
@@ -67,7 +67,7 @@ class UserFieldLoadTask extends BackgroundTask {
 
 	@Override
 	public void onFinish() {
-		request.dispatch(callback);
+		request.notifyCallback(callback);
 	}
 
 	@Override

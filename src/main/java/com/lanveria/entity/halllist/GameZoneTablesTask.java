@@ -41,7 +41,7 @@ class GameZoneTablesTask extends BackgroundTask {
         TreeMap<String, Object> params = new TreeMap();
         params.put("ttype", zoneType);
 
-        tablesRequest.setApiType(0);
+        tablesRequest.setMode(0);
 
         GetGameZoneTables.getGameZoneTablesRequest.Builder request = GetGameZoneTables.getGameZoneTablesRequest
                 .newBuilder();
@@ -51,7 +51,7 @@ class GameZoneTablesTask extends BackgroundTask {
         request.setHeader(PhpRequestHelper.getInstance().buildRequestHeader(params, "Tables.getGameZoneTables"));
         request.setParam(p.build());
 
-        byte[] stream = tablesRequest.requestProtobuf(request.build(), "Tables.getGameZoneTables", 15000, false);
+        byte[] stream = tablesRequest.sendProtobuf(request.build(), "Tables.getGameZoneTables", 15000, false);
         if (stream != null && stream.length > 0) {
             GetGameZoneTables.getGameZoneTablesResponse response;
             try {
@@ -71,9 +71,9 @@ class GameZoneTablesTask extends BackgroundTask {
             if (rfver.equals("0") || rfdata.equals("") || HallListActivity.showHotTag) {
                 params.clear();
                 params.put("ver", rfver);
-                flagsRequest.setApiType(0);
-                flagsRequest.request(flagsResponse, "Tables.getFlags", params, 15000);
-                manager.parseRoomFlags(flagsResponse.content, true);
+                flagsRequest.setMode(0);
+                flagsRequest.execute(flagsResponse, "Tables.getFlags", params, 15000);
+                manager.parseRoomFlags(flagsResponse.body, true);
             }else {
                 manager.parseRoomFlags(rfdata, false);
             }

@@ -11,7 +11,7 @@ import com.lanveria.common.utils.PrefCache;
 import com.lanveria.db.GameDataDao;
 import com.lanveria.db.TableSnapshot;
 import com.lanveria.php.JsonHelper;
-import com.lanveria.php.PhpHeaderFactory;
+import com.lanveria.php.PhpRequestHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.protobuf.Common;
@@ -128,7 +128,7 @@ public class RoomListManager {
 
 		// Rows already stored replace the fresh snapshots; the rest are collected for a details
 		// request.
-		LinkedHashMap cachedTables = gameDataDao.loadGameTables(tableMap);
+		LinkedHashMap cachedTables = gameDataDao.refreshGameTables(tableMap);
 		ArrayList needUpdate = new ArrayList();
 		Iterator iterator = tableMap.keySet().iterator();
 
@@ -170,7 +170,7 @@ public class RoomListManager {
 		params.put("tableIds", idMap);
 
 		GetTablesInfo.getTablesInfoRequest.Builder requestBuilder = GetTablesInfo.getTablesInfoRequest.newBuilder();
-		requestBuilder.setHeader(PhpHeaderFactory.getInstance().createHeader(params, "Tables.getTablesInfo"));
+		requestBuilder.setHeader(PhpRequestHelper.getInstance().buildRequestHeader(params, "Tables.getTablesInfo"));
 		GetTablesInfo.getTablesInfoRequest.parameter.Builder parameterBuilder = GetTablesInfo.getTablesInfoRequest.parameter.newBuilder();
 		parameterBuilder.addAllTableIds(needUpdate);
 		requestBuilder.setParam(parameterBuilder.build());
@@ -255,14 +255,14 @@ public class RoomListManager {
 	 */
 	boolean processJsonResponse(PhpResponse request, int roomType) {
 		// :查看json
-		JSONObject ret = JsonHelper.getJsonObject(request.root, "ret");
+		JSONObject ret = JsonHelper.getObject(request.json, "ret");
 		// 查看返回的对不对
 		if (ret == null) {
 			request.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");
 			return false;
 		}
 		// :查看json
-		JSONArray sys = JsonHelper.getJsonArray(request.root, "sys");
+		JSONArray sys = JsonHelper.getJsonArray(request.json, "sys");
 		if (sys == null) {
 			request.setErrorMessage(CrashHandler.getCallerLocation() + " null sys");
 			return false;
@@ -357,8 +357,8 @@ public class RoomListManager {
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode(0);
 		// The same PhpResponse is refilled; applyTablesJson reads the getTablesInfo reply from it.
-		phpRequest.send(request, "Tables.getTablesInfo", params, 10000);
-		if (request.resultCode != 0) {
+		phpRequest.execute(request, "Tables.getTablesInfo", params, 10000);
+		if (request.code != 0) {
 			return false;
 		}
 		if (!applyTablesJson(request, gameDataDao, needUpdate)) {
@@ -376,7 +376,7 @@ public class RoomListManager {
 	 * when no row could be stored.
 	 */
 	private boolean applyTablesJson(PhpResponse request, GameDataDao gameDataDao, ArrayList needUpdate) {
-		JSONObject ret = JsonHelper.getJsonObject(request.root, "ret");
+		JSONObject ret = JsonHelper.getObject(request.json, "ret");
 
 		if (ret == null) {
 			request.setErrorMessage(CrashHandler.getCallerLocation() + " null ret{}");
@@ -530,7 +530,7 @@ public class RoomListManager {
 	void parseRoomFlags(String json, boolean cacheResult) {
 		try {
 			JSONObject root = new JSONObject(json);
-			JSONObject ret = JsonHelper.getJsonObject(root, "ret");
+			JSONObject ret = JsonHelper.getObject(root, "ret");
 			if (ret == null)
 				return;
 

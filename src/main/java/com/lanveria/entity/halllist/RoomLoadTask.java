@@ -31,14 +31,14 @@ import java.util.TreeMap;
 		TreeMap map = new TreeMap();
 		map.put("ttype", roomType);
 		client.setMode(0);
-		client.send(request, "Tables.getGameZoneTables", map, 15000);
+		client.execute(request, "Tables.getGameZoneTables", map, 15000);
 		// A transport failure keeps the code set by send; a processing failure becomes -2.
-		if (request.resultCode != 0) {
+		if (request.code != 0) {
 			return;
 		}
 			
 		if (!owner.processJsonResponse(request, roomType)) {
-			request.resultCode = -2;
+			request.code = -2;
 		}
 	}
 
@@ -61,8 +61,8 @@ import java.util.TreeMap;
 			break;
 		}
 		// With onlyOnSuccess the callback fires only for result 0.
-		if (!onlyOnSuccess || request.resultCode == 0) {
-			request.dispatchTo(callback);
+		if (!onlyOnSuccess || request.code == 0) {
+			request.notifyCallback(callback);
 		}
 	}
 

@@ -29,16 +29,16 @@ class ServersInfoTask extends BackgroundTask {
         TreeMap<String, Object> params = new TreeMap();
         params.put("tid", tid);
 
-        serversRequest.setApiType(0);
-        serversRequest.request(serversResponse, "Tables.getServersInfoByTid", params, 15000);
-        if (serversResponse.resultCode == 0) {
+        serversRequest.setMode(0);
+        serversRequest.execute(serversResponse, "Tables.getServersInfoByTid", params, 15000);
+        if (serversResponse.code == 0) {
             PhpApi.applyAiServerInfo(serversResponse);
         }
     }
 
     @Override
     public void onComplete() {
-        serversResponse.dispatchResult(callback);
+        serversResponse.notifyCallback(callback);
     }
 
     @Override

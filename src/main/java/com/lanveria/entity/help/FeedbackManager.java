@@ -160,12 +160,12 @@ public class FeedbackManager {
      */
     public void parseFeedbackList(PhpResponse resp) {
 
-        AppLogger.logInfoMessage(this, resp.content);
+        AppLogger.logInfoMessage(this, resp.body);
         feedbackTitles.clear();// reset last data
         if (resp != null) {
-            if (resp.resultCode == 0) {
+            if (resp.code == 0) {
                 try {
-                    JSONObject jsonObject = new JSONObject(resp.content);
+                    JSONObject jsonObject = new JSONObject(resp.body);
                     JSONArray jArray = jsonObject.getJSONArray("ret");
                     AppLogger.logInfoMessage(this, "sendFeetback  ret------------------>" + jsonObject.getString("ret"));
                     // data parsing
@@ -178,12 +178,12 @@ public class FeedbackManager {
                     }
                 } catch (JSONException e) {
                     AppLogger.logErrorException(this, e);
-                    resp.resultCode = -2;
+                    resp.code = -2;
                 }
 
             } else {
-                AppLogger.logErrorWithStack(this, resp.content);
-                resp.resultCode = -3;
+                AppLogger.logErrorWithStack(this, resp.body);
+                resp.code = -3;
             }
         }
     }
@@ -192,28 +192,28 @@ public class FeedbackManager {
      * 解析 图片，文字反馈结果信息
      */
     public void handleSendResult(PhpResponse resp) {
-        AppLogger.logInfoMessage(this, "发送用户反馈 是否成功返回值 result ------------------>" + resp.content);
+        AppLogger.logInfoMessage(this, "发送用户反馈 是否成功返回值 result ------------------>" + resp.body);
 
         if (resp != null) {
-            if (resp.resultCode == 0) {
+            if (resp.code == 0) {
                 try {
-                    JSONObject obj = new JSONObject(resp.content);
+                    JSONObject obj = new JSONObject(resp.body);
                     JSONObject json = obj.getJSONObject("ret");
 
                     try {
                         feedbackId = DisplayUtils.getInt(json.getString("fid"), -1);
                     } catch (NumberFormatException e) {
                         AppLogger.logErrorWithStack(this, e + " param fid FormatException");
-                        resp.resultCode = -3;
+                        resp.code = -3;
                     }
 
                 } catch (JSONException e) {
                     AppLogger.logErrorException(this, e);
-                    resp.resultCode = -2;
+                    resp.code = -2;
                 }
             } else {
-                AppLogger.logErrorWithStack(this, resp.content);
-                resp.resultCode = -1;
+                AppLogger.logErrorWithStack(this, resp.body);
+                resp.code = -1;
             }
         }
     }
@@ -222,17 +222,17 @@ public class FeedbackManager {
      * 解析帮助中心 常见问题数据
      */
     public void handleFaqResult(PhpResponse resp) {
-        AppLogger.logInfoMessage(this, resp.content);
+        AppLogger.logInfoMessage(this, resp.body);
 
-        if (resp.resultCode == 0) {
-            String result = parseFaqJson(resp.content, errorMsg, 0);
+        if (resp.code == 0) {
+            String result = parseFaqJson(resp.body, errorMsg, 0);
             if (result.equals(errorMsg)) {
-                resp.resultCode = -2;
+                resp.code = -2;
             }
 
         } else {
-            AppLogger.logErrorWithStack(this, resp.content);
-            resp.resultCode = -3;
+            AppLogger.logErrorWithStack(this, resp.body);
+            resp.code = -3;
         }
     }
 

@@ -47,8 +47,8 @@ class FetchFaqTask extends BackgroundTask {
         request.setUrl(url);
         request.requestUrl(response, url, 10000);
 
-        if (response.resultCode != -5) {
-            if (response.resultCode == 0) {
+        if (response.code != -5) {
+            if (response.code == 0) {
                 owner.handleFaqResult(response);
             }
         }
@@ -60,7 +60,7 @@ class FetchFaqTask extends BackgroundTask {
         if (owner.activity != null && owner.activity.isActive()) {
             if (!PrefCache.hasPendingSync) {
                 PrefCache.hasPendingSync = true;
-                response.dispatchResult(dialog);
+                response.notifyCallback(dialog);
             }
         }
     }

@@ -27,10 +27,10 @@ class FetchFeedbackTask extends BackgroundTask {
         params.put("appid", PHPCMDConstants.CURRENT_FAQ_APPID);
         params.put("game", "tx");
 
-        request.setApiType(0x3e9);
-        request.request(response, "Feedback.mGetFeedback", params, 15000);
+        request.setMode(0x3e9);
+        request.execute(response, "Feedback.mGetFeedback", params, 15000);
 
-        if (response.resultCode == 0) {
+        if (response.code == 0) {
             owner.parseFeedbackList(response);
         }
 
@@ -39,7 +39,7 @@ class FetchFeedbackTask extends BackgroundTask {
     @Override
     public void onComplete() {
         if (owner.activity != null && owner.activity.isActive()) {
-            response.dispatchResult(callback);
+            response.notifyCallback(callback);
         }
     }
 

@@ -63,18 +63,18 @@ class SendFeedbackTask extends BackgroundTask {
         }
         params.put("vip", value);
 
-        request.setApiType(0x3e9);
-        request.request(response, "Feedback.sendFeedBack", params, 10000);
+        request.setMode(0x3e9);
+        request.execute(response, "Feedback.sendFeedBack", params, 10000);
         AppLogger.logInfoMessage(this, "发送用户反馈 method ------------------>" + "Feedback.sendFeedBack");
-        if (response.resultCode != -5) {
-            if (response.resultCode == 0) {
+        if (response.code != -5) {
+            if (response.code == 0) {
 
-                AppLogger.logInfoMessage(this, "发送用户反馈 是否成功返回值 result ------------------>" + response.content);
+                AppLogger.logInfoMessage(this, "发送用户反馈 是否成功返回值 result ------------------>" + response.body);
 
                 if (response != null) {
-                    if (response.resultCode == 0) {
+                    if (response.code == 0) {
                         try {
-                            JSONObject obj = new JSONObject(response.content);
+                            JSONObject obj = new JSONObject(response.body);
                             JSONObject json = obj.getJSONObject("ret");
 
                             owner.feedbackId = DisplayUtils.getInt(json.getString("fid"), -1);
@@ -91,10 +91,10 @@ class SendFeedbackTask extends BackgroundTask {
                                     postParams.put("api", PhpRequestHelper.getInstance()
                                             .signRequestJson(sparams, "Feedback.mSendFeedBackPicture", 1));
 
-                                    String tpm = PhpUploader.uploadFile("http://support.example/api/api.php", picturePath, postParams,
+                                    String tpm = PhpUploader.upload("http://support.example/api/api.php", picturePath, postParams,
                                             0);// 上传反馈图片
                                     JSONObject uploadJson = new JSONObject(tpm);
-                                    JSONObject picReutn = JsonHelper.getJsonObject(uploadJson, "ret");
+                                    JSONObject picReutn = JsonHelper.getObject(uploadJson, "ret");
                                     if (picReutn != null) {
                                         owner.isSaved = picReutn.getInt("isSave");
                                     }
@@ -105,11 +105,11 @@ class SendFeedbackTask extends BackgroundTask {
 
                         } catch (JSONException e) {
                             AppLogger.logErrorException(this, e);
-                            response.resultCode = -2;
+                            response.code = -2;
                         }
                     } else {
-                        AppLogger.logErrorWithStack(this, response.content);
-                        response.resultCode = -1;
+                        AppLogger.logErrorWithStack(this, response.body);
+                        response.code = -1;
                     }
                 }
 
@@ -121,7 +121,7 @@ class SendFeedbackTask extends BackgroundTask {
     @Override
     public void onComplete() {
         if (owner.activity != null && owner.activity.isActive()) {
-            response.dispatchResult(callback);
+            response.notifyCallback(callback);
         }
     }
 

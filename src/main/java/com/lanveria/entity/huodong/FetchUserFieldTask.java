@@ -28,9 +28,9 @@ class FetchUserFieldTask extends BackgroundTask {
 		parameters.put("fields", 4259844);
 
 		PhpRequest requester = new PhpRequest();
-		requester.setRequestMode(0);
-		requester.request(response, "Misc.getUserField", parameters, 10000);
-		if (response.status != 0) {
+		requester.setMode(0);
+		requester.execute(response, "Misc.getUserField", parameters, 10000);
+		if (response.code != 0) {
 			return;
 		}
 

@@ -30,8 +30,8 @@ class GetAwardTask extends BackgroundTask
 		TreeMap<String, Object> awardData = new TreeMap<String, Object>();
 		awardData.put("actID", owner.actId);
 		awardData.put("isGetAward", 1);
-		awardRequest.setCacheMode(0);
-		awardRequest.send(awardResult, "Act.getAward", awardData, 10 * 1000);
+		awardRequest.setMode(0);
+		awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
 		// A missing "ret" is marked -2 before the callback is notified.
 		owner.parseReward(awardResult);
 

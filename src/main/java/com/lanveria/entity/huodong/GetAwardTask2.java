@@ -40,8 +40,8 @@ class GetAwardTask2 extends BackgroundTask {
 		if (withHallInfo) {
 			parameters.put("hallActInfo", 1);
 		}
-		requester.setRequestMode(0);
-		requester.request(response, "Act.getAward", parameters, 10000);
+		requester.setMode(0);
+		requester.execute(response, "Act.getAward", parameters, 10000);
 		JSONObject ret = JsonHelper.getObject(response.json,
 				"ret");
 		if (ret != null) {
@@ -61,7 +61,7 @@ class GetAwardTask2 extends BackgroundTask {
 						ret, "times", 0);
 			}
 		} else {
-			response.status = -2;
+			response.code = -2;
 			LanveriaApp.getInstance().showToast(
 					LanveriaApp.getInstance().getString(
 							R.string.no_award_date));
@@ -85,8 +85,8 @@ class GetAwardTask2 extends BackgroundTask {
 		} else if (owner.getShowSubmit() == 1) {
 			UserInfo.getInstance().autoLogin = true;
 		}
-		if (response.status != -2) {
-			response.deliver(callback);
+		if (response.code != -2) {
+			response.notifyCallback(callback);
 		}
 	}
 }

@@ -45,8 +45,8 @@ class GetAwardWithArgsTask extends BackgroundTask {
 		awardData.put("actVer", "2.1");
 		if (!version.equals(""))
 			awardData.put("aVersion", version);
-		awardRequest.setCacheMode(0);
-		awardRequest.send(awardResult, "Act.getAward", awardData,
+		awardRequest.setMode(0);
+		awardRequest.execute(awardResult, "Act.getAward", awardData,
 				10 * 1000);
 		// Parsing runs whatever the request outcome. A missing or empty "ret" is marked -2 before
 		// the callback is notified.

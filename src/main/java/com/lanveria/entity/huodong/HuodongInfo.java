@@ -134,10 +134,10 @@ public class HuodongInfo
 	 */
 	public void parseActivity(PhpResponse result)
 	{
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		if (obj == null)
 		{
-			result.resultCode = -2;
+			result.code = -2;
 		}
 		else
 		{
@@ -161,10 +161,10 @@ public class HuodongInfo
 
 	public void parseShowSubmit(PhpResponse result)
 	{
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		if (obj == null)
 		{
-			result.resultCode = -2;
+			result.code = -2;
 		}
 		else
 		{
@@ -175,10 +175,10 @@ public class HuodongInfo
 
 	public void parseReward(PhpResponse result)
 	{
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		if (obj == null)
 		{
-			result.resultCode = -2;
+			result.code = -2;
 		}
 		else
 		{

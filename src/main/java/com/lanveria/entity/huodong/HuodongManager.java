@@ -92,12 +92,12 @@ public class HuodongManager {
 	 * set. Any parsed result other than 1 gives -1.
 	 */
 	public void parseAward(PhpResponse result, int num, int awardMode) {
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		AppLogger.logDebugMessage(this, "explainhuodongGetRewardData ret:" + obj);
 		if (obj == null) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else if (obj.length() == 0) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else if (num == 1) {
 			this.current = null;
 			this.current = new HuodongItem();
@@ -114,7 +114,7 @@ public class HuodongManager {
 			UserInfo.getInstance().clientKey = obj.optString("hallDec", "");
 			AppLogger.logDebugMessage(this, "huodong.result:" + this.current.result);
 			if (this.current.result != 1) {
-				result.resultCode = -1;
+				result.code = -1;
 			}
 		} else {
 			// awardMode 3 reads only result and dec. Other modes read the display fields and never
@@ -124,7 +124,7 @@ public class HuodongManager {
 				this.current.rewardDesc = JsonHelper.getString(obj, "dec", "");
 				AppLogger.logDebugMessage(this, "huodong.result:" + this.current.result);
 				if (this.current.result != 1) {
-					result.resultCode = -1;
+					result.code = -1;
 				}
 			} else {
 				this.current.showSubmit = JsonHelper.getInt(obj, "isShowSubmit", 0);
@@ -142,11 +142,11 @@ public class HuodongManager {
 	 * logged and skipped, and the remaining keys are still copied.
 	 */
 	public void parseLotteryList(PhpResponse result, Map map) {
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		if (obj == null) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else {
-			JSONObject lotteryObj = JsonHelper.getJsonObject(JsonHelper.getJsonObject(obj,
+			JSONObject lotteryObj = JsonHelper.getObject(JsonHelper.getObject(obj,
 					"lotteryInfo"), "list");
 			AppLogger.logDebugMessage(this, "explainhuodongZhuanpanData:" + lotteryObj);
 			Iterator it = lotteryObj.keys();
@@ -343,13 +343,13 @@ public class HuodongManager {
 		// The list is replaced before validation, so a failed or empty response leaves an empty
 		// list.
 		this.list = new ArrayList();
-		AppLogger.logDebugMessage(this, "explainhuodongContent phpResult:" + result.data);
-		JSONArray obj = JsonHelper.getJsonArray(result.data, "ret");
+		AppLogger.logDebugMessage(this, "explainhuodongContent phpResult:" + result.json);
+		JSONArray obj = JsonHelper.getJsonArray(result.json, "ret");
 		AppLogger.logDebugMessage(this, "ret:" + obj);
 		if (obj == null) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else if (obj.length() == 0) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else {
 			this.loaded = true;
 			if ((obj != null) && (obj.length() > 0)) {
@@ -358,7 +358,7 @@ public class HuodongManager {
 					// parsed, not the first in sorted order.
 					this.current = null;
 					this.current = new HuodongItem();
-					this.rawObject = JsonHelper.getJsonObject(obj, i);
+					this.rawObject = JsonHelper.getObject(obj, i);
 					// Seconds scaled to milliseconds. The formatted period always contains "-", so
 					// it is always assigned.
 					long startsAt = JsonHelper.getLong(this.rawObject, "startTime", 0L);
@@ -407,11 +407,11 @@ public class HuodongManager {
 					}
 					this.current.sort = JsonHelper.getInt(this.rawObject, "sort", 0);
 					this.current.actId = JsonHelper.getString(this.rawObject, "actID", null);
-					this.current.lotteryInfo = JsonHelper.getJsonObject(this.rawObject, "lotteryInfo");
+					this.current.lotteryInfo = JsonHelper.getObject(this.rawObject, "lotteryInfo");
 					this.current.lotteryImg = JsonHelper.getString(this.current.lotteryInfo, "img", null);
 					this.current.isLottery = JsonHelper.getInt(this.rawObject, "isLottery", 0);
 					this.current.actType = JsonHelper.getInt(this.rawObject, "actType", 0);
-					JSONObject extra = JsonHelper.getJsonObject(this.rawObject, "extraInfo");
+					JSONObject extra = JsonHelper.getObject(this.rawObject, "extraInfo");
 					// extraOrder lists keys separated by "|". "b|a" puts b before a, and a key
 					// absent from extraInfo maps to "". Without extraOrder, the order follows
 					// extra.keys().
@@ -455,10 +455,10 @@ public class HuodongManager {
 	 */
 	public void parseRewardData(PhpResponse result) {
 		this.current.rewardText = null;
-		JSONObject obj = JsonHelper.getJsonObject(result.data, "ret");
+		JSONObject obj = JsonHelper.getObject(result.json, "ret");
 		AppLogger.logDebugMessage(this, "explainhuodongRewardData ret:" + obj);
 		if ((obj == null) || (obj.length() == 0)) {
-			result.resultCode = -2;
+			result.code = -2;
 		} else {
 			this.current.showSubmit = JsonHelper.getInt(obj, "isShowSubmit", 0);
 			UserInfo.getInstance().connectStatus = this.current.showSubmit;

@@ -52,8 +52,8 @@ class InitHuodongTask extends BackgroundTask
 			try
 			{
 				this.owner.rawObject = new JSONObject(jsonStr);
-				nowActResult.data = this.owner.rawObject;
-				AppLogger.logDebugMessage(this, "inithuodongData huodongData.obj:" + nowActResult.data);
+				nowActResult.json = this.owner.rawObject;
+				AppLogger.logDebugMessage(this, "inithuodongData huodongData.obj:" + nowActResult.json);
 			}
 			catch (JSONException e)
 			{
@@ -70,8 +70,8 @@ class InitHuodongTask extends BackgroundTask
 			// aVersion is sent only when a stored version exists.
 			if (!version.equals(""))
 				nowActData.put("aVersion", version);
-			nowActRequest.setCacheMode(0);
-			nowActRequest.send(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
+			nowActRequest.setMode(0);
+			nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
 		}
 		this.owner.parseContent(nowActResult);
 		// The free entry is appended after sorting, so it is always last. It also replaces
@@ -84,7 +84,7 @@ class InitHuodongTask extends BackgroundTask
 				owner.list.add(owner.createFreeEntry());
 			}
 		}
-		JSONArray arr = JsonHelper.getJsonArray(nowActResult.data, "ret");
+		JSONArray arr = JsonHelper.getJsonArray(nowActResult.json, "ret");
 		// A non-empty "ret" means parseContent filled the list, so get(0) is a server entry.
 		if ((arr != null) && (arr.length() > 0)) {
 			TreeMap<String, Object> awardData = new TreeMap<String, Object>();
@@ -93,17 +93,17 @@ class InitHuodongTask extends BackgroundTask
 			awardData.put("actVer", "2.1");
 			if (!this.version.equals(""))
 				awardData.put("aVersion", this.version);
-			awardRequest.setCacheMode(0);
-			awardRequest.send(awardResult, "Act.getAward", awardData, 10 * 1000);
+			awardRequest.setMode(0);
+			awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
 			// parseRewardData writes into current, which is the last parsed entry or the free
 			// entry.
-			if (awardResult.resultCode == 0)
+			if (awardResult.code == 0)
 				this.owner.parseRewardData(awardResult);
 		} else {
 			LanveriaApp.getLoginMethod();
 			// Only nowActResult is set to 0; the callback still reports awardResult, which was
 			// never sent.
-			this.nowActResult.resultCode = 0;
+			this.nowActResult.code = 0;
 		}
 	}
 

@@ -18,7 +18,7 @@ class LoadImageTask extends BackgroundTask {
 	public void doInBackground() {
 		// The bitmap is stored and written to UserPrefs under its URL even when loading returns
 		// null.
-		owner.image = PhpRequest.loadBitmap(owner.imgUrl);
+		owner.image = PhpRequest.downloadBitmap(owner.imgUrl);
 		UserPrefs.writeBitmap(owner.imgUrl, owner.image);
 	}
 

@@ -24,7 +24,7 @@ class LoadMainImageTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		// Stored and cached even if null; completion always reports onStart.
-		owner.current.image = PhpRequest.loadBitmap(imageUrl);
+		owner.current.image = PhpRequest.downloadBitmap(imageUrl);
 		UserPrefs.writeBitmap(imageUrl, owner.current.image);
 	}
 

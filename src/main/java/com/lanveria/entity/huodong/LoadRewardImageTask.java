@@ -24,7 +24,7 @@ class LoadRewardImageTask extends BackgroundTask {
 		// through the getters.
 		owner.current = null;
 		owner.current = new HuodongItem();
-		owner.current.rewardImage = PhpRequest.loadBitmap(imageUrl);
+		owner.current.rewardImage = PhpRequest.downloadBitmap(imageUrl);
 		UserPrefs.writeBitmap(imageUrl, owner.current.rewardImage);
 	}
 

@@ -22,7 +22,7 @@ class LoadTabImageTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		AppLogger.logDebugMessage(this, "gethuodongTagData tabImg:" + tabImgUrl);
-		owner.current.tabImage = PhpRequest.loadBitmap(tabImgUrl);
+		owner.current.tabImage = PhpRequest.downloadBitmap(tabImgUrl);
 		// The bitmap is also recorded in owner.map under its URL so getImageMap can find it per
 		// tab. The entry is added even when loading returns null.
 		owner.map.put(tabImgUrl, owner.current.tabImage);

@@ -32,25 +32,25 @@ class NowActTask extends BackgroundTask
 	{
 
 		TreeMap<String, Object> nowActData = new TreeMap<String, Object>();
-		nowActRequest.setCacheMode(0);
-		nowActRequest.send(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
+		nowActRequest.setMode(0);
+		nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
 		// parseActivity marks a missing "ret" as -2. The lookup below repeats that check to decide
 		// whether to send the second request.
 		owner.parseActivity(nowActResult);
-		JSONObject nowActObj = JsonHelper.getJsonObject(nowActResult.data, "ret");
+		JSONObject nowActObj = JsonHelper.getObject(nowActResult.json, "ret");
 		if (nowActObj != null)
 		{
 			owner.actId = JsonHelper.getString(nowActObj, "actID", "");
 			TreeMap<String, Object> awardData = new TreeMap<String, Object>();
 			awardData.put("actID", owner.actId);
 			awardData.put("actVer", "2.1");
-			awardRequest.setCacheMode(0);
-			awardRequest.send(awardResult, "Act.getAward", awardData, 10 * 1000);
+			awardRequest.setMode(0);
+			awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
 			owner.parseShowSubmit(awardResult);
 		}
 		else
 		{
-			nowActResult.resultCode = -2;
+			nowActResult.code = -2;
 		}
 	}
 	@Override

@@ -87,9 +87,9 @@ public class PromoApi {
 		parameters = parseParams(buildSignedParams(parameters));
 		PhpResponse response = new PhpResponse();
 		PhpRequest requester = new PhpRequest();
-		requester.setRequestMode(0);
-		requester.request(response, PROMO_AWARD_ACT, parameters, 10000);
-		if (response.status == 0 && response.json != null) {
+		requester.setMode(0);
+		requester.execute(response, PROMO_AWARD_ACT, parameters, 10000);
+		if (response.code == 0 && response.json != null) {
 			JSONObject result = JsonHelper.getObject(
 					response.json, "ret");
 			if (result != null) {
@@ -145,7 +145,7 @@ public class PromoApi {
 			e.printStackTrace();
 		}
 		if (response == null) {
-			ret.status = -1;
+			ret.code = -1;
 		} else {
 			try {
 				ret.body = EntityUtils.toString(response
@@ -156,9 +156,9 @@ public class PromoApi {
 				e.printStackTrace();
 			}
 			AppLogger.enqueueInfo("PHP", "請求結果：" + ret.body);
-			ret.json = JsonHelper.parse(ret.body);
+			ret.json = JsonHelper.parseObject(ret.body);
 			if (ret.json == null) {
-				ret.status = -2;
+				ret.code = -2;
 			}
 		}
 		return ret;
@@ -393,7 +393,7 @@ public class PromoApi {
 		parameters.put("actid", actId);
 
 		PhpResponse response = postRequest(URL, parameters);
-		if (response.status == 0 && response.json != null) {
+		if (response.code == 0 && response.json != null) {
 			return response.json.optInt("res") == 1;
 		}
 
@@ -440,7 +440,7 @@ public class PromoApi {
 		parameters.put("type", "5");
 		parameters.put("userinfo", userinfo);
 		PhpResponse response = postRequest(URL, parameters);
-		if (response.status == 0) {
+		if (response.code == 0) {
 			JSONObject result = response.json;
 		}
 
@@ -454,7 +454,7 @@ public class PromoApi {
 			parameters.put("isTest", "1");
 		}
 		PhpResponse response = postRequest(URL, parameters);
-		if (response.status == 0 && response.json != null) {
+		if (response.code == 0 && response.json != null) {
 			List list = new ArrayList();
 
 			JSONArray jsonList = response.json.optJSONArray("list");

@@ -34,8 +34,8 @@ class SaveNumberTask extends BackgroundTask {
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
 		parameters.put("number", number);
 		parameters.put("actID", UserInfo.getInstance().appTag);
-		requester.setRequestMode(0);
-		requester.request(response, "Act.saveUserInfo", parameters, 10000);
+		requester.setMode(0);
+		requester.execute(response, "Act.saveUserInfo", parameters, 10000);
 		JSONObject ret = JsonHelper
 				.getObject(response.json, "ret");
 		if (ret != null) {
@@ -53,6 +53,6 @@ class SaveNumberTask extends BackgroundTask {
 
 	@Override
 	public void onPostExecute() {
-		response.deliver(callback);
+		response.notifyCallback(callback);
 	}
 }

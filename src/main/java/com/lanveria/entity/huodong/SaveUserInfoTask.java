@@ -39,20 +39,20 @@ class SaveUserInfoTask extends BackgroundTask {
 			return;
 		}
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
-		requester.setRequestMode(0);
+		requester.setMode(0);
 		parameters.put("actID", Integer.valueOf(actId));
 		parameters.put("code", code);
 		parameters.put("number", number);
 		parameters.put("email", email);
 		parameters.put("remark", remark);
-		requester.request(response, "Act.saveUserInfo",
+		requester.execute(response, "Act.saveUserInfo",
 				parameters, 15000);
 		if (response == null) {
-			response.status = -3;
+			response.code = -3;
 			return;
 		}
-		if (response.status != 0) {
-			response.status = -2;
+		if (response.code != 0) {
+			response.code = -2;
 			return;
 		}
 
@@ -63,7 +63,7 @@ class SaveUserInfoTask extends BackgroundTask {
 			resultMessage = json.getString("dec");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			response.status = -2;
+			response.code = -2;
 		}
 
 	}

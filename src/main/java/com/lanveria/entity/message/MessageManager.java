@@ -29,19 +29,19 @@ public class MessageManager {
 	}
 
 	final void parseUserMessages(PhpResponse rsp) {
-		JSONObject json = rsp.jsonData;
+		JSONObject json = rsp.json;
 
 		if (json != null) {
 
-			final JSONObject obj = JsonHelper.optObject(json, "ret");
+			final JSONObject obj = JsonHelper.getObject(json, "ret");
 			if (obj != null) {
 
-				JSONArray list = JsonHelper.optArray(obj, "list");
+				JSONArray list = JsonHelper.getJsonArray(obj, "list");
 				AppLogger.enqueueDebug("llll", "length=" + (list != null ? list.length() : 0));
 				if (list != null && list.length() > 0) {
 					messages = new ArrayList();
 					for (int i = 0; i < list.length(); ++i) {
-						String msg = JsonHelper.optArrayString(list, i, "error");
+						String msg = JsonHelper.getString(list, i, "error");
 						msg = msg.replaceFirst("-", "#");
 						messages.add(msg);
 					}
@@ -50,18 +50,18 @@ public class MessageManager {
 							.getCurrentBalance());
 					PrefCache.putString("user_message", list.toString());
 
-					rsp.resultCode = 0;
+					rsp.code = 0;
 				} else {
 					messages = null;
-					rsp.resultCode = -2;
+					rsp.code = -2;
 				}
 			} else {
 				messages = null;
-				rsp.resultCode = -2;
+				rsp.code = -2;
 			}
 		} else {
 			messages = null;
-			rsp.resultCode = -2;
+			rsp.code = -2;
 		}
 	}
 
@@ -72,14 +72,14 @@ public class MessageManager {
 			messages = new ArrayList();
 			for (int i = 0; i < list.length(); ++i) {
 
-				final JSONObject item = JsonHelper.optArrayObject(list, i);
+				final JSONObject item = JsonHelper.getObject(list, i);
 				if (item != null) {
 
-					final String time = JsonHelper.optString(item, "time", new Date()
+					final String time = JsonHelper.getString(item, "time", new Date()
 							.toString());
-					final String title = JsonHelper.optString(item, "title", "");
+					final String title = JsonHelper.getString(item, "title", "");
 					final String content = JsonHelper
-							.optString(item, "content", "");
+							.getString(item, "content", "");
 
 					final String msg = time + "#" + title + ":" + content;
 					AppLogger.enqueueDebug("DEBUG", msg);
@@ -100,7 +100,7 @@ public class MessageManager {
 		if (list != null && list.length() > 0) {
 			messages = new ArrayList();
 			for (int i = 0; i < list.length(); ++i) {
-				String msg = JsonHelper.optArrayString(list, i, "error");
+				String msg = JsonHelper.getString(list, i, "error");
 				msg = msg.replaceFirst("-", "#");
 				messages.add(msg);
 			}
@@ -113,30 +113,30 @@ public class MessageManager {
 	}
 
 	final void parseSysMessages(PhpResponse rsp) {
-		JSONObject json = rsp.jsonData;
+		JSONObject json = rsp.json;
 
 		if (json != null) {
 
-			final JSONObject obj = JsonHelper.optObject(json, "ret");
+			final JSONObject obj = JsonHelper.getObject(json, "ret");
 			if (obj != null) {
-				final int ret = JsonHelper.optInt(obj, "result", 0);
+				final int ret = JsonHelper.getInt(obj, "result", 0);
 				if (ret != 1) {
-					rsp.resultCode = 1;
+					rsp.code = 1;
 					rsp.setErrorMessage(CrashHandler.getCallerLocation()
 							+ "result != 1");
 					return;
 				}
 
-				final JSONArray list = JsonHelper.optArray(obj, "noticeList");
+				final JSONArray list = JsonHelper.getJsonArray(obj, "noticeList");
 				if (list != null && list.length() > 0) {
 					messages = new ArrayList();
 					for (int i = 0; i < list.length(); ++i) {
-						final JSONObject item = JsonHelper.optArrayObject(list, i);
+						final JSONObject item = JsonHelper.getObject(list, i);
 						if (item != null) {
-							final String time = JsonHelper.optString(item, "time",
+							final String time = JsonHelper.getString(item, "time",
 									new Date().toString());
-							final String title = JsonHelper.optString(item, "title", "");
-							final String content = JsonHelper.optString(item, "content",
+							final String title = JsonHelper.getString(item, "title", "");
+							final String content = JsonHelper.getString(item, "content",
 									"");
 
 							final String msg = time + "#" + title + ":"
@@ -150,17 +150,17 @@ public class MessageManager {
 							.getCurrentBalance());
 					PrefCache.putString("sys_message", list.toString());
 
-					rsp.resultCode = 0;
+					rsp.code = 0;
 				} else {
 					messages = null;
 				}
 			} else {
 				messages = null;
-				rsp.resultCode = -2;
+				rsp.code = -2;
 			}
 		} else {
 			messages = null;
-			rsp.resultCode = -2;
+			rsp.code = -2;
 		}
 	}
 

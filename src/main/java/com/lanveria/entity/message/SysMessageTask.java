@@ -32,9 +32,9 @@ class SysMessageTask extends BackgroundTask {
 		request = new PhpRequest();
 		request.setMode(0);
 		request.execute(response, "Members.getNoticeForPhone", params, 1000 * 30);
-		AppLogger.enqueueDebug("PHP", "sysMessge=" + response.responseText);
+		AppLogger.enqueueDebug("PHP", "sysMessge=" + response.body);
 
-		if (response.resultCode == 0) {
+		if (response.code == 0) {
 			owner.parseSysMessages(response);
 		}
 	}

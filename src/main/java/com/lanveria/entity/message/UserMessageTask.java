@@ -32,9 +32,9 @@ class UserMessageTask extends BackgroundTask {
 		request = new PhpRequest();
 		request.setMode(0);
 		request.execute(response, "Members.getWin", params, 1000 * 15);
-		AppLogger.enqueueDebug("PHP", "userMessge=" + response.responseText);
+		AppLogger.enqueueDebug("PHP", "userMessge=" + response.body);
 
-		if (response.resultCode == 0) {
+		if (response.code == 0) {
 			owner.parseUserMessages(response);
 		}
 	}

@@ -32,11 +32,11 @@ class SoundCheckTask
 		{
 			treemap.put("wifi", Integer.valueOf(0));
 		}
-		phprequest.setRequestType(0);
-		phprequest.request(phpresponse, "Gifts.dealerSound", treemap, 10000, false, true);
-		if (phpresponse.errorCode == 0)
+		phprequest.setMode(0);
+		phprequest.execute(phpresponse, "Gifts.dealerSound", treemap, 10000, false, true);
+		if (phpresponse.code == 0)
 		{
-			JSONObject jsonobject = JsonHelper.getJSONObject(phpresponse.result, "ret");
+			JSONObject jsonobject = JsonHelper.getObject(phpresponse.json, "ret");
 			if (jsonobject != null)
 			{
 				// A missing status reads as 0 and counts as not available.

@@ -32,13 +32,13 @@ class SoundQueryTask extends BackgroundTask
 		{
 			treemap.put("wifi", Integer.valueOf(0));
 		}
-		phpRequest.setRequestType(0);
-		phpRequest.request(phpResult, "Gifts.dealerSound", treemap, 10000, false, false);
+		phpRequest.setMode(0);
+		phpRequest.execute(phpResult, "Gifts.dealerSound", treemap, 10000, false, false);
 		// On a request error status stays 0, so onFinish takes the not-available branch and
 		// playerAble is left unchanged.
-		if (phpResult.errorCode == 0)
+		if (phpResult.code == 0)
 		{
-			JSONObject jsonobject = JsonHelper.getJSONObject(phpResult.result, "ret");
+			JSONObject jsonobject = JsonHelper.getObject(phpResult.json, "ret");
 			if (jsonobject != null)
 			{
 				// 1 means eligible, and the "ret" object is kept for promptDownload; 2 means a

@@ -24,7 +24,7 @@ class ImageCacheTask extends BackgroundTask {
 
    @Override
    public void runInBackground() {
-      Bitmap b = PhpRequest.loadBitmap(this.imageUrl);
+      Bitmap b = PhpRequest.downloadBitmap(this.imageUrl);
       // The bitmap is stored keyed by the URL, so a later read must use exactly the same URL
       // string.
       UserPrefs.writeBitmap(this.imageUrl, b);

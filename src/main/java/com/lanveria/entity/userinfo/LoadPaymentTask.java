@@ -26,7 +26,7 @@ class LoadPaymentTask extends BackgroundTask {
 		params.put("mid", UserInfo.getInstance().getCurrentBalance());
 		Integer showByPay = Integer.valueOf(1);
 		params.put("showbypay", showByPay);
-		this.request.setRequestMode(0);
+		this.request.setMode(0);
 		this.request.execute(this.response, "Payment.getUserPayment",
 				params, 15000);
 		AppLogger.logInfoMessage(this,

@@ -62,14 +62,14 @@ class LoadPropsTask extends BackgroundTask
       params.put("status", Integer.valueOf(1));
     }
 
-    this.request.setRequestMode(0);
+    this.request.setMode(0);
     this.request.execute(this.response, "Gifts.getUserPropList", params, 15000);
     AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
     // The same map is reused with only type changed, so fmid, paging and status match the first
     // request.
     params.put("type", Integer.valueOf(0));
-    this.request2.setRequestMode(0);
+    this.request2.setMode(0);
     this.request2.execute(this.response2, "Gifts.getUserPropList", params, 15000);
     AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
@@ -79,8 +79,8 @@ class LoadPropsTask extends BackgroundTask
     {
       this.manager.parseUnusableProps(this.response2, "");
       this.manager.parseUsableProps(this.response, "");
-      PrefCache.putString("user_pro_info_unuse", this.response2.rawJson.toString());
-      PrefCache.putString("user_pro_info_use", this.response.rawJson.toString());
+      PrefCache.putString("user_pro_info_unuse", this.response2.body.toString());
+      PrefCache.putString("user_pro_info_use", this.response.body.toString());
     }
     // The summed code is 0 when both requests succeeded; it is what the callback receives.
     this.response.code = this.response.code + this.response2.code;

@@ -43,14 +43,14 @@ class UpdateNicknameTask extends BackgroundTask {
 		if ((!this.gender.equals(currentSex)) && (!this.gender.equals(""))) {
 			params.put("mgender", this.gender);
 		}
-		this.request.setRequestMode(0);
+		this.request.setMode(0);
 		this.request.execute(this.response, "Misc.setUserField",
 				params, 10000);
 		int code = this.response.code;
 		if (code != 0)
 			return;
 		JSONObject json = this.response.json;
-		JSONObject ret = JsonHelper.getJSONObject(json, "ret");
+		JSONObject ret = JsonHelper.getObject(json, "ret");
 		if (ret == null) {
 			this.response.code = -2;
 			return;

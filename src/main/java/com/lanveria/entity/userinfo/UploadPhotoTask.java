@@ -53,7 +53,7 @@ class UploadPhotoTask extends BackgroundTask {
 			TreeMap params = new TreeMap();
 			params.put("fileUrl", url);
 			PhpRequest request = new PhpRequest();
-			request.setRequestMode(0);
+			request.setMode(0);
 			request.execute(response,
 					"Members.PhotoUpload", params, 10000);
 			// checkResult only runs on transport success and can turn the code into -3, hence the

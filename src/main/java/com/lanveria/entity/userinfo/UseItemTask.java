@@ -29,12 +29,12 @@ class UseItemTask
       Integer cardId = Integer.valueOf(this.itemId);
       TreeMap params = new TreeMap();
       params.put("ddcard", cardId);
-      this.request.setRequestMode(0);
+      this.request.setMode(0);
       this.request.execute(this.response, "Gifts.useProperty", params, 10000);
       AppLogger.logInfoMessage(this,
           "获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
       AppLogger.logInfoMessage(this,
-          "获取*购买* 后使用道具  vip result------------->" + this.response.rawJson.toString());
+          "获取*购买* 后使用道具  vip result------------->" + this.response.body.toString());
       int code = this.response.code;
       // handleUseItemResult runs only on transport success and may set -2 or -3 before the
       // callback sees the code.

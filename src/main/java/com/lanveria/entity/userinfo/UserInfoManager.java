@@ -50,7 +50,7 @@ public class UserInfoManager {
 		params.put("uid", uid);
 		Integer fields = Integer.valueOf(4304896);
 		params.put("fields", fields);
-		request.setRequestMode(0);
+		request.setMode(0);
 		request.execute(response, "Misc.getUserField", params, 10000);
 		int code = response.code;
 		if (code == 0) {
@@ -87,13 +87,13 @@ public class UserInfoManager {
 			String message = "code:"
 					+ response.code
 					+ "  josn:"
-					+ response.rawJson;
+					+ response.body;
 			AppLogger.logErrorWithStack(this, message);
 			response.code = -3;
 			return;
 		}
 		JSONObject json = response.json;
-		JSONObject ret = JsonHelper.getJSONObject(json, "ret");
+		JSONObject ret = JsonHelper.getObject(json, "ret");
 		if (ret == null) {
 			response.code = -2;
 			return;
@@ -176,7 +176,7 @@ public class UserInfoManager {
 		// A server error marks -3 and leaves productList untouched.
 		if (response != null && response.code != 0) {
 			AppLogger.logErrorWithStack(this, "code:" + response.code
-					+ "  josn:" + response.rawJson);
+					+ "  josn:" + response.body);
 			response.code = -3;
 			return;
 		}
@@ -184,7 +184,7 @@ public class UserInfoManager {
 			// without a response the cached JSON is parsed
 			JSONObject json;
 			if (response != null) {
-				json = new JSONObject(response.rawJson);
+				json = new JSONObject(response.body);
 			} else {
 				json = new JSONObject(cachedJson);
 			}
@@ -224,7 +224,7 @@ public class UserInfoManager {
 			return;
 		if (response != null && response.code != 0) {
 			AppLogger.logErrorWithStack(this, "code:" + response.code
-					+ "  josn:" + response.rawJson);
+					+ "  josn:" + response.body);
 			response.code = -3;
 			return;
 		}
@@ -232,7 +232,7 @@ public class UserInfoManager {
 			// without a response the cached JSON is parsed
 			JSONObject json;
 			if (response != null) {
-				json = new JSONObject(response.rawJson);
+				json = new JSONObject(response.body);
 			} else {
 				json = new JSONObject(cachedJson);
 			}
@@ -318,7 +318,7 @@ public class UserInfoManager {
 	 */
 	protected void checkResult(PhpResponse response) {
 		JSONObject json = response.json;
-		JSONObject ret = JsonHelper.getJSONObject(json, "ret");
+		JSONObject ret = JsonHelper.getObject(json, "ret");
 		if (ret == null)
 			response.code = -3;
 		int result = JsonHelper.getInt(ret, "result", 0);
@@ -347,7 +347,7 @@ public class UserInfoManager {
 		}
 
 		try {
-			JSONObject json = new JSONObject(response.rawJson);
+			JSONObject json = new JSONObject(response.body);
 			AppLogger.logInfoMessage(this,
 					"解析用户的购买记录返回信息 result  ---------------->"
 							+ json.getString("ret"));

@@ -152,7 +152,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
       // When the current URL already answers, nothing is changed.
       if(!LanveriaApp.getInstance().isUrlReachable(PHPCMDConstants.CURRENT_URL)) {
          if(PrefCache.getString("webversion", "").equals("")) {
-            gameDataDao.dbHelper.setForceReload(false);
+            gameDataDao.dbHelper.clearLoginData(false);
          }
 
          ArrayList urlList = gameDataDao.getLoginUrls();
@@ -174,7 +174,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
                for(i = 0; i < xmlUrlList.size(); ++i) {
                   if(LanveriaApp.getInstance().isUrlReachable(((UrlHolder)xmlUrlList.get(i)).getUrl())) {
                      PHPCMDConstants.LOGIN_URL = ((UrlHolder)xmlUrlList.get(i)).getUrl();
-                     gameDataDao.dbHelper.setForceReload(true);
+                     gameDataDao.dbHelper.clearLoginData(true);
                      urlList = gameDataDao.getLoginUrls();
                      if(urlList != null && urlList.size() != 0) {
                         for(int i1 = 0; i1 < urlList.size(); ++i1) {
@@ -188,7 +188,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
                }
             }
          } else {
-            gameDataDao.dbHelper.setForceReload(true);
+            gameDataDao.dbHelper.clearLoginData(true);
             urlList = gameDataDao.getLoginUrls();
             xmlUrlList = gameDataDao.getLoginXmls();
             if(urlList != null && urlList.size() != 0) {
@@ -203,7 +203,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
                   for(i = 0; i < xmlUrlList.size(); ++i) {
                      if(LanveriaApp.getInstance().isUrlReachable(((UrlHolder)xmlUrlList.get(i)).getUrl())) {
                         PHPCMDConstants.LOGIN_URL = ((UrlHolder)xmlUrlList.get(i)).getUrl();
-                        gameDataDao.dbHelper.setForceReload(true);
+                        gameDataDao.dbHelper.clearLoginData(true);
                         ArrayList urlList2 = gameDataDao.getLoginUrls();
                         if(urlList2 != null && urlList2.size() != 0) {
                            for(int i2 = 0; i2 < urlList2.size(); ++i2) {

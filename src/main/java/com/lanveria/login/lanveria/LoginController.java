@@ -41,23 +41,23 @@ public class LoginController {
 		// it keep their new values, and later ones keep the old values.
 		if (response.code == 0) {
 			try {
-				JSONObject ret = response.data.getJSONObject("ret");
+				JSONObject ret = response.json.getJSONObject("ret");
 				// babyFace is required because getString throws when it is missing. The other
 				// fields fall back to defaults.
 				String babyFace = ret.getString("babyFace");
 				UserInfo.getInstance().setMpAmount(DisplayUtils.getInt(babyFace));
-				String coupon = JsonHelper.optString(ret, "newYearFace", "0");
+				String coupon = JsonHelper.getString(ret, "newYearFace", "0");
 				int couponInt = DisplayUtils.getInt(coupon);
 				UserInfo.getInstance().setMailCount(couponInt);
-				String items = JsonHelper.optString(ret, "toolUnused", "");
+				String items = JsonHelper.getString(ret, "toolUnused", "");
 				UserInfo.getInstance().setUnUserProducts(items);
 				long syncTime;
-				syncTime = JsonHelper.optLong(ret, "mviptime", 0L);
+				syncTime = JsonHelper.getLong(ret, "mviptime", 0L);
 				UserInfo.getInstance().setLastSyncTime(syncTime);
 				boolean isMissionDone = ret.optBoolean("mpay", false);
 				UserInfo.getInstance().setMissionDone(isMissionDone);
 			} catch (JSONException ex) {
-				AppLogger.logException("LogManager", ex);
+				AppLogger.logErrorException("LogManager", ex);
 			}
 		}
 	}

@@ -61,31 +61,31 @@ class OneKeyLoginTask extends BackgroundTask {
 			params.put("ANPSetting", "0");
 		}
 		request.setMode(0);
-		request.executeWithFlags(response, "Members.oneKeyLogin", params, 10000, true, true);
+		request.execute(response, "Members.oneKeyLogin", params, 10000, true, true);
 		if (response.code == 0) {
-			JSONObject retObject = JsonHelper.optJSONObject(response.data, "ret");
+			JSONObject retObject = JsonHelper.getObject(response.json, "ret");
 			if (retObject != null) {
-				int mid = JsonHelper.optInt(retObject, "mid", 0);
+				int mid = JsonHelper.getInt(retObject, "mid", 0);
 				// These mid codes return before processRetResponse, so no session data is parsed.
 				// -21 and -22 carry a verify image and validConf. -20 puts dec into
-				// response.message. -2 sets code -3 and stores dec in rawInfo.
+				// response.message. -2 sets code -3 and stores dec in errorMessage.
 				if (mid == -21 || mid == -22) {
 					response.code = 1;
-					loginResult.errorMessage = JsonHelper.optString(retObject, "verifyImage", "");
+					loginResult.errorMessage = JsonHelper.getString(retObject, "verifyImage", "");
 					loginResult.errorCode = mid;
-					loginResult.dataArray = JsonHelper.optArray(retObject, "validConf");
+					loginResult.dataArray = JsonHelper.getJsonArray(retObject, "validConf");
 					return;
 				}
 				if (mid == -20) {
 					response.code = 1;
-					response.message = JsonHelper.optString(retObject, "dec", "");
+					response.message = JsonHelper.getString(retObject, "dec", "");
 					loginResult.errorCode = mid; 
 					return;
 				}
 				if (mid == -2) {
 					response.code = -3;
 					loginResult.errorCode = mid;
-					loginResult.rawInfo = JsonHelper.optString(retObject, "dec", "");
+					loginResult.errorMessage = JsonHelper.getString(retObject, "dec", "");
 					return;
 				}
 			}
@@ -101,7 +101,7 @@ class OneKeyLoginTask extends BackgroundTask {
 
 	@Override
 	public void onTaskSuccess() {
-		response.dispatch(loginResult);
+		response.notifyCallback(loginResult);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class GoodsListResponse extends BaseResponse {
      * never a partial group.
      */
     public List parseGoods(JSONArray goodLists) {
-        Comparator comparator = new GoodsComparator();
+        Comparator comparator = new RoomOrderComparator();
 
         GoodsItem goods;
         List lists = null;

@@ -27,7 +27,7 @@ class BitmapCacheTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() {
-		Bitmap bitmap = PhpRequest.loadBitmap(path);
+		Bitmap bitmap = PhpRequest.downloadBitmap(path);
 		PrefCache.putBitmap(path, bitmap);
 	}
 

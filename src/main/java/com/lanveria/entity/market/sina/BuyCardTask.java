@@ -37,15 +37,15 @@ class BuyCardTask extends BackgroundTask {
 		args.put("moneytype", Integer.valueOf(1));
 		args.put("num", Integer.valueOf(1));
 		task.setMode(0);
-		task.request(response, "Gifts.buyCard",
+		task.execute(response, "Gifts.buyCard",
 						args, 10000);
-		if (response.status != 0) {
+		if (response.code != 0) {
 			return;
 		}
 		// A reply that parseCardInfo rejects gets status -2, so the callback sees a failure
 		// although the request succeeded.
 		if (!owner.parseCardInfo(response)) {
-			response.status = -2;
+			response.code = -2;
 		}
 	}
 

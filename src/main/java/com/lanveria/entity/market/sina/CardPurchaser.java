@@ -34,7 +34,7 @@ class CardPurchaser extends BackgroundTask {
 		map.put("moneytype", Integer.valueOf(1));
 		map.put("num", Integer.valueOf(count));
 		request.setRetries(0);
-		request.send(response, "Gifts.buyCard", map, 10000);
+		request.execute(response, "Gifts.buyCard", map, 10000);
 		if (response.code == 0) {
 			// A successful reply without "ret" is reported as -2.
 			if (!market.parseCardInfo(response))

@@ -33,7 +33,7 @@ class CoinGoodsLoader extends BackgroundTask {
 				|| (goodsType == 99 && market.coinPackages.size() == 0)) {
 			TreeMap map = new TreeMap();
 			request.setRetries(0);
-			request.send(response, "Goods.getCoinGoods", map, 15000);
+			request.execute(response, "Goods.getCoinGoods", map, 15000);
 			if (response != null) {
 				AppLogger.logInfoMessage(this, "获取商城商品种类");
 				if (response.code == 0) {

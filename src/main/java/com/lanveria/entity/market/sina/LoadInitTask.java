@@ -31,10 +31,10 @@ class LoadInitTask extends BackgroundTask {
 	public void doInBackground() {
 		TreeMap<String, Object> args = new TreeMap<String, Object>();		
 		task.setMode(0);
-		task.request(response, "System.loadInit",
+		task.execute(response, "System.loadInit",
 						args, 20000);
 		// User info is applied only on zero status, and the callback is notified either way.
-		if (response.status == 0) {
+		if (response.code == 0) {
 			owner.applyUserInfo(response);
 		}
 	}

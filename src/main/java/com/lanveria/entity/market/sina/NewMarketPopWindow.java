@@ -199,9 +199,9 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 		params.put("id", index);
 
 		// 获取订单id
-		response = PhpApi.createPaymentOrderWithoutRequestTo(params , index+"");
+		String data = PhpApi.createPaymentOrderWithoutRequestTo(params , index+"");
 
-		JSONObject obj = JsonHelper.parseResult(response);
+		JSONObject obj = JsonHelper.parseObject(data);
 
 		if (obj != null) {
 			order = new String[2];

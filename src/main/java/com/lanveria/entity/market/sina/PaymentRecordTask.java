@@ -30,7 +30,7 @@ class PaymentRecordTask extends BackgroundTask {
 		map.put("mid", UserInfo.getInstance().getCurrentBalance());
 		map.put("showbypay", Integer.valueOf(1));
 		request.setRetries(0);
-		request.send(response, "Payment.getUserPayment", map, 15000);
+		request.execute(response, "Payment.getUserPayment", map, 15000);
 		AppLogger.logInfoMessage(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
 		if (response.code == 0) {
 			// The balance refresh is started only after a reply with code 0.

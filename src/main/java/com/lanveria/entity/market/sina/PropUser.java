@@ -29,7 +29,7 @@ class PropUser extends BackgroundTask {
 		TreeMap map = new TreeMap();
 		map.put("ddcard", Integer.valueOf(propId));
 		this.request.setRetries(0);
-		this.request.send(this.response, "Gifts.useProperty", map, 10000);
+		this.request.execute(this.response, "Gifts.useProperty", map, 10000);
 		AppLogger.logInfoMessage(this,
 				"获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
 		AppLogger.logInfoMessage(this, "获取*购买* 后使用道具  vip result------------->"+this.response.body.toString());

@@ -78,7 +78,7 @@ public class SinaMarketManager {
 	 * UserInfo is left untouched. Only aUser is handed on; mvars is checked for presence only.
 	 */
 	final void applyUserInfo(PhpResponse response) {
-		JSONObject ret = JsonHelper.getObject(response.data, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
 			response.code = -2;
 			return;
@@ -145,7 +145,7 @@ public class SinaMarketManager {
 		String str2 = new StringBuilder(String.valueOf(money)).toString();
 
 		String str1 = PhpApi.createPaymentOrderWithoutRequestTo(localTreeMap, str2);
-		JSONObject localJSONObject = JsonHelper.parse(str1);
+		JSONObject localJSONObject = JsonHelper.parseObject(str1);
 		if (localJSONObject == null)
 			return null;
 		result = new String[] {
@@ -562,7 +562,7 @@ public class SinaMarketManager {
 				response.code = -3;
 			} else {
 
-				JSONObject jsonObject = JsonHelper.getObject(response.data, "ret");
+				JSONObject jsonObject = JsonHelper.getObject(response.json, "ret");
 
 				if (jsonObject == null) {
 					response.code = -2;
@@ -593,7 +593,7 @@ public class SinaMarketManager {
 	 final boolean parseCardInfo(PhpResponse pr) {
 		boolean flag = false;
 		if (pr != null) {
-			JSONObject ret = JsonHelper.getObject(pr.data, "ret");
+			JSONObject ret = JsonHelper.getObject(pr.json, "ret");
 			if (ret != null) {
 				this.flag = JsonHelper.getInt(ret, "flag", 0);
 				this.ddCard= JsonHelper.getInt(ret, "ddcard", 0);

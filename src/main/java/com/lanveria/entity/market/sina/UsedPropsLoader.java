@@ -38,7 +38,7 @@ class UsedPropsLoader extends BackgroundTask {
 		}
 		usedPropRequest.setRetries(0);
 		map.put("showbypay", Integer.valueOf(1));
-		usedPropRequest.send(usedPropResponse, "Gifts.getUserPropList", map,
+		usedPropRequest.execute(usedPropResponse, "Gifts.getUserPropList", map,
 				15000);
 		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
@@ -46,7 +46,7 @@ class UsedPropsLoader extends BackgroundTask {
 		// must happen before this change.
 		map.put("type", Integer.valueOf(0));
 		unusedPropRequest.setRetries(0);
-		unusedPropRequest.send(unusedPropResponse, "Gifts.getUserPropList", map,
+		unusedPropRequest.execute(unusedPropResponse, "Gifts.getUserPropList", map,
 				15000);
 		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 		int i = 0;

@@ -34,13 +34,13 @@ class UserFieldTask extends BackgroundTask {
 		args.put("fields", 4298756);
 		PhpRequest task = new PhpRequest();
 		task.setMode(0);
-		task.request(response, "Misc.getUserField",
+		task.execute(response, "Misc.getUserField",
 						args, 10000);
 		// Only a zero status is parsed, but the raw result is logged below either way.
-		if(response.status==0)
+		if(response.code==0)
 		{
 			try {
-				JSONObject json=response.data.
+				JSONObject json=response.json.
 						getJSONObject("ret");
 
 				// A missing "result" counts as "0", which returns early and skips the debug log.
@@ -84,7 +84,7 @@ class UserFieldTask extends BackgroundTask {
 				AppLogger.logInfoException("LogManager", e);
 			}
 		}
-		AppLogger.enqueueDebug("DEBUG", response.rawResult.toString());
+		AppLogger.enqueueDebug("DEBUG", response.body.toString());
 	}
 
 	@Override
