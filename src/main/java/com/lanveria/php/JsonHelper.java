@@ -47,15 +47,8 @@ public class JsonHelper {
 		return json == null ? null : json.opt(key);
 	}
 
-	/**
-	 * The child object under key; a child held as JSON text is parsed.
-	 */
 	public static JSONObject getObject(JSONObject json, String key) {
-		Object value = getJson(json, key);
-		if (value instanceof String) {
-			return parseObject((String) value);
-		}
-		return value instanceof JSONObject ? (JSONObject) value : null;
+		return json == null ? null : json.optJSONObject(key);
 	}
 
 	public static JSONObject getObject(JSONArray array, int index) {
@@ -63,11 +56,7 @@ public class JsonHelper {
 	}
 
 	public static JSONArray getJsonArray(JSONObject json, String key) {
-		Object value = getJson(json, key);
-		if (value instanceof String) {
-			return parseArray((String) value);
-		}
-		return value instanceof JSONArray ? (JSONArray) value : null;
+		return json == null ? null : json.optJSONArray(key);
 	}
 
 	public static JSONArray getJsonArray(JSONArray array, int index) {
