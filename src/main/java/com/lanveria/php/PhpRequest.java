@@ -122,7 +122,7 @@ public class PhpRequest {
 
 	/**
 	 * Posts the message bytes to the server, method in the query, and returns the answer's bytes,
-	 * or null on failure.
+	 * or null on failure. option, like execute's options, does not change how it is sent.
 	 */
 	public byte[] sendProtobuf(Message message, String method, int timeout, boolean option) {
 		String serverUrl = getServerUrl();
