@@ -184,13 +184,13 @@ public class FlipAnimation extends Animation2 {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getFirstCard();
-                        bet = winSeat.getSecondCard();
+                        total = winSeat.getSideA();
+                        bet = winSeat.getSideB();
                     }
                 }
                 // The hand is rated only while a round is playing, the seat's state is not 2 and
                 // its first card is above 0.
-                if (RoomStateManager.getInstance().isPlaying()
+                if (RoomStateManager.getInstance().isSeated()
                         && mState != 2 && total > 0) {
                     // Six values: board slots A to D, with D just set to this card, plus the two
                     // hole cards.
@@ -198,9 +198,9 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
-                    RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    int handType = calculator.getHandRank(currentPokers);
+                    RoomStateManager.getInstance().setFrame(handType);
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }
@@ -246,11 +246,11 @@ public class FlipAnimation extends Animation2 {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getFirstCard();
-                        bet = winSeat.getSecondCard();
+                        total = winSeat.getSideA();
+                        bet = winSeat.getSideB();
                     }
                 }
-                if (RoomStateManager.getInstance().isPlaying()
+                if (RoomStateManager.getInstance().isSeated()
                         && mState != 2
                         && total > 0) {
                     // Seven values: all five board slots, with E just set to this card, plus the
@@ -260,9 +260,9 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(),
                             MessageManager.getInstance().indexE.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
-                    RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    int handType = calculator.getHandRank(currentPokers);
+                    RoomStateManager.getInstance().setFrame(handType);
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }
@@ -318,7 +318,7 @@ public class FlipAnimation extends Animation2 {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setFirstCard(seatIndex);
+                                    .setSideA(seatIndex);
                         }
                     }
                 }
@@ -370,7 +370,7 @@ public class FlipAnimation extends Animation2 {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setSecondCard(seatIndex);
+                                    .setSideB(seatIndex);
                         }
                     }
                 }
@@ -496,20 +496,20 @@ public class FlipAnimation extends Animation2 {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getFirstCard();
-                        bet = winSeat.getSecondCard();
+                        total = winSeat.getSideA();
+                        bet = winSeat.getSideB();
                     }
                 }
-                if (RoomStateManager.getInstance().isPlaying()
+                if (RoomStateManager.getInstance().isSeated()
                         && mState != 2
                         && total > 0) {
                     // Five values: the three flop cards plus the two hole cards.
                     int[] currentPokers = {MessageManager.getInstance().indexA.get(),
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
-                    RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    int handType = calculator.getHandRank(currentPokers);
+                    RoomStateManager.getInstance().setFrame(handType);
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }

@@ -43,8 +43,8 @@ public class GifAnimation extends Animation2 {
 
         gifDecoder = decoder;
         destRect = rect;
-        count = gifDecoder.oU();    // Total frame count
-        currentFrame = decoder.oV(); // First frame
+        count = gifDecoder.getFrameCount();    // Total frame count
+        currentFrame = decoder.getFirstFrame(); // First frame
 
         // Set loop count based on frame count
         switch (count) {
@@ -121,13 +121,13 @@ public class GifAnimation extends Animation2 {
             frameIndex++;
 
             if (frameIndex < count) {
-                currentFrame = gifDecoder.dW(frameIndex);
+                currentFrame = gifDecoder.getFrame(frameIndex);
             } else {
                 // A pass has ended. Restart from the first frame while loops remain. Otherwise
                 // frameIndex stays at count, which ends the animation below.
                 loopsLeft--;
                 if (loopsLeft >= 0) {
-                    currentFrame = gifDecoder.oV();
+                    currentFrame = gifDecoder.getFirstFrame();
                     frameIndex = 0;
                 }
             }

@@ -13,7 +13,7 @@ class SeatMatchListener implements SeatVisitor {
     }
 
     @Override
-    public boolean onSeatMatch(int seatIndex, PlayerInfo player) {
+    public boolean visit(int seatIndex, PlayerInfo player) {
         if (player != null) {
             synchronized (player) {
                 if (player.getName().equals(UserInfo.getInstance().getMnick())) {

@@ -19,7 +19,7 @@ class SeatUpdateListener implements SeatVisitor
     }
 
     @Override
-    public boolean onSeatUpdate(int offset, PlayerInfo seat)
+    public boolean visit(int offset, PlayerInfo seat)
     {
         if (seat != null)
         {

@@ -18,7 +18,7 @@ class ValueCollector implements SeatVisitor
     }
 
     @Override
-    public boolean onSeatUpdate(int offset, PlayerInfo seat)
+    public boolean visit(int offset, PlayerInfo seat)
     {
         if (seat != null)
         {

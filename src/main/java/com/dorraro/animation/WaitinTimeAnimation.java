@@ -76,8 +76,8 @@ public class WaitinTimeAnimation extends Animation2 {
 		Bitmap bitmapLeft = null;
 		Bitmap bitmapRight = null;
 		if (bitmapsLoaded) {
-			bitmapLeft = ImageLoader.getInstance().getBitmap(CardConfig.getIconResId(leftIconId), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
-			bitmapRight = ImageLoader.getInstance().getBitmap(CardConfig.getIconResId(rightIconId), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+			bitmapLeft = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(leftIconId), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+			bitmapRight = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(rightIconId), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 		}
 		// Nothing is drawn until both icon bitmaps exist. Until then the wobble does not advance
 		// either.

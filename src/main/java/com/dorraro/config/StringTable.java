@@ -37,9 +37,19 @@ public class StringTable
 	public static final int[] spareArrayC = new int[] {};
 	public static final int[] lowIdMap = new int[]
 	{
+		R.raw.expression_0, R.raw.expression_1, R.raw.expression_2, R.raw.expression_3,
+		R.raw.expression_5, R.raw.expression_7, R.raw.expression_8, R.raw.expression_9,
+		R.raw.expression_10, R.raw.expression_11, R.raw.expression_12, R.raw.expression_13,
+		R.raw.expression_14, R.raw.expression_16, R.raw.expression_17, R.raw.expression_18,
+		R.raw.expression_19, R.raw.expression_20, R.raw.expression_24, R.raw.expression_26
 	};
 	public static final int[] highIdMap = new int[]
 	{
+		R.raw.gift_201, R.raw.gift_203, R.raw.gift_204, R.raw.gift_206,
+		R.raw.gift_207, R.raw.gift_209, R.raw.gift_210, R.raw.gift_212,
+		R.raw.gift_214, R.raw.gift_215, R.raw.gift_216, R.raw.gift_217,
+		R.raw.gift_218, R.raw.gift_220, R.raw.gift_224, R.raw.gift_225,
+		R.raw.gift_226, R.raw.gift_228, R.raw.gift_229, R.raw.gift_231
 	};
 
 	/**

@@ -24,14 +24,14 @@ import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhotoCache;
 import com.dorraro.RoomActivity;
 import com.dorraro.RoomService;
-import com.dorraro.animation.AddinCashAnimation;
+import com.dorraro.animation.MultiScoreAnimation;
 import com.dorraro.animation.AnimationFlags;
-import com.dorraro.animation.CoverAnimation;
-import com.dorraro.animation.FlyChipsAnimation;
-import com.dorraro.animation.FlyToWinnerAnimation;
-import com.dorraro.animation.GameStartAnimation;
-import com.dorraro.animation.JinyongqiAnimation;
-import com.dorraro.animation.UpThenLeftAnimation;
+import com.dorraro.animation.ScoreFloatAnimation2;
+import com.dorraro.animation.FrameFlyAnimation;
+import com.dorraro.animation.ChainEffectAnimation;
+import com.dorraro.animation.SeatFlyAnimation;
+import com.dorraro.animation.FlyingIconAnimation;
+import com.dorraro.animation.RiseFadeAnimation;
 import com.dorraro.animation.WaitinTimeAnimation;
 import com.dorraro.animation.land.SeatCircleAnimation;
 import com.dorraro.config.BetConfig;
@@ -41,7 +41,7 @@ import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
 import com.dorraro.socket.Packet;
 import com.dorraro.socket.PacketDecoder;
-import com.dorraro.surface.land.RoomRenderer;
+import com.dorraro.surface.land.SeatRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class RoomMessageHandler {
 			RoomStateManager.getInstance().setRoomId(healthPoint);
 		}
 		RoomStateManager.getInstance().setCount(cardCount);
-		RoomRenderer.sCachePaused = true;
+		SeatRenderer.sCachePaused = true;
 		// A seat id of 0 means not seated, so the flag is left as it is.
 		if (RoomStateManager.getInstance().getMySeatId() != 0) {
 			RoomStateManager.getInstance().setSeated(true);
@@ -178,7 +178,7 @@ public class RoomMessageHandler {
 				nextStatus = 6;
 				recordAction("qx");
 				{
-					FlyChipsAnimation flyChipAni = new FlyChipsAnimation(pos,
+					FrameFlyAnimation flyChipAni = new FrameFlyAnimation(pos,
 							myBet, playerThinkRemainingTime, k);
 					MessageManager.getInstance().enqueueAnimation(flyChipAni);
 				}
@@ -196,7 +196,7 @@ public class RoomMessageHandler {
 				if (pos != RoomStateManager.getInstance().getMySeatId() && 
 						RoomStateManager.getInstance().isFoldAnimationOn()) {
 					MessageManager.getInstance().addAnimation(
-							new JinyongqiAnimation(pos));
+							new FlyingIconAnimation(pos));
 				}
 				break;
 			case 3:
@@ -207,7 +207,7 @@ public class RoomMessageHandler {
 				}
 				recordAction("gz");
 				{
-					FlyChipsAnimation flyChipAni = new FlyChipsAnimation(pos,
+					FrameFlyAnimation flyChipAni = new FrameFlyAnimation(pos,
 							myBet, playerThinkRemainingTime, k);
 					MessageManager.getInstance().enqueueAnimation(flyChipAni);
 				}
@@ -220,7 +220,7 @@ public class RoomMessageHandler {
 				}
 				recordAction("jz");
 				{
-					FlyChipsAnimation flyChipAni = new FlyChipsAnimation(pos,
+					FrameFlyAnimation flyChipAni = new FrameFlyAnimation(pos,
 							myBet, playerThinkRemainingTime, k);
 					MessageManager.getInstance().enqueueAnimation(flyChipAni);
 				}
@@ -683,7 +683,7 @@ public class RoomMessageHandler {
 			// The stake is reset for every winner, whether or not it is the own seat.
 			RoomStateManager.getInstance().setStake(0);
 
-			FlyToWinnerAnimation p2w = new FlyToWinnerAnimation(leftmoney,
+			ChainEffectAnimation p2w = new ChainEffectAnimation(leftmoney,
 					winnerPi.getSeatId(), money, pos);
 			MessageManager.getInstance().enqueueAnimation(p2w);
 			if (RoomStateManager.getInstance().getMySeatId() == id) {
@@ -699,7 +699,7 @@ public class RoomMessageHandler {
 				
 				MessageManager.getInstance().addTask(new WinRecordUpdater(this));
 				if (showWinAnimation) {
-					UpThenLeftAnimation uplef_animation = new UpThenLeftAnimation();
+					RiseFadeAnimation uplef_animation = new RiseFadeAnimation();
 					MessageManager.getInstance().addAnimation(
 							uplef_animation);
 				}
@@ -1591,7 +1591,7 @@ public class RoomMessageHandler {
 			}
 			if (LanveriaApp.getInstance().isLandscape()) {
 				MessageManager.getInstance().addAnimation(
-						new CoverAnimation(tablepos, money, coverMoney));
+						new ScoreFloatAnimation2(tablepos, money, coverMoney));
 				LanveriaApp.getInstance().playSoundIfEnabled(i + "_other2");
 			}
 			RoomStateManager.getInstance().addTimestampedMessage(roomActivity.getString(R.string.room_tip_text), msg);
@@ -1967,7 +1967,7 @@ public class RoomMessageHandler {
 		if(infoCount >=2 && cardCount >= 0)
 			processStartDealCard(cardCount, gameKey);
 		MessageManager.getInstance().addAnimation(
-				new GameStartAnimation(roomActivity,RoomStateManager.getInstance().getFirstSeat(),
+				new SeatFlyAnimation(roomActivity,RoomStateManager.getInstance().getFirstSeat(),
 						RoomStateManager.getInstance().getSecondSeat()));
 		if (RoomStateManager.getInstance().needTableSync()) {
 			requestTableSync();
@@ -2182,7 +2182,7 @@ public class RoomMessageHandler {
 				true);
 		new DismissActivityTask(this, 122, null).execute();
 
-		roomActivity.getRoomSurface().setRoomReady(true);
+		roomActivity.getRoomSurface().setRunning(true);
 		packet.decrypt();
 		int sum = PacketDecoder.decode(this,packet.readByte());
 		int seq = PacketDecoder.decode(this,packet.readByte());
@@ -2262,7 +2262,7 @@ public class RoomMessageHandler {
 		EventBuffer.addEvent(10021,
 				true);
 		new DismissDialogTask(this, 122, null).executeDelayed(200);
-		roomActivity.getRoomSurface().setRoomReady(true);
+		roomActivity.getRoomSurface().setRunning(true);
 		packet.decrypt();
 		int sum = PacketDecoder.decode(this,packet.readByte());
 		int seq = PacketDecoder.decode(this,packet.readByte());
@@ -2497,7 +2497,7 @@ public class RoomMessageHandler {
 			}
 
 			MessageManager.getInstance().addAnimation(
-					new AddinCashAnimation(number, chipincash));
+					new MultiScoreAnimation(number, chipincash));
 		}
 		
 	}
@@ -2527,7 +2527,7 @@ public class RoomMessageHandler {
 		new DismissTask(this, 122, null)
 				.executeDelayed(200);
 
-		roomActivity.getRoomSurface().setRoomReady(true);
+		roomActivity.getRoomSurface().setRunning(true);
 		packet.decrypt();
 		int mytabletid = packet.readInt();
 		// Each early return leaves the settings made above (VIP days 0, room ready) in place.
@@ -2662,7 +2662,7 @@ public class RoomMessageHandler {
 			}
 		}
 		new BindDismissTask(this, 122, null).executeDelayed(200);
-		roomActivity.getRoomSurface().setRoomReady(true);
+		roomActivity.getRoomSurface().setRunning(true);
 
 		if(roomActivity.getRoomSurface()!=null)
 		{
@@ -3209,7 +3209,7 @@ public class RoomMessageHandler {
 				this.processStartDealCard(cards,0);
 			MessageManager.getInstance().addTask(new WaitAnimationHider(this));
 			MessageManager.getInstance().addAnimation(
-					new GameStartAnimation(roomActivity, RoomStateManager.getInstance().getFirstSeat(),
+					new SeatFlyAnimation(roomActivity, RoomStateManager.getInstance().getFirstSeat(),
 							RoomStateManager.getInstance().getSecondSeat()));
 			AnimationFlags.setSharedFlag(false);
 			if (RoomStateManager.getInstance().needTableSync()) {

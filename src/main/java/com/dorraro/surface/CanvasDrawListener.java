@@ -21,7 +21,7 @@ class CanvasDrawListener implements AnimationFilter {
 	}
 
 	@Override
-	public boolean onAnimation(int position, Animation2 animation) {
+	public boolean accept(int position, Animation2 animation) {
 		// Renders every animation it is handed and always returns true.
 		animation.render(canvas);
 		return true;

@@ -887,9 +887,9 @@ public class UserInfo {
             if (avatarBitmap == null || isAvatarReset) {
                 isAvatarReset = false;
                 if (sexId.equals("1")) {
-                    return AvatarDefaults.getAvatarForSexOne();
+                    return AvatarDefaults.getMaleAvatar();
                 } else {
-                    return AvatarDefaults.getDefaultAvatar();
+                    return AvatarDefaults.getFemaleAvatar();
                 }
             } else {
                 return avatarBitmap;

@@ -58,7 +58,7 @@ public class LandPlayerView {
 			return;
 		}
 
-		Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardResId(id),
+		Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(id),
 				LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 
 		// If no bitmap is available, the card is skipped for this frame.
@@ -263,7 +263,7 @@ public class LandPlayerView {
 		drawCard(canvas, 4, MessageManager.getInstance().indexE.get());
 
 		// 绘制用户信息
-		int playerCount = MessageManager.getInstance().fillPlayerInfo(
+		int playerCount = MessageManager.getInstance().fillMoneyAndNames(
 				playerScores, playerNames, 8);
 		// The loop relies on fillPlayerInfo returning no more than 8.
 		for (int i = 0; i < playerCount; i++) {

@@ -53,7 +53,7 @@ public class LandSurface extends BaseSurface {
 	 */
 	public LandSurface(RoomActivity activity) {
 		this.activity = activity;
-		canvasView = (CanvasSurfaceView) activity.findViewById(R.id.roomView);
+		canvasView = (CanvasSurfaceView) activity.findViewById(R.id.gaming_area);
 		drawCallback = new LandDrawListener(this);
 		// Rendering starts here, but ready stays false, so frames return at once until init()
 		// runs.

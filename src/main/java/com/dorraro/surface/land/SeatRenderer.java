@@ -78,7 +78,7 @@ public class SeatRenderer {
 		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
 		seatBackground = ImageLoader.getInstance().loadScaledResource(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
 		statusIcon = ImageLoader.getInstance().loadScaledResource(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
-		currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
+		currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
 		cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 	}
 
@@ -221,7 +221,7 @@ public class SeatRenderer {
 			}
 		} else {
 			// Show the sit-down guide at most three times
-			if(roomActivity.sitDownButton.getVisibility() == 0 && !guideShown
+			if(roomActivity.quickStartView.getVisibility() == 0 && !guideShown
 					&& PrefCache.getInt("room_seat_down_guide", 0) < 3) {
 				// The stored count is raised before the guide is requested, so at most three
 				// requests are ever made while the count persists.
@@ -387,7 +387,7 @@ public class SeatRenderer {
 	                canvas.drawBitmap(currentSeatMarker, LandColumnConfig.getWideX(seat) + DisplayUtils.dipToPxX(8), LandColumnConfig.getWideY(seat), null);
 	            } else
 	            {
-	                currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
+	                currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
 	            }
 	        }
 	}
@@ -407,7 +407,7 @@ public class SeatRenderer {
 		if(RoomStateManager.getInstance().isInGame() && seat == 5){
 			if (!LanveriaApp.getInstance().cardsHidden){
 				if(cardA > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), player, -10);
 					}
@@ -433,7 +433,7 @@ public class SeatRenderer {
 					}
 				}
 				if(cardB > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), player, 10);
 					}
@@ -463,7 +463,7 @@ public class SeatRenderer {
 				if(leftSeatCard != null && !leftSeatCard.isRecycled()){
 					Paint paint = GraphicsCache.getPaint();
 					applySeatPaint(player, paint);
-					drawBitmapAt(canvas, leftSeatCard, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLeftCardX(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLeftCardY(), paint);
+					drawBitmapAt(canvas, leftSeatCard, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getValueX(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getValueY(), paint);
 				} else {
 					// A recycled back image is reloaded here but not drawn, so it reappears on the
 					// next frame.
@@ -472,9 +472,9 @@ public class SeatRenderer {
 					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50), transform);
 				}
 			} else if(cardA > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()){
-					drawSeatCard(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXA() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getBadgeYA() - DisplayUtils.dipToPxY(4), player);
+					drawSeatCard(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXA() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelOffsetA() - DisplayUtils.dipToPxY(4), player);
 				}
 			}
 			if(cardB == 0 || !allowChat) {
@@ -488,9 +488,9 @@ public class SeatRenderer {
 					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
 				}
 			} else if(cardB > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()) {
-					drawSeatCard(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXB() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getBadgeYB() - DisplayUtils.dipToPxY(4), player);
+					drawSeatCard(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXB() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getRowMarginB() - DisplayUtils.dipToPxY(4), player);
 				}
 			}
 		}
@@ -659,8 +659,8 @@ public class SeatRenderer {
 	private void drawBitmapInRect(Canvas canvas, Bitmap bitmap, int x, int y,
 			Paint paint) {
 		int left = DisplayUtils.dipToPxX(1) + x;
-		int right = LandColumnConfig.getAvatarWidth() + x;
-		int bottom = LandColumnConfig.getAvatarHeight() + y;
+		int right = LandColumnConfig.getBadgeXA() + x;
+		int bottom = LandColumnConfig.getBadgeXB() + y;
 		Rect rect = GraphicsCache.getRect();
 		rect.set(left, y, right, bottom);
 		if (bitmap != null && !bitmap.isRecycled())
@@ -715,11 +715,11 @@ public class SeatRenderer {
 	}
 
 	private void requestSeatGuide() {
-	    (new SeatGuideTask(this, 8684, null)).executeDelayed(100);
+	    (new LandHintTask(this, 8684, null)).executeDelayed(100);
 	}
 
 	private void requestSeatAction(int seatNumber, int playerCount) {
-	    (new SeatActionTask(this, 8684, null, seatNumber, playerCount)).execute();
+	    (new LandStartTask(this, 8684, null, seatNumber, playerCount)).execute();
 	}
 	private void drawBitmapAt(Canvas canvas, Bitmap bitmap, int x, int y,
 			Paint paint) {
