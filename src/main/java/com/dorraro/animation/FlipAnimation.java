@@ -198,7 +198,7 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(), total, bet};
-                    int handType = calculator.getHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setFrame(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
@@ -260,7 +260,7 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(),
                             MessageManager.getInstance().indexE.get(), total, bet};
-                    int handType = calculator.getHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setFrame(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
@@ -507,7 +507,7 @@ public class FlipAnimation extends Animation2 {
                     int[] currentPokers = {MessageManager.getInstance().indexA.get(),
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(), total, bet};
-                    int handType = calculator.getHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setFrame(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
