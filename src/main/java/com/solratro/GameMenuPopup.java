@@ -112,7 +112,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 		String message = "";
 		titleText = "";
 		buttonText = "";
-		PlayerInfo player = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getSelfSeat());
+		PlayerInfo player = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getTurn());
 		if (player != null)
 		{
 			int state;
@@ -220,7 +220,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 					EventBuffer.addEvent(10090, true);
 				a_2.j(roomActivity, "game_menu_stand", "菜单起身");
 				String message = "";
-				PlayerInfo player = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getSelfSeat());
+				PlayerInfo player = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getTurn());
 				// Stays -1 when there is no player, so the state != 21 test below passes.
 				int state = -1;
 				if (player != null)
@@ -232,7 +232,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 				}
 				// A dialog appears only when one of these branches sets a non-empty message. That
 				// requires a self seat above 0 and a win count of 0 or 1.
-				if (RoomStateManager.getInstance().getSelfSeat() > 0 && RoomState.getInstance().getWinCount() == 0)
+				if (RoomStateManager.getInstance().getTurn() > 0 && RoomState.getInstance().getWinCount() == 0)
 				{
 					if (player != null)
 					{
@@ -259,7 +259,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 					titleText = roomActivity.getString(2131165476);
 					buttonText = roomActivity.getString(2131165454);
 				}
-				else if (RoomStateManager.getInstance().getSelfSeat() > 0 && RoomState.getInstance().getWinCount() == 1 && state != 21)
+				else if (RoomStateManager.getInstance().getTurn() > 0 && RoomState.getInstance().getWinCount() == 1 && state != 21)
 				{
 					message = LanveriaApp.getInstance().getString(2131165485);
 					titleText = LanveriaApp.getInstance().getString(2131165498);
