@@ -19,7 +19,7 @@ class AnimationCanceller implements AnimationFilter
 	 * Finishes every animation it is applied to and always returns true.
 	 */
 	@Override
-	public boolean apply(int n, Animation2 animation) 
+	public boolean accept(int n, Animation2 animation) 
 	{
 		animation.finish();
 		return true;

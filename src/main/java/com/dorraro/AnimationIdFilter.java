@@ -25,7 +25,7 @@ class AnimationIdFilter implements AnimationFilter {
 	 * returns true.
 	 */
 	@Override
-	public boolean apply(int animationId, Animation2 animation) 
+	public boolean accept(int animationId, Animation2 animation) 
 	{
 
 		boolean ret = true;

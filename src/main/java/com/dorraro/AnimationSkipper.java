@@ -20,7 +20,7 @@ class AnimationSkipper implements AnimationFilter {
 	 * Finishes every animation it is applied to and always returns true.
 	 */
 	@Override
-	public boolean apply(int seatIndex, Animation2 animation) {
+	public boolean accept(int seatIndex, Animation2 animation) {
 
 		animation.finish();
 		return true;

@@ -697,7 +697,7 @@ public class RoomMessageHandler {
 					UserInfo.getInstance().setMaxWinChips((int) leftmoney);
 				}
 				
-				MessageManager.getInstance().addTask(new WinRecordUpdater(this));
+				MessageManager.getInstance().forEachAnimation(new WaitAnimationResumer(this));
 				if (showWinAnimation) {
 					UpThenLeftAnimation uplef_animation = new UpThenLeftAnimation();
 					MessageManager.getInstance().addAnimation(
@@ -2419,6 +2419,24 @@ public class RoomMessageHandler {
 		int myPos =  PacketDecoder.decode(this,packet.readInt());
 		showSitFailed(myPos);
 	}
+
+	/**
+	 * 登录回执，没有要处理的内容
+	 * @param packet
+	 */
+	public void onLoginBack(Packet packet){
+	}
+
+	/**
+	 * 登录游戏服务器失败：提示后返回
+	 * @param packet
+	 */
+	public void onLoginError(Packet packet){
+		packet.decrypt();
+		PacketDecoder.decodeErrorCode(this,packet.readInt());
+		LanveriaApp.getInstance().showToast(roomActivity.getString(R.string.msg_server_connect_error));
+		roomActivity.back();
+	}
 	
 	/**
 	 * 发牌
@@ -2492,7 +2510,7 @@ public class RoomMessageHandler {
 				if (number.length > 0) {
 					int pos = number[0];
 					SeatCountUpdater seaCou = new SeatCountUpdater(this,pos); 
-					MessageManager.getInstance().addTask(seaCou);
+					MessageManager.getInstance().forEachSeat(seaCou);
 				}
 			}
 
@@ -3207,7 +3225,7 @@ public class RoomMessageHandler {
 			}
 			if(sum >=2 && cards >= 0 )
 				this.processStartDealCard(cards,0);
-			MessageManager.getInstance().addTask(new WaitAnimationHider(this));
+			MessageManager.getInstance().forEachAnimation(new WaitAnimationHider(this));
 			MessageManager.getInstance().addAnimation(
 					new GameStartAnimation(roomActivity, RoomStateManager.getInstance().getFirstSeat(),
 							RoomStateManager.getInstance().getSecondSeat()));

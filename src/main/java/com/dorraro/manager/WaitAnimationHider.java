@@ -13,7 +13,7 @@ class WaitAnimationHider implements AnimationFilter {
     }
 
     @Override
-    public boolean visit(int i, Animation2 animation2) {
+    public boolean accept(int i, Animation2 animation2) {
         boolean flag;
         // A WaitinTimeAnimation is marked finished and gets false. Every other animation gets
         // true.

@@ -13,7 +13,7 @@ class WaitAnimationResumer implements AnimationFilter {
     }
 
     @Override
-    public boolean visit(int i, Animation2 animation2) {
+    public boolean accept(int i, Animation2 animation2) {
         boolean flag;
         // Clears showWinAnimation and returns false. Unlike WaitAnimationHider, it leaves the
         // animation's finished flag alone.

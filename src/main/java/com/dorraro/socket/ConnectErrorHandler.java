@@ -15,9 +15,9 @@ class ConnectErrorHandler extends DelayedTask {
 
 	ConnectErrorHandler (RoomSocket roomSocket, final int messageType, final Object messageData,
 			final int errorReason) {
+		super(messageType, messageData);
 		this.roomSocket = roomSocket;
 		errorType = errorReason;
-		super(messageType, messageData);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class DisconnectHandler extends DelayedTask {
 
 	DisconnectHandler (RoomSocket roomSocket, final int messageType,
 			final Object messageData) {
-		this.roomSocket = roomSocket;
 		super(messageType, messageData);
+		this.roomSocket = roomSocket;
 	}
 
 	@Override

@@ -422,6 +422,7 @@ public class Packet {
 				&& cmd == 0x4008) {
 			position = HEADER_SIZE;
 			decrypt();
+			decrypted = true;
 			// 解压缩数据
 			packetData = readByteArray();
 

@@ -62,16 +62,16 @@ public class PacketDispatcher {
 				seatManager.onSitFailed(packet);
 				break;
 			case 16390:
-				seatManager.onUserSitSimple(packet);
+				seatManager.onUserSitBrief(packet);
 				break;
 			case 16391:
-				seatManager.onUserStandSimple(packet);
+				seatManager.onStandUp(packet);
 				break;
 			case 16392:
 				seatManager.onRoomInfoNew(packet);
 				break;
 			case 16393:
-				seatManager.onRoundReset(packet);
+				seatManager.onRoundStart(packet);
 				break;
 
 			// 16394 and 16395 both deal the flop but go to different managers. Each must keep its
@@ -104,7 +104,7 @@ public class PacketDispatcher {
 				break;
 
 			case 16401:
-				seatManager.onGameOver(packet);
+				seatManager.onRoundOver(packet);
 				break;
 
 			case 16402:
@@ -208,7 +208,7 @@ public class PacketDispatcher {
 		tableManager = null;
 		playerManager = null;
 		gameManager = null;
-		gameManager = null;
+		seatManager = null;
 		systemManager = null;
 	}
 }
