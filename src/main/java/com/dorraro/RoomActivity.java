@@ -148,7 +148,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 
 	private int autoBuyChip;
 	private ImageView extraButton;
-	RoomHelper roomHelper;
+	RoomCountdownTimer roomHelper;
 	TextView timerText;
 	private HuodongManager activityEventManager;
 	private BaseSurface roomSurface;
@@ -192,6 +192,10 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	public final int MSG_ROUND_END = 0x14c;
 	public final int MSG_CHAT = 0x96;
 	public boolean exitRequested = false;
+	public int exitType;
+	public View sinaPanel;
+	public boolean sinaEnabled;
+	public long sinaShownTime;
 	public final int MSG_RETRY = 0x8c;
 	public final int MSG_MENU = 0x92;
 	Handler mHandler = new RoomHandler(this);
@@ -493,7 +497,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 				// levels send none.
 				if (findRoomMode == 0) {
 					if (UserInfo.getInstance().getMissionCount() == 1) {
-						switch (RoomStateManager.getInstance().getRoomLevel()) {
+						switch (RoomStateManager.getInstance().getLevel()) {
 						case 1:
 							EventBuffer.addEvent(14042, false);
 							break;
@@ -521,7 +525,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 						startActivity(new Intent(this, HallListActivity.class));
 					} else {
 						if (UserInfo.getInstance().getMissionCount() == 1) {
-							switch (RoomStateManager.getInstance().getRoomLevel()) {
+							switch (RoomStateManager.getInstance().getLevel()) {
 							case 1:
 								EventBuffer.addEvent(14042, false);
 								break;
@@ -650,9 +654,9 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Until dismiss sets roomShown, every key event is consumed here and reaches neither views
-		// nor onKeyDown.
-		if (!roomShown) {
+		// Until dismiss sets roomShown, every key event but Back is consumed here and reaches
+		// neither views nor onKeyDown; Back still leaves a room that is loading.
+		if (!roomShown && event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return super.dispatchKeyEvent(event);
@@ -903,7 +907,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	}
 
 	public void showRetryDialog() {
-		new RetryTask(this, 554, "").executeDelayed(100);
+		new ButtonVisibilityTask(this, 554, "").executeDelayed(100);
 	}
 
 	@Override
@@ -918,7 +922,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			String message = "";
 			statusLine1 = "";
 			statusLine2 = "";
-			int seatId = RoomStateManager.getInstance().getSeatId();
+			int seatId = RoomStateManager.getInstance().getTurn();
 			PlayerInfo player = MessageManager.getInstance().getSeat(seatId);
 			if (player != null) {
 				int userState;
@@ -930,7 +934,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 				// 0 and not waiting) gets the in-game warning. entrySource 1, 2 or 3 picks the
 				// variant; any other value gets the fallback string.
 				if (UserInfo.getInstance().getVipExpireDays() == 0
-						&& RoomStateManager.getInstance().getSeatId() > 0) {
+						&& RoomStateManager.getInstance().getTurn() > 0) {
 					if (userState != 22 && userState != 2 && userState != 0
 							&& !RoomStateManager.getInstance().isWaiting()) {
 						message = LanveriaApp.entrySource == 1 ? LanveriaApp
@@ -977,7 +981,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 								.getString(R.string.landlord_exit_game_line_two);
 					}
 				} else if (UserInfo.getInstance().getVipExpireDays() == 1
-						&& RoomStateManager.getInstance().getSeatId() > 0) {
+						&& RoomStateManager.getInstance().getTurn() > 0) {
 					if (RoomState.getInstance().getWinCount() == 1
 							&& userState != 21) {
 						message = LanveriaApp.getInstance().getString(
@@ -1397,7 +1401,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		if (roomShown) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				RoomStateManager.getInstance().setHandSize(0);
-				RoomStateManager.getInstance().setTouchOffset(0);
+				RoomStateManager.getInstance().setTableIndex(0);
 			}
 			handleTouch(event);
 		}

@@ -122,64 +122,64 @@ public class RoomService {
 
 	// 按桌子类型查找第一个空座位，没有则返回-1
 	public int findEmptySeat() {
-		if (RoomStateManager.getInstance().getTableType() == 5) {
+		if (RoomStateManager.getInstance().getSequence() == 5) {
 			for (int i = 3; i <= 7; i++) {
-				if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+				if (MessageManager.getInstance().getSeat(i) == null)
 					return i;
 			}
 			return -1;
 		}
 
-		if (RoomStateManager.getInstance().getTableType() != 0) {
-			if (RoomStateManager.getInstance().getTableType() == 2) {
+		if (RoomStateManager.getInstance().getSequence() != 0) {
+			if (RoomStateManager.getInstance().getSequence() == 2) {
 				for (int i = 1; i <= 9; i++) {
 					if (i == 4 || i == 6) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
 				return -1;
 			}
-			if (RoomStateManager.getInstance().getTableType() == 3) {
+			if (RoomStateManager.getInstance().getSequence() == 3) {
 				for (int i = 1; i <= 9; i++) {
 					if (i == 2 || i == 5 || i == 8) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
 				return -1;
 			}
-			if (RoomStateManager.getInstance().getTableType() == 4) {
+			if (RoomStateManager.getInstance().getSequence() == 4) {
 				for (int i = 1; i <= 9; i++) {
 					if (i == 1 || i == 4 || i == 6 || i == 9) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
 				return -1;
 			}
-			if (RoomStateManager.getInstance().getTableType() == 6) {
+			if (RoomStateManager.getInstance().getSequence() == 6) {
 				for (int i = 1; i <= 9; i++) {
 					if (i != 2 && i != 5 && i != 8) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
 				return -1;
 			}
-			if (RoomStateManager.getInstance().getTableType() == 7) {
+			if (RoomStateManager.getInstance().getSequence() == 7) {
 				for (int i = 1; i <= 9; i++) {
 					if (i != 1 && i != 9) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
 				return -1;
 			}
-			if (RoomStateManager.getInstance().getTableType() == 8) {
+			if (RoomStateManager.getInstance().getSequence() == 8) {
 				for (int i = 1; i <= 9; i++) {
 					if (i != 5) {
-						if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+						if (MessageManager.getInstance().getSeat(i) == null)
 							return i;
 					}
 				}
@@ -187,7 +187,7 @@ public class RoomService {
 			}
 
 			for (int i = 1; i <= 9; i++) {
-				if (MessageManager.getInstance().getPlayerAtSeat(i) == null)
+				if (MessageManager.getInstance().getSeat(i) == null)
 					return i;
 			}
 		}
@@ -297,5 +297,15 @@ public class RoomService {
 
 	public void playSound(int id) {
 		SoundDownloadManager.getInstance().play(activity, 0, id);
+	}
+
+	/**
+	 * 任务模式停止游戏：设置状态后离开房间
+	 */
+	public void stopGame(int status) {
+		if (activity.socketClient != null) {
+			activity.socketClient.setStatus(status);
+			activity.requestExit();
+		}
 	}
 }

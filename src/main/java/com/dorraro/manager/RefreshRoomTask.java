@@ -13,6 +13,6 @@ class RefreshRoomTask extends DelayedTask {
 	@Override
 	public void onExecute(int what, Object obj) {
 		// Runs after the delay and only refreshes the room activity.
-		manager.roomActivity.refresh();
+		manager.roomActivity.onRoomRefresh();
 	}
 }

@@ -68,7 +68,7 @@ class RewardExpRequestTask extends BackgroundTask {
 		if ((LanveriaApp.getInstance().isActive()) && (this.request.code == 0)) {
 			// The animation needs a positive offset while playing. The socket refresh happens
 			// whenever the code is 0 and the app is active.
-			if ((RoomStateManager.getInstance().isPlaying())
+			if ((RoomStateManager.getInstance().isSeated())
 					&& (this.offsetExp > 0))
 				MessageManager.getInstance().addAnimation(
 						new ScoreFloatAnimation(

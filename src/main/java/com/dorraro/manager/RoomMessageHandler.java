@@ -108,7 +108,7 @@ public class RoomMessageHandler {
 		RoomStateManager.getInstance().setCount(cardCount);
 		RoomRenderer.sCachePaused = true;
 		// A seat id of 0 means not seated, so the flag is left as it is.
-		if (RoomStateManager.getInstance().getMySeatId() != 0) {
+		if (RoomStateManager.getInstance().getTurn() != 0) {
 			RoomStateManager.getInstance().setSeated(true);
 		}
 	}
@@ -190,10 +190,10 @@ public class RoomMessageHandler {
 				recordAction("qp");
 				// Folding on the own seat resets the stake. The fold animation is shown only for
 				// other seats and only when enabled.
-				if (pos == RoomStateManager.getInstance().getMySeatId()) {
+				if (pos == RoomStateManager.getInstance().getTurn()) {
 					RoomStateManager.getInstance().setStake(0);
 				}
-				if (pos != RoomStateManager.getInstance().getMySeatId() && 
+				if (pos != RoomStateManager.getInstance().getTurn() && 
 						RoomStateManager.getInstance().isFoldAnimationOn()) {
 					MessageManager.getInstance().addAnimation(
 							new JinyongqiAnimation(pos));
@@ -686,7 +686,7 @@ public class RoomMessageHandler {
 			FlyToWinnerAnimation p2w = new FlyToWinnerAnimation(leftmoney,
 					winnerPi.getSeatId(), money, pos);
 			MessageManager.getInstance().enqueueAnimation(p2w);
-			if (RoomStateManager.getInstance().getMySeatId() == id) {
+			if (RoomStateManager.getInstance().getTurn() == id) {
 				RoomStateManager.getInstance().setLastRequestTime(money);
 				AppLogger
 						.logWarnMessage(this, "game_win", "牌局得胜");
@@ -742,7 +742,7 @@ public class RoomMessageHandler {
 		}
 		PlayerInfo player = MessageManager.getInstance().getSeat(pos);
 		if (player != null) {
-			int id = RoomStateManager.getInstance().getSmallBlind();
+			int id = RoomStateManager.getInstance().getRoomId();
 			synchronized (player) {
 				player.setMoney(money);
 				player.setGold(i2);
@@ -759,8 +759,8 @@ public class RoomMessageHandler {
 					player.setState(22);
 				}
 			}
-			if (pos == RoomStateManager.getInstance().getMySeatId()
-					&& RoomStateManager.getInstance().isSelfSeated()) {
+			if (pos == RoomStateManager.getInstance().getTurn()
+					&& RoomStateManager.getInstance().isInGame()) {
 				UserInfo.getInstance().updateMoney(i2);
 				// Only a positive difference is counted. i2 1000, money 700 and titleAmount 100
 				// add 200 as profit; losses are not recorded.
@@ -844,11 +844,11 @@ public class RoomMessageHandler {
 			MessageManager.getInstance()
 					.setAnimation(wait_time_animation);
 
-			if (tablepos == RoomStateManager.getInstance().getMySeatId()) {
+			if (tablepos == RoomStateManager.getInstance().getTurn()) {
 				String title = roomActivity.getString(R.string.string_now_t);
 				LanveriaApp.getInstance().showTaskNotification(roomActivity, RoomActivity.class, title);
 				if (RoomStateManager.getInstance().isTurnAlertOn()) {
-					new TurnAlertTask(this, 141, null).execute();
+					new ToastTask(this, 141, null).execute();
 					// 震动提醒
 					if (PrefCache.getBoolean("zdms", Boolean.valueOf(false))) {
 						// Repeat index 0 makes the pattern loop from its start until the vibrator
@@ -1056,7 +1056,7 @@ public class RoomMessageHandler {
 			// state 21 and its cards cleared.
 			if (UserInfo.getInstance()
 					.getVipExpireDays() ==1 
-					 && RoomState.getInstance().getRoomMode() == 1) {
+					 && RoomState.getInstance().getStatus() == 1) {
 				synchronized (player) {
 					player.setState(21);
 					player.setSideA(-1);
@@ -1065,7 +1065,7 @@ public class RoomMessageHandler {
 				if (isme) {
 					UserInfo.getInstance().updateMoney(
 							desc3);
-					RoomState.getInstance().setVipTipShown(true);
+					RoomState.getInstance().setReady(true);
 				}
 				PlayerInfo me = PlayerInfo.getSelf();
 				if (me != null) {
@@ -1091,11 +1091,11 @@ public class RoomMessageHandler {
 					UserInfo.getInstance().setScore(
 							player.getScore());
 					UserInfo.getInstance().setLoseCount(
-							player.getLoseCount());
+							player.getLoseTimes());
 					UserInfo.getInstance().setWinCount(
-							player.getWinCount());
+							player.getWinTimes());
 					UserInfo.getInstance().setGameCount(
-							player.getLoseCount() + player.getWinCount());
+							player.getLoseTimes() + player.getWinTimes());
 					RoomStateManager.getInstance().clear();
 					roomActivity.closeDialog(132);
 					MessageManager.getInstance()
@@ -1117,30 +1117,30 @@ public class RoomMessageHandler {
 					// 8; 4 uses 1, 4, 6 and 9; 6 skips 2, 5 and 8; 7 skips 1 and 9; 8 skips 5; 0
 					// searches nothing; any other type uses 1–9. The lowest free candidate wins,
 					// and getSeatStatus uses the same sets.
-					if (RoomStateManager.getInstance().getRoomType() == 5) {
+					if (RoomStateManager.getInstance().getSequence() == 5) {
 						for (int i = 3; i <= 7; i++) {
 							if (MessageManager.getInstance().getSeat(i) == null) {
 								emptySeatIndex = i;
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 0) {
+					} else if (RoomStateManager.getInstance().getSequence() == 0) {
 						// 不查找空位
-					} else if (RoomStateManager.getInstance().getRoomType() == 2) {
+					} else if (RoomStateManager.getInstance().getSequence() == 2) {
 						for (int i = 4; i <= 6; i += 2) {
 							if (MessageManager.getInstance().getSeat(i) == null) {
 								emptySeatIndex = i;
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 3) {
+					} else if (RoomStateManager.getInstance().getSequence() == 3) {
 						for (int i = 2; i <= 8; i += 3) {
 							if (MessageManager.getInstance().getSeat(i) == null) {
 								emptySeatIndex = i;
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 4) {
+					} else if (RoomStateManager.getInstance().getSequence() == 4) {
 						for (int i = 1; i <= 9; i++) {
 							if ((i == 1 || i == 4 || i == 6 || i == 9)
 									&& MessageManager.getInstance().getSeat(i) == null) {
@@ -1148,7 +1148,7 @@ public class RoomMessageHandler {
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 6) {
+					} else if (RoomStateManager.getInstance().getSequence() == 6) {
 						for (int i = 1; i <= 9; i++) {
 							if (i == 2 || i == 5 || i == 8) {
 								continue;
@@ -1158,7 +1158,7 @@ public class RoomMessageHandler {
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 7) {
+					} else if (RoomStateManager.getInstance().getSequence() == 7) {
 						for (int i = 1; i <= 9; i++) {
 							if (i == 1 || i == 9) {
 								continue;
@@ -1168,7 +1168,7 @@ public class RoomMessageHandler {
 								break;
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 8) {
+					} else if (RoomStateManager.getInstance().getSequence() == 8) {
 						for (int i = 1; i <= 9; i++) {
 							if (i == 5) {
 								continue;
@@ -1199,14 +1199,14 @@ public class RoomMessageHandler {
 									.getTimestamp()) {
 						if (UserInfo.getInstance()
 								.getMmoney() < RoomStateManager
-								.getInstance().getMinBuyIn()) {
+								.getInstance().getLastPingTime()) {
 							// Below the minimum buy-in, QQ logins with at least two payments in
 							// rooms whose minimum buy-in is 20000 or less go to onRoomReady. All
 							// others go to showDelayedNotice.
 							if (LanveriaApp.getLoginMethod() == LoginMethod.QQ
 									&& UserInfo.getInstance().getPayCount() >= 2
 									&& RoomStateManager
-											.getInstance().getMinBuyIn() <= 20000) {
+											.getInstance().getLastPingTime() <= 20000) {
 								roomActivity.onRoomReady();
 							} else {
 								roomActivity.showDelayedNotice();
@@ -1391,19 +1391,19 @@ public class RoomMessageHandler {
 		int result;
 		if (UserInfo.getInstance()
 				.getMmoney() >= (RoomStateManager
-						.getInstance().getMaxBuyIn() + RoomStateManager
-						.getInstance().getMinBuyIn()) / 2) {
+						.getInstance().getLastRecvTime() + RoomStateManager
+						.getInstance().getLastPingTime()) / 2) {
 			roomActivity.getSocketClient().sitDown(index,
 					CodeConstants.tickCounter == 0 ?
 							((RoomStateManager.getInstance()
-									.getMaxBuyIn() + RoomStateManager
+									.getLastRecvTime() + RoomStateManager
 									.getInstance()
-									.getMinBuyIn()) / 2)
+									.getLastPingTime()) / 2)
 									: CodeConstants.tickCounter, 0);
 			consumeSeat(index);
 			result = 1;
 		} else if (UserInfo.getInstance()
-				.getMmoney() >= RoomStateManager.getInstance().getMinBuyIn()) {
+				.getMmoney() >= RoomStateManager.getInstance().getLastPingTime()) {
 			roomActivity.getSocketClient().sitDown(index,
 					CodeConstants.tickCounter == 0 ?
 							UserInfo.getInstance().getMmoney(): CodeConstants.tickCounter, 0);
@@ -1425,11 +1425,11 @@ public class RoomMessageHandler {
 		// Returns 0 without sending anything when already seated, when the room mode is not 0, or
 		// when leaving. Otherwise the amount is buy-in plus fee, e.g. 5000 + 500 = 5500.
 		int result = 0;
-		if (!RoomStateManager.getInstance().isSelfSeated()
-				&& RoomState.getInstance().getRoomMode() == 0
+		if (!RoomStateManager.getInstance().isInGame()
+				&& RoomState.getInstance().getStatus() == 0
 				&& !roomActivity.exitRequested) {
 			RoomState st = RoomState.getInstance();
-			long base = st.getBuyIn() + st.getFee();
+			long base = st.getMinBet() + st.getTip();
 			if (UserInfo.getInstance().getMmoney() >= base) {
 				roomActivity.getSocketClient().sitDown(index, base, 0);
 				consumeSeat(index);
@@ -1608,7 +1608,7 @@ public class RoomMessageHandler {
 	}
 
 	private void requestTableSync() {
-		new TableSyncTask(this, 131, null).execute();
+		new ChipCheckTask(this, 131, null).execute();
 	}
 
 	/**
@@ -1629,10 +1629,10 @@ public class RoomMessageHandler {
 				if (UserInfo.getInstance()
 						.getMmoney() > CommonConfig.mediumLimit
 						&& (RoomStateManager.getInstance()
-								.getSmallBlind() == CommonConfig.maxLimit || roomActivity.exitRequested)) {
+								.getRoomId() == CommonConfig.maxLimit || roomActivity.exitRequested)) {
 					// 保持 4
 				} else {
-					if (RoomStateManager.getInstance().getRoomType() == 5) {
+					if (RoomStateManager.getInstance().getSequence() == 5) {
 						result = 0;
 						for (int i = 3; i <= 7; i++) {
 							PlayerInfo tmp = MessageManager
@@ -1648,9 +1648,9 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 0) {
+					} else if (RoomStateManager.getInstance().getSequence() == 0) {
 						result = 4;
-					} else if (RoomStateManager.getInstance().getRoomType() == 2) {
+					} else if (RoomStateManager.getInstance().getSequence() == 2) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 4 || i == 6) {
@@ -1666,7 +1666,7 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 3) {
+					} else if (RoomStateManager.getInstance().getSequence() == 3) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 2 || i == 5 || i == 8) {
@@ -1682,7 +1682,7 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 4) {
+					} else if (RoomStateManager.getInstance().getSequence() == 4) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 1 || i == 4 || i == 6 || i == 9) {
@@ -1698,7 +1698,7 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 6) {
+					} else if (RoomStateManager.getInstance().getSequence() == 6) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 2 || i == 5 || i == 8) {
@@ -1714,7 +1714,7 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 7) {
+					} else if (RoomStateManager.getInstance().getSequence() == 7) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 1 || i == 9) {
@@ -1730,7 +1730,7 @@ public class RoomMessageHandler {
 								}
 							}
 						}
-					} else if (RoomStateManager.getInstance().getRoomType() == 8) {
+					} else if (RoomStateManager.getInstance().getSequence() == 8) {
 						result = 0;
 						for (int i = 1; i <= 9; i++) {
 							if (i == 5) {
@@ -1763,7 +1763,7 @@ public class RoomMessageHandler {
 				}
 				break;
 			case 1:
-				if (RoomStateManager.getInstance().getRoomType() == 5) {
+				if (RoomStateManager.getInstance().getSequence() == 5) {
 					result = 0;
 					for (int i = 3; i <= 7; i++) {
 						PlayerInfo tmp = MessageManager
@@ -1776,9 +1776,9 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 0) {
+				} else if (RoomStateManager.getInstance().getSequence() == 0) {
 					result = 4;
-				} else if (RoomStateManager.getInstance().getRoomType() == 2) {
+				} else if (RoomStateManager.getInstance().getSequence() == 2) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 4 || i == 6) {
@@ -1793,7 +1793,7 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 3) {
+				} else if (RoomStateManager.getInstance().getSequence() == 3) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 2 || i == 5 || i == 8) {
@@ -1808,7 +1808,7 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 4) {
+				} else if (RoomStateManager.getInstance().getSequence() == 4) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 1 || i == 4 || i == 6 || i == 9) {
@@ -1823,7 +1823,7 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 6) {
+				} else if (RoomStateManager.getInstance().getSequence() == 6) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 2 || i == 5 || i == 8) {
@@ -1839,7 +1839,7 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 7) {
+				} else if (RoomStateManager.getInstance().getSequence() == 7) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 1 || i == 9) {
@@ -1855,7 +1855,7 @@ public class RoomMessageHandler {
 							}
 						}
 					}
-				} else if (RoomStateManager.getInstance().getRoomType() == 8) {
+				} else if (RoomStateManager.getInstance().getSequence() == 8) {
 					result = 0;
 					for (int i = 1; i <= 9; i++) {
 						if (i == 5) {
@@ -1944,7 +1944,7 @@ public class RoomMessageHandler {
 		int infoCount = PacketDecoder.decode(this, packet.readByte());
 		MessageManager.getInstance().clear();
 		RoomStateManager.getInstance().setReady(false);
-		if (RoomStateManager.getInstance().getMySeatId() > 0) {
+		if (RoomStateManager.getInstance().getTurn() > 0) {
 			RoomStateManager.getInstance().setStake(1);
 			RoomStateManager.getInstance().setButtonState(0);
 		}
@@ -1967,9 +1967,9 @@ public class RoomMessageHandler {
 		if(infoCount >=2 && cardCount >= 0)
 			processStartDealCard(cardCount, gameKey);
 		MessageManager.getInstance().addAnimation(
-				new GameStartAnimation(roomActivity,RoomStateManager.getInstance().getFirstSeat(),
-						RoomStateManager.getInstance().getSecondSeat()));
-		if (RoomStateManager.getInstance().needTableSync()) {
+				new GameStartAnimation(roomActivity,RoomStateManager.getInstance().getScore(),
+						RoomStateManager.getInstance().getGold()));
+		if (RoomStateManager.getInstance().isReady()) {
 			requestTableSync();
 		}
 	}
@@ -1999,10 +1999,10 @@ public class RoomMessageHandler {
 		new RoomExitTask(this, 130, "ChipinPopupClose").execute();
 		EventBuffer.addEvent(14061,
 				true, RoomStateManager.getInstance()
-				.getSmallBlind()+"小盲"+"_每局时间="+1);
+				.getRoomId()+"小盲"+"_每局时间="+1);
 		RoomStateManager.getInstance().setWaiting(true);
 		UserInfo.getInstance().setReady(true);
-		if (RoomStateManager.getInstance().isSelfSeated()) {
+		if (RoomStateManager.getInstance().isInGame()) {
 			new RefreshRoomTask(this, 635, "").executeDelayed(100);
 
 		}
@@ -2036,7 +2036,7 @@ public class RoomMessageHandler {
 					gemount, type, s1, s2, s3, s4, s5);
 		}
 
-		if (RoomStateManager.getInstance().isSelfSeated()
+		if (RoomStateManager.getInstance().isInGame()
 				&& UserInfo.getInstance()
 						.getMissionCount()==1) {
 			if (!hintSent) {
@@ -2222,7 +2222,7 @@ public class RoomMessageHandler {
 			serturn = PacketDecoder.decode(this,packet.readInt64());
 		}
 		RoomStateManager.getInstance().setSequence(seq);
-		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isSelfSeated() && RoomState.getInstance().getRoomMode() == 0) {
+		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isInGame() && RoomState.getInstance().getStatus() == 0) {
 			RoomStateManager.getInstance().setRounds(0);
 			RoomStateManager.getInstance().setWins(2);
 		}
@@ -2322,7 +2322,7 @@ public class RoomMessageHandler {
 		}
 
 		RoomStateManager.getInstance().setSequence(seq);
-		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isSelfSeated() && RoomState.getInstance().getRoomMode() == 0) {
+		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isInGame() && RoomState.getInstance().getStatus() == 0) {
 			RoomStateManager.getInstance().setRounds(0);
 			RoomStateManager.getInstance().setWins(2);
 			// Auto-sit runs right after the attempt budget is set to two. Result 1 shows nothing,
@@ -2337,7 +2337,7 @@ public class RoomMessageHandler {
 
 					if (LanveriaApp.getLoginMethod() == LoginMethod.QQ
 							&& UserInfo.getInstance().getPayCount() >= 2
-							&& RoomStateManager.getInstance().getMinBuyIn() <= 20000) {
+							&& RoomStateManager.getInstance().getLastPingTime() <= 20000) {
 						roomActivity.onRoomReady();
 					} else {
 						roomActivity.showDelayedNotice();
@@ -2495,11 +2495,11 @@ public class RoomMessageHandler {
 						synchronized (player) {
 							player.setScore(chipfornext[t]);
 							if (chipincash[t] == temp) {
-								player.setRecord(player.getWinCount() + 1,
-										player.getLoseCount());
+								player.setRecord(player.getWinTimes() + 1,
+										player.getLoseTimes());
 							} else if (chipincash[t] < temp) {
-								player.setRecord(player.getWinCount(),
-										player.getLoseCount() + 1);
+								player.setRecord(player.getWinTimes(),
+										player.getLoseTimes() + 1);
 							}
 						}
 					}
@@ -2647,7 +2647,7 @@ public class RoomMessageHandler {
 		UserInfo.getInstance().setTableId(amountInt);
 
 		RoomStateManager.getInstance().setSequence(tableSeq);
-		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isSelfSeated() && RoomState.getInstance().getRoomMode() == 0) {
+		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isInGame() && RoomState.getInstance().getStatus() == 0) {
 			RoomStateManager.getInstance().setRounds(0);
 			RoomStateManager.getInstance().setWins(2);
 		}
@@ -2679,7 +2679,7 @@ public class RoomMessageHandler {
 				.setScoreSum(DisplayUtils.scaleNormal(330));
 			}
 		}
-		new BindDismissTask(this, 122, null).executeDelayed(200);
+		new HideDialogTask(this, 122, null).executeDelayed(200);
 		roomActivity.getRoomSurface().setRoomReady(true);
 
 		if(roomActivity.getRoomSurface()!=null)
@@ -2794,7 +2794,7 @@ public class RoomMessageHandler {
 					retryTime, num, streetBet);
 		}
 		RoomStateManager.getInstance().setSequence(tableSeq);
-		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isSelfSeated() && RoomState.getInstance().getRoomMode() == 0) {
+		if (!roomActivity.exitRequested && !RoomStateManager.getInstance().isInGame() && RoomState.getInstance().getStatus() == 0) {
 			RoomStateManager.getInstance().setRounds(0);
 			RoomStateManager.getInstance().setWins(2);
 		}
@@ -2932,7 +2932,7 @@ public class RoomMessageHandler {
 			if (tmpbitmap1 != null) {
 				gp.setAvatar(tmpbitmap1);
 			} else if (JsonHelper.opt(s,"mbig", "").length() > 5) {
-				UserInfoPhotoTask imloapho1 = new UserInfoPhotoTask(this,
+				AvatarLoadTask imloapho1 = new AvatarLoadTask(this,
 						240, null, s, gp);
 				imloapho1.execute();
 			}
@@ -3055,7 +3055,7 @@ public class RoomMessageHandler {
 		}
 		player.setTags(arr); // 最好牌型
 
-		RoomStateManager.getInstance().setSelfSeated(true);
+		RoomStateManager.getInstance().setInGame(true);
 		RoomStateManager.getInstance().setTurn(pos);
 		player.setGold(UserInfo.getInstance().getMmoney());
 		// 性别
@@ -3073,7 +3073,7 @@ public class RoomMessageHandler {
 		// seats other than 5.
 		if (MessageManager.getInstance().getSeat(pos) == null) {
 			if (pos != 5) {
-				RoomStateManager.getInstance().setNeedSeatMove(false);
+				RoomStateManager.getInstance().setEnabled(false);
 				SeatCircleAnimation seatCircle = new SeatCircleAnimation();
 				MessageManager.getInstance().addAnimation(seatCircle);
 			} else {
@@ -3107,9 +3107,9 @@ public class RoomMessageHandler {
 			// onRoundStart sends it once and clears uploadEnabled.
 			uploadParams = new StringBuilder();
 			uploadParams.append("gamenumber=");
-			uploadParams.append(MessageManager.getInstance().getGameCount() + "#");
+			uploadParams.append(MessageManager.getInstance().getSeatCount() + "#");
 			uploadParams.append("gamesblind=");
-			uploadParams.append(RoomStateManager.getInstance().getSmallBlind()
+			uploadParams.append(RoomStateManager.getInstance().getRoomId()
 					+ "#");
 			StringBuilder level = new StringBuilder(
 					"gamepro=");
@@ -3201,8 +3201,8 @@ public class RoomMessageHandler {
 			resultSent = false;
 			hintSent = false;
 			RoomStateManager.getInstance().setPaused(false);
-			new RoomServiceTask(this, 788, "").executeDelayed(100);
-			if (RoomStateManager.getInstance().getFirstSeat() > 0) {
+			new TableClearTask(this, 788, "").executeDelayed(100);
+			if (RoomStateManager.getInstance().getScore() > 0) {
 				RoomStateManager.getInstance().setStake(1);
 				RoomStateManager.getInstance().setButtonState(0);
 			}
@@ -3227,10 +3227,10 @@ public class RoomMessageHandler {
 				this.processStartDealCard(cards,0);
 			MessageManager.getInstance().forEachAnimation(new WaitAnimationHider(this));
 			MessageManager.getInstance().addAnimation(
-					new GameStartAnimation(roomActivity, RoomStateManager.getInstance().getFirstSeat(),
-							RoomStateManager.getInstance().getSecondSeat()));
+					new GameStartAnimation(roomActivity, RoomStateManager.getInstance().getScore(),
+							RoomStateManager.getInstance().getGold()));
 			AnimationFlags.setSharedFlag(false);
-			if (RoomStateManager.getInstance().needTableSync()) {
+			if (RoomStateManager.getInstance().isReady()) {
 				requestTableSync();
 			}
 			if (UploadFlags.uploadEnabled) {

@@ -96,7 +96,7 @@ public class RoundMessageHandler {
 		if (bool && LanveriaApp.getInstance().isLandscapeOrientation())
 			new RoomNoticeTask(this, 141, null).postDelayed(1000);
 
-		RoomStateManager.getInstance().setCardsDealt(true);
+		RoomStateManager.getInstance().setJoined(true);
 		// Priority follows the deal: 3 after the flop, 4 after the turn and 5 after the river.
 		RoomStateManager.getInstance().setPriority(3);
 		MessageManager.getInstance().addAnimation(
@@ -114,7 +114,7 @@ public class RoundMessageHandler {
 			AppLogger.log(this, "ProcessDealTurn", arrayOfObject);
 		}
 
-		RoomStateManager.getInstance().setCardsDealt(true);
+		RoomStateManager.getInstance().setJoined(true);
 		RoomStateManager.getInstance().setPriority(4);
 		// The second argument is 1 here and 2 for the river.
 		MessageManager.getInstance()
@@ -132,7 +132,7 @@ public class RoundMessageHandler {
 			AppLogger.log(this, "ProcessDealRiver", arrayOfObject);
 		}
 
-		RoomStateManager.getInstance().setCardsDealt(true);
+		RoomStateManager.getInstance().setJoined(true);
 		RoomStateManager.getInstance().setPriority(5);
 		MessageManager.getInstance().addAnimation(
 				new FlipAnimation(j, 2));

@@ -22,7 +22,7 @@ class ShowBuyChipDialogTask extends DelayedTask {
 
 	@Override
 	public void onExecute(int what, Object obj) {
-		chipCheck.manager.roomActivity.refresh();
+		chipCheck.manager.roomActivity.onRoomRefresh();
 		// 根据自己的牌显示提示浮窗
         RankPopupWindow rankWindow = new RankPopupWindow(chipCheck.manager.roomActivity);
         // Needs the local player and its cards to be set; a null self throws before either popup

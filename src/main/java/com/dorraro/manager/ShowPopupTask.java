@@ -15,7 +15,7 @@ class ShowPopupTask extends DelayedTask {
     @Override
     public void onExecute(int i, Object obj) {
         // All dialogs are cleared and slot 141 is closed first, so only one countdown is shown.
-        manager.roomActivity.clearDialogs();
+        manager.roomActivity.closeDialogsExcept();
         manager.roomActivity.closeDialog(141);
         manager.roomActivity.showDialogAt(141, new RoomCountdownPopup(manager.roomActivity));
     }

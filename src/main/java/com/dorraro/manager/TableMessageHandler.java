@@ -448,8 +448,8 @@ public class TableMessageHandler {
 					}
 				}
 			}
-			// Seat 5 is set to the self info once per entry, whatever k and m were.
-			MessageManager.getInstance().putSeat(5, playerinfo);
+			// The own seat is set to the self info once per entry, whatever k and m were.
+			MessageManager.getInstance().putSeat(RoomStateManager.getInstance().getTurn(), playerinfo);
 		}
 	}
 }

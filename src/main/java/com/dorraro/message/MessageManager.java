@@ -438,6 +438,37 @@ public class MessageManager {
 			}
 		}
 	}
+	/**
+	 * 移除动画列表、队列和叠加队列中所有已完成的动画
+	 */
+	public void flushQueue(){
+		removeFinishedAnimations();
+		synchronized (this.queueLock) {
+			Iterator queueIter = this.queue.iterator();
+			while (queueIter.hasNext()) {
+				Animation2 animation2 = (Animation2) queueIter.next();
+				if (animation2.finished) {
+					animation2.stop();
+					queueIter.remove();
+				}
+			}
+		}
+		synchronized (this.overlayLock) {
+			Iterator overlayIter = this.overlayQueue.iterator();
+			while (overlayIter.hasNext()) {
+				Animation2 animation2 = (Animation2) overlayIter.next();
+				if (animation2.finished) {
+					animation2.stop();
+					overlayIter.remove();
+				}
+			}
+		}
+	}
+	/**
+	 * 操作面板随画面每帧重绘，这里没有要做的
+	 */
+	public void refreshActionPanel(){
+	}
 	//重置动画缓存以及图层
 	public void resetAnimations(){
 		// The overlay queue and the waiting animation are left untouched.

@@ -1024,4 +1024,128 @@ public class RoomStateManager {
 		return false;
 	}
 
+	/**
+	 * 房间档次 1-4（updateStatusText 按盲注设置），大厅按它选择返回的列表
+	 */
+	public int playerCount = 0;
+
+	/**
+	 * 房间列表分组 1-4，由大厅列表进入房间时设置
+	 */
+	public int roomType = 0;
+
+	/**
+	 * 座位引导箭头已显示
+	 */
+	public boolean connected = false;
+
+	/**
+	 * 预选跟注时记下的跟注额
+	 */
+	public long pendingCallAmount = 0;
+
+	private String roomKey = "";
+
+	private boolean newRound = false;
+
+	private boolean turnAlertOn = true;
+
+	private boolean foldAnimationOn = true;
+
+	private boolean popupShown = false;
+
+	private int timeLevel = 0;
+
+	private String seatButtonText = "";
+
+	private int toggleMode = 0;
+
+	private boolean toggled = false;
+
+	private boolean modePanelShown = false;
+
+	private boolean defaultPanelShown = false;
+
+	private int playRewardResult = 0;
+
+	private int playRewardTime = 0;
+
+	private int smallFeeMoney = 0;
+
+	private int goldLimit = 0;
+
+	private boolean limitMultiplied = false;
+
+	public void setRoomKey(String key) {
+		roomKey = key;
+	}
+
+	public void setNewRound(boolean value) {
+		newRound = value;
+	}
+
+	public boolean isTurnAlertOn() {
+		return turnAlertOn;
+	}
+
+	public boolean isFoldAnimationOn() {
+		return foldAnimationOn;
+	}
+
+	public boolean isPopupShown() {
+		return popupShown;
+	}
+
+	public int getTimeLevel() {
+		return timeLevel;
+	}
+
+	public String getSeatButtonText() {
+		return seatButtonText;
+	}
+
+	public int getToggleMode() {
+		return toggleMode;
+	}
+
+	public boolean isToggled() {
+		return toggled;
+	}
+
+	public void setToggled(boolean value) {
+		toggled = value;
+	}
+
+	public boolean isModePanelShown() {
+		return modePanelShown;
+	}
+
+	public boolean isDefaultPanelShown() {
+		return defaultPanelShown;
+	}
+
+	public void setPlayReward(int result, int playtime) {
+		playRewardResult = result;
+		playRewardTime = playtime;
+	}
+
+	public int getSmallFeeMoney() {
+		return smallFeeMoney;
+	}
+
+	public int getGoldLimit() {
+		return goldLimit;
+	}
+
+	public boolean isLimitMultiplied() {
+		return limitMultiplied;
+	}
+
+	/**
+	 * 快速坐下的买入：最小与最大买入的中点
+	 */
+	public long getTableBet() {
+		return (lastPingTime + lastRecvTime) / 2;
+	}
+
 }

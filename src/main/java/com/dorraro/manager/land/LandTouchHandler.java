@@ -85,7 +85,7 @@ public class LandTouchHandler {
 				RoomStateManager.getInstance().setToggled(false);
 			}
 		}
-		if (RoomStateManager.getInstance().getActionPanelType() == 1) {
+		if (RoomStateManager.getInstance().getStake() == 1) {
 			// region - 9 maps 10, 11 and 12 to button states 1, 2 and 3. Tapping the selected
 			// button again clears it to 0.
 			if (RoomStateManager.getInstance().getButtonState() == region - 9) {
@@ -103,60 +103,60 @@ public class LandTouchHandler {
 					break;
 				}
 			}
-		} else if (RoomStateManager.getInstance().getActionPanelType() == 2) {
+		} else if (RoomStateManager.getInstance().getStake() == 2) {
 			switch (region) {
 			case 10:
-				if (activity.getActionSender() != null) {
+				if (activity.getSocketClient() != null) {
 					// Action codes sent here: 1 with amount 0, 2 with 0, 3 with the call amount, 4
 					// with the whole stake. State is reset only when a sender exists.
-					activity.getActionSender().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
+					activity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
-					RoomStateManager.getInstance().setActionSent(true);
+					RoomStateManager.getInstance().setStake(1);
+					RoomStateManager.getInstance().setSending(true);
 				}
 				// The event is logged even when no sender exists and nothing was sent.
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
 				break;
 			case 11:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(3, RoomStateManager.getInstance().getCallAmount(), UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
-					RoomStateManager.getInstance().setActionSent(true);
+					RoomStateManager.getInstance().setStake(1);
+					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
 				break;
 			}
-		} else if (RoomStateManager.getInstance().getActionPanelType() == 3) {
+		} else if (RoomStateManager.getInstance().getStake() == 3) {
 			switch (region) {
 			case 10:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
-					RoomStateManager.getInstance().setActionSent(true);
+					RoomStateManager.getInstance().setStake(1);
+					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
 				break;
 			case 11:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(2, 0L, UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(2, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
-					RoomStateManager.getInstance().setActionSent(true);
+					RoomStateManager.getInstance().setStake(1);
+					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_看牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_看牌=1");
 				break;
 			}
-		} else if (RoomStateManager.getInstance().getActionPanelType() == 4) {
+		} else if (RoomStateManager.getInstance().getStake() == 4) {
 			switch (region) {
 			case 10:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
+					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
 				break;
 			case 11:
 				// Chips and extra chips are read under the player's lock, so the sum comes from
@@ -165,78 +165,78 @@ public class LandTouchHandler {
 				if (player != null) {
 					long stake;
 					synchronized (player) {
-						stake = player.getChips();
-						if (player.getExtraChips() > 0) {
-							stake = stake + player.getExtraChips();
+						stake = player.getMoney();
+						if (player.getBonus() > 0) {
+							stake = stake + player.getBonus();
 						}
 					}
-					if (activity.getActionSender() != null) {
-						activity.getActionSender().sendAction(4, stake, UserInfo.getInstance().getMtkey());
+					if (activity.getSocketClient() != null) {
+						activity.getSocketClient().sendAction(4, stake, UserInfo.getInstance().getMtkey());
 						RoomStateManager.getInstance().setButtonState(0);
-						RoomStateManager.getInstance().setActionState(1);
+						RoomStateManager.getInstance().setStake(1);
 					}
-					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_全下=1");
+					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_全下=1");
 					break;
 				}
 				// Reached only when there is no self player. Returning here skips the panel
 				// refresh below.
 				return;
 			}
-		} else if (RoomStateManager.getInstance().getActionPanelType() == 5) {
+		} else if (RoomStateManager.getInstance().getStake() == 5) {
 			switch (region) {
 			case 10:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
+					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
 				break;
 			case 11:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(3, RoomStateManager.getInstance().getCallAmount(), UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
+					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
 				break;
 			case 12:
 				PlayerInfo p = PlayerInfo.getSelf();
 				if (p != null) {
 					long stake;
 					synchronized (p) {
-						stake = p.getChips();
-						if (p.getExtraChips() > 0) {
-							stake = stake + p.getExtraChips();
+						stake = p.getMoney();
+						if (p.getBonus() > 0) {
+							stake = stake + p.getBonus();
 						}
 					}
-					if (activity.getActionSender() != null) {
-						activity.getActionSender().sendAction(4, stake, UserInfo.getInstance().getMtkey());
+					if (activity.getSocketClient() != null) {
+						activity.getSocketClient().sendAction(4, stake, UserInfo.getInstance().getMtkey());
 						RoomStateManager.getInstance().setButtonState(0);
-						RoomStateManager.getInstance().setActionState(1);
+						RoomStateManager.getInstance().setStake(1);
 					}
-					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_全下=1");
+					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_全下=1");
 					break;
 				}
 				return;
 			}
-		} else if (RoomStateManager.getInstance().getActionPanelType() == 6) {
+		} else if (RoomStateManager.getInstance().getStake() == 6) {
 			switch (region) {
 			case 10:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
+					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
 				break;
 			case 11:
-				if (activity.getActionSender() != null) {
-					activity.getActionSender().sendAction(3, RoomStateManager.getInstance().getCallAmount(), UserInfo.getInstance().getMtkey());
+				if (activity.getSocketClient() != null) {
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
-					RoomStateManager.getInstance().setActionState(1);
+					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomLevel() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
 				break;
 			}
 		}
@@ -275,77 +275,77 @@ public class LandTouchHandler {
 				case 8:
 				case 9:
 					boolean isPlaying = RoomStateManager.getInstance().isSeated();
-					PlayerInfo player = MessageManager.getInstance().getPlayerAtSeat(i);
+					PlayerInfo player = MessageManager.getInstance().getSeat(i);
 					// needCheck goes false for seats the layout hides. Layout 0 hides all seats.
 					// Layout 5 keeps 3-7, and 2 keeps 4 and 6. Layout 3 keeps 2, 5 and 8, and 4
 					// keeps 1, 4, 6 and 9. Layout 6 hides 2, 5 and 8, 7 hides 1 and 9, and 8 hides
 					// 5. Any other layout shows all nine.
 					if (!isPlaying && 0 == vip && player == null) {
 						// Seats that the current table layout does not offer
-						if (RoomStateManager.getInstance().getSeatLayout() == 5 && (i < 3 || i > 7)) {
+						if (RoomStateManager.getInstance().getSequence() == 5 && (i < 3 || i > 7)) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 0) {
+						} else if (RoomStateManager.getInstance().getSequence() == 0) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 2 && i != 4 && i != 6) {
+						} else if (RoomStateManager.getInstance().getSequence() == 2 && i != 4 && i != 6) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 3 && i != 2 && i != 5 && i != 8) {
+						} else if (RoomStateManager.getInstance().getSequence() == 3 && i != 2 && i != 5 && i != 8) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 4 && i != 1 && i != 4 && i != 6 && i != 9) {
+						} else if (RoomStateManager.getInstance().getSequence() == 4 && i != 1 && i != 4 && i != 6 && i != 9) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 6 && (i == 2 || i == 5 || i == 8)) {
+						} else if (RoomStateManager.getInstance().getSequence() == 6 && (i == 2 || i == 5 || i == 8)) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 7 && (i == 1 || i == 9)) {
+						} else if (RoomStateManager.getInstance().getSequence() == 7 && (i == 1 || i == 9)) {
 							needCheck = false;
-						} else if (RoomStateManager.getInstance().getSeatLayout() == 8 && i == 5) {
+						} else if (RoomStateManager.getInstance().getSequence() == 8 && i == 5) {
 							needCheck = false;
 						}
 						// The money-limit check comes before the minimum buy-in check. A player
 						// over the limit in the limited room level gets the exit prompt, never the
 						// buy-in.
-						if (UserInfo.getInstance().getMmoney() > CommonConfig.moneyLimit && RoomStateManager.getInstance().getRoomLevel() == CommonConfig.limitedRoomLevel) {
+						if (UserInfo.getInstance().getMmoney() > CommonConfig.mediumLimit && RoomStateManager.getInstance().getRoomId() == CommonConfig.minUnit) {
 							if (needCheck) {
 								String msg = activity.getString(R.string.room_message_insufficient_chips);
 								new LandMessageTask(125, msg, activity).execute();
 							}
-						} else if (UserInfo.getInstance().getMmoney() < RoomStateManager.getInstance().getMinBuyIn()) {
+						} else if (UserInfo.getInstance().getMmoney() < RoomStateManager.getInstance().getLastPingTime()) {
 							if (needCheck) {
 								// The quick recharge needs a QQ login, user level 2 or more and a
 								// minimum buy-in of at most 20000. Otherwise the full recharge
 								// opens.
-								if (LanveriaApp.getLoginMethod() == LoginMethod.QQ && UserInfo.getInstance().getUserLevel() >= 2 && RoomStateManager.getInstance().getMinBuyIn() <= 20000L) {
-									activity.showQuickRecharge();
+								if (LanveriaApp.getLoginMethod() == LoginMethod.QQ && UserInfo.getInstance().getUserLevel() >= 2 && RoomStateManager.getInstance().getLastPingTime() <= 20000L) {
+									activity.onRoomReady();
 								} else {
-									activity.showRecharge();
+									activity.showDelayedNotice();
 								}
 							}
 						} else if (needCheck) {
 							// The buy-in popup is bounded by the room's min and max buy-in and the
 							// user's money, and carries the seat index.
-							activity.showPopup(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getMinBuyIn(), RoomStateManager.getInstance().getMaxBuyIn(), UserInfo.getInstance().getMmoney(), i, 0));
+							activity.showDialogAt(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getLastPingTime(), RoomStateManager.getInstance().getLastRecvTime(), UserInfo.getInstance().getMmoney(), i, 0));
 						}
 					} else if (!isPlaying && 1 == vip && player == null && RoomState.getInstance().getStatus() == 0) {
-						if (RoomStateManager.getInstance().getSeatLayout() == 5 && (i < 3 || i > 7)) {
+						if (RoomStateManager.getInstance().getSequence() == 5 && (i < 3 || i > 7)) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 0) {
+						if (RoomStateManager.getInstance().getSequence() == 0) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 2 && i != 4 && i != 6) {
+						if (RoomStateManager.getInstance().getSequence() == 2 && i != 4 && i != 6) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 3 && i != 2 && i != 5 && i != 8) {
+						if (RoomStateManager.getInstance().getSequence() == 3 && i != 2 && i != 5 && i != 8) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 4 && i != 1 && i != 4 && i != 6 && i != 9) {
+						if (RoomStateManager.getInstance().getSequence() == 4 && i != 1 && i != 4 && i != 6 && i != 9) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 6 && (i == 2 || i == 5 || i == 8)) {
+						if (RoomStateManager.getInstance().getSequence() == 6 && (i == 2 || i == 5 || i == 8)) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 7 && (i == 1 || i == 9)) {
+						if (RoomStateManager.getInstance().getSequence() == 7 && (i == 1 || i == 9)) {
 							return;
 						}
-						if (RoomStateManager.getInstance().getSeatLayout() == 8 && i == 5) {
+						if (RoomStateManager.getInstance().getSequence() == 8 && i == 5) {
 							return;
 						}
 					} else if (!isPlaying && player != null) {
@@ -357,7 +357,7 @@ public class LandTouchHandler {
 					} else if (isPlaying) {
 						// While seated, the on-screen index is passed through getRealSeat before
 						// the lookup. Unseated branches use i directly.
-						PlayerInfo playerTemp = MessageManager.getInstance().getPlayerAtSeat(RoomStateManager.getInstance().getRealSeat(i));
+						PlayerInfo playerTemp = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().unoffsetSeat(i));
 						if (playerTemp != null) {
 							if (0 != UserInfo.getInstance().getVipStatus()) {
 								if (playerTemp.getState() == 21) {
@@ -381,7 +381,7 @@ public class LandTouchHandler {
 						return;
 					}
 					if (RoomStateManager.getInstance().getSeatButtonText().equals(activity.getString(R.string.room_wannaplay))) {
-						activity.handleSeatButton(1, null);
+						activity.checkBuyIn();
 					} else {
 						LanveriaApp.getInstance().showToast(activity.getString(R.string.room_give));
 					}
@@ -433,26 +433,26 @@ public class LandTouchHandler {
 				case 8:
 				case 9:
 					if (!RoomStateManager.getInstance().isSeated()) {
-						RoomStateManager.getInstance().setPressedSeat(i);
+						RoomStateManager.getInstance().setSeatIndex(i);
 					}
 					return;
 				case 10:
-					RoomStateManager.getInstance().setPressedButton(1);
+					RoomStateManager.getInstance().setTableIndex(1);
 					return;
 				case 11:
-					RoomStateManager.getInstance().setPressedButton(2);
+					RoomStateManager.getInstance().setTableIndex(2);
 					return;
 				case 12:
-					RoomStateManager.getInstance().setPressedButton(3);
+					RoomStateManager.getInstance().setTableIndex(3);
 					return;
 				case 13:
-					RoomStateManager.getInstance().setPressedButton(7);
+					RoomStateManager.getInstance().setTableIndex(7);
 					return;
 				case 14:
-					RoomStateManager.getInstance().setPressedButton(12);
+					RoomStateManager.getInstance().setTableIndex(12);
 					return;
 				case 19:
-					RoomStateManager.getInstance().setPressedButton(15);
+					RoomStateManager.getInstance().setTableIndex(15);
 					return;
 				default:
 					break;
