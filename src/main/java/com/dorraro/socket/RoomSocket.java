@@ -10,6 +10,7 @@ import com.lanveria.message.UserInfo;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * <pre>
@@ -72,7 +73,15 @@ public class RoomSocket extends BaseSocket {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/** 连接与发送都在这一个线程上，按调用顺序进行 */
-	private final ExecutorService sender = Executors.newSingleThreadExecutor();
+	private final ExecutorService sender = Executors
+			.newSingleThreadExecutor(new ThreadFactory() {
+				@Override
+				public Thread newThread(final Runnable runnable) {
+					final Thread thread = new Thread(runnable, "RoomSocket-send");
+					thread.setDaemon(true);
+					return thread;
+				}
+			});
 
 	private PacketFilter filter;
 
@@ -282,13 +291,8 @@ public class RoomSocket extends BaseSocket {
 				CONNECT_TIMEOUT)) {
 			addFlag(FLAG_CLOSED);
 			if (!closedByUser) {
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						new ConnectErrorHandler(RoomSocket.this, 0, null, -2).execute();
-						new BackPromptHandler(RoomSocket.this, 0, null).execute();
-					}
-				});
+				new ConnectErrorHandler(this, 0, null, -2).execute();
+				new BackPromptHandler(this, 0, null).execute();
 			}
 			return false;
 		}
