@@ -22,8 +22,9 @@ import java.util.concurrent.ThreadFactory;
  * 多字节数值高字节在前（ByteCodec）；int64 = 低32位int + 高32位int；
  * 字符串 = int(UTF-8字节数+1) + 字节 + 0。
  * 包体按 PacketCrypto 加密：密钥 = 明文包体各字节和的低8位，写在第8字节；
- * 第 i 个包体字节与 密钥 ^ PacketCrypto.encodeTable[i % 2] 异或。
- * 版本2、子版本4时包体先压缩为 int长度 + zlib数据 再加密（收发相同）。
+ * 第 i 个包体字节与 密钥 ^ PacketCrypto.encodeTable[i % 2] 异或（收方只按第8字节解密，不校验）。
+ * 版本2、子版本4时包体先压缩为 int长度 + zlib数据 再加密（收发相同）；
+ * 服务器的 0x4008 也可用版本2、子版本3 发这种压缩包体。
  * 服务器命令字及包体见 PacketDispatcher 与各 manager 的处理方法。
  *
  * 客户端请求（S=字符串 b=字节 i=int l=int64）：
