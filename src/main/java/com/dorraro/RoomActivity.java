@@ -73,7 +73,7 @@ import com.dorraro.socket.RoomSocket;
 import com.dorraro.socket.ServerConfig;
 import com.dorraro.surface.BaseSurface;
 import com.dorraro.surface.land.LandSurface;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Room screen. While entering, a full-screen overlay covers the room; dismiss then reveals the
@@ -229,8 +229,8 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	private void resumeMusic() {
 		if (SoundPlayer.state == 2) {
 			if (backgroundMusic != null) {
-				if (ContentInstaller.isAvailable(bgmPath, true)
-						&& SoundDownloadManager.getInstance().isSoundEnabled()) {
+				if (ContentInstaller.exists(bgmPath, true)
+						&& SoundDownloadManager.getInstance().isPlayerAble()) {
 					backgroundMusic.resume();
 				}
 			}
@@ -455,8 +455,8 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	 * Needs the file installed and sound enabled; an existing player is reused.
 	 */
 	private void playBgm() {
-		if (ContentInstaller.isAvailable(bgmPath, true)
-				&& SoundDownloadManager.getInstance().isSoundEnabled()
+		if (ContentInstaller.exists(bgmPath, true)
+				&& SoundDownloadManager.getInstance().isPlayerAble()
 				&& SoundPlayer.state == 0) {
 			if (backgroundMusic == null) {
 				backgroundMusic = new SoundPlayer();
@@ -553,7 +553,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		if (!RoomStateManager.getInstance().isSaved() && !isFinishing()
 				&& UserInfo.getInstance().getMissionCount() != 1
 				&& UserInfo.getInstance().getTreasureCount() != 0) {
-			a_2.j(this, "game_baoxiang", "\u5012\u8ba1\u65f6\u5b9d\u7bb1");
+			MobclickAgent.onEvent(this, "game_baoxiang", "\u5012\u8ba1\u65f6\u5b9d\u7bb1");
 			RoomStateManager.getInstance().setSaved(true);
 			new ShowRewardDialogTask(this, MSG_TREASURE, null, viewId, callback)
 					.execute();
@@ -697,7 +697,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 					int pos = RoomStateManager.getInstance().offsetSeat(seatId);
 					int i = LandColumnConfig.getNarrowX(pos);
 					int j = LandColumnConfig.getNarrowY(pos);
-					a_2.j(this, "game_chat", "\u804a\u5929");
+					MobclickAgent.onEvent(this, "game_chat", "\u804a\u5929");
 
 					// Current animations pass through AnimationIdFilter for this seat before the
 					// new floating text is added.
@@ -837,7 +837,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		// When back() acts it closes and nulls socketClient, so the leave request below is
 		// skipped. In the Sina binding case back() returns without closing, and leave is still
 		// sent.
-		if (!NetworkUtils.isConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			back();
 		}
 
@@ -1185,7 +1185,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			initViews();
 		}
 
-		a_2.j(this, "ac_toroom", "\u8fdb\u5165\u623f\u95f4");
+		MobclickAgent.onEvent(this, "ac_toroom", "\u8fdb\u5165\u623f\u95f4");
 		LanveriaApp.getInstance().muted = false;
 		LanveriaApp.getInstance().activeFlag = false;
 

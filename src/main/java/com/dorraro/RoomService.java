@@ -296,6 +296,6 @@ public class RoomService {
 	}
 
 	public void playSound(int id) {
-		SoundDownloadManager.getInstance().play(activity, 0, id);
+		SoundDownloadManager.getInstance().prepareSound(activity, 0, id);
 	}
 }

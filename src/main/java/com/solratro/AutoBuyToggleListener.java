@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.utils.PrefCache;
 import com.dorraro.message.RoomStateManager;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Clicking toggles one of two flags, chosen by popup.tag. Tag 0 flips the popup's auto-buy flag
@@ -26,12 +26,12 @@ class AutoBuyToggleListener implements View.OnClickListener {
 				popup.autoBuyEnabled = 1;
 				popup.autoBuyIcon.setImageResource(2130837519);
 				PrefCache.putBoolean("autobuychip", true);
-				a_2.j(popup.hostActivity, "game_autobuy_yes", "选中自动买入");
+				MobclickAgent.onEvent(popup.hostActivity, "game_autobuy_yes", "选中自动买入");
 			} else {
 				popup.autoBuyEnabled = 0;
 				PrefCache.putBoolean("autobuychip", false);
 				popup.autoBuyIcon.setImageResource(2130837520);
-				a_2.j(popup.hostActivity, "game_autobuy_no", "取消自动买入");
+				MobclickAgent.onEvent(popup.hostActivity, "game_autobuy_no", "取消自动买入");
 			}
 		} else {
 			EventBuffer.addEvent(14015, false);

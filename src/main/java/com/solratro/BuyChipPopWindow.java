@@ -25,7 +25,7 @@ import com.lanveria.message.UserInfo;
 import com.dorraro.RoomActivity;
 import com.dorraro.config.GameTextUtil;
 import com.dorraro.message.RoomStateManager;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * <ul>
@@ -174,12 +174,12 @@ public class BuyChipPopWindow extends BasePopupWindow {
 						autoBuyEnabled = stateOn;
 						autoBuyIcon.setImageResource(R.drawable.dialog_checkbox_1);
 						PrefCache.putBoolean("autobuychip", true);
-						a_2.j(roomActivity, "game_autobuy_yes", "选中自动买入");
+						MobclickAgent.onEvent(roomActivity, "game_autobuy_yes", "选中自动买入");
 					}else{
 						autoBuyEnabled = stateOff;
 						PrefCache.putBoolean("autobuychip", false);
 						autoBuyIcon.setImageResource(R.drawable.dialog_checkbox_0);
-						a_2.j(roomActivity, "game_autobuy_no", "取消自动买入");
+						MobclickAgent.onEvent(roomActivity, "game_autobuy_no", "取消自动买入");
 					}
 				}else{
 					EventBuffer.addEvent(14015, false);		

@@ -29,7 +29,7 @@ import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpResponse;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -401,12 +401,12 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 				requestReward(new ContinuousLoginCallback(this));
 			}
 			// Logged on every tap, whether or not a claim request was sent.
-			a_2.j(activity4, "button-连续登录奖励", "领取奖励");
+			MobclickAgent.onEvent(activity4, "button-连续登录奖励", "领取奖励");
 			break;
 		case R.id.signin_close:
 			// 关闭弹窗并上报
 			close();
-			a_2.j(activity4, "button-连续登录奖励_关闭", "关闭登陆奖励");
+			MobclickAgent.onEvent(activity4, "button-连续登录奖励_关闭", "关闭登陆奖励");
 			break;
 		default:
 			break;

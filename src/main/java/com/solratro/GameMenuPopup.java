@@ -20,7 +20,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * A four-item room menu that can be used by touch or by D-pad. mode is the index of the
@@ -218,7 +218,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 				EventBuffer.addEvent(10080, false);
 				if (UserInfo.getInstance().isFirstRun)
 					EventBuffer.addEvent(10090, true);
-				a_2.j(roomActivity, "game_menu_stand", "菜单起身");
+				MobclickAgent.onEvent(roomActivity, "game_menu_stand", "菜单起身");
 				String message = "";
 				PlayerInfo player = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getSelfSeat());
 				// Stays -1 when there is no player, so the state != 21 test below passes.
@@ -274,7 +274,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 				break;
 			case 2131362133:
 				EventBuffer.addEvent(10081, false);
-				a_2.j(roomActivity, "game_menu_return_hall", "菜单返回大厅");
+				MobclickAgent.onEvent(roomActivity, "game_menu_return_hall", "菜单返回大厅");
 				if (UserInfo.getInstance().isFirstRun)
 					EventBuffer.addEvent(10091, true);
 				((RoomActivity) getActivity()).showDialogAt(113, new TwoButtonPopWindow(getActivity(), resolveMessage(v), titleText, buttonText, new ReturnConfirmKeyListener(GameMenuPopup.this)));

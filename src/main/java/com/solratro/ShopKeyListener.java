@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.lanveria.common.OnKeyHandler;
 import com.lanveria.common.utils.Route;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Key handler for the shop popup. Only centre and Enter are consumed; other keys return false.
@@ -30,7 +30,7 @@ implements OnKeyHandler
         // activity.
         case 23:
         case 66:
-            a_2.j(this.rewardCallback.activity, "Button-确定(去商城)", "确定(去商城_活动话费)");
+            MobclickAgent.onEvent(this.rewardCallback.activity, "Button-确定(去商城)", "确定(去商城_活动话费)");
             Route.B(this.rewardCallback.activity);
             this.rewardCallback.activity.finish();
             result = true;

@@ -29,18 +29,18 @@ class FeedbackTableTask extends BackgroundTask {
         // reply-count result and is what the callback receives.
         php.execute(this.request, "Feedback.replyCount", treeMap, 5000);
         // Reply count is parsed whatever the code.
-        this.hall.parseReplyCount(this.request);
+        this.hall.parseMessageCount(this.request);
         TreeMap treeMap2 = new TreeMap();
         php.setMode(0);
         php.execute(this.request, "Tables.getTableConf", treeMap2, 15000);
         if (this.request.code == 0) {
-            this.hall.parseTableConf(this.request);
+            this.hall.parseBlindConfig(this.request);
         }
     }
 
     @Override
     public void onFinish() {
-        if (!this.hall.activity.isClosing()) {
+        if (!this.hall.activity.isFinishing()) {
             this.request.notifyResult(this.callback);
         }
     }

@@ -51,7 +51,7 @@ class GameZoneTask extends BackgroundTask {
     @Override
     public void onFinish() {
         // The callback is skipped once the activity is closing.
-        if (!this.hall.activity.isClosing()) {
+        if (!this.hall.activity.isFinishing()) {
             this.request.notifyResult(this.callback);
         }
     }

@@ -121,7 +121,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	public final int dialogId192 = 192;
 	public final int dialogId200 = 200;
 	public final int dialogId208 = 208;
-	public Handler handler = new HallHandler(this);
+	public Handler handler = new HallMessageHandler(this);
 
 	void sendHallRequest(int msg) {
 		PlayAnimationTask task = new PlayAnimationTask(this, 563, "");
@@ -232,7 +232,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		if ((userInfo.isLoginDone) && (userInfo.resultText != null)
 				&& (!userInfo.resultText.equals(""))) {
 			userInfo.isLoginDone = false;
-			showPopup(0, new MessagePopWindow(this, userInfo.resultText, null));
+			showDialogAt(0, new MessagePopWindow(this, userInfo.resultText, null));
 		}
 	}
 
@@ -335,8 +335,8 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 				PrefCache.putString("shangchengdaoju_YK", "");
 			}
 			// Dismissed first so repeated back presses do not stack a second exit dialog.
-			dismissPopup(103);
-			showPopup(103,
+			closeDialog(103);
+			showDialogAt(103,
 					new TwoButtonPopWindow(this, LanveriaApp.getInstance()
 							.getString(2131165324),
 							new BackKeyListener(this)));
@@ -488,22 +488,22 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		// ignored.
 		switch (requestCode) {
 		case 1:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 1), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 1), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 3:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 3), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 3), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 5:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 5), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 5), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 7:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 7), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 7), 0, 0, 0,
 					2131230724);
 		}
 	}
@@ -573,7 +573,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		case 82:
 			menuHintText.setVisibility(View.GONE);
 			menuGuideText.setVisibility(View.GONE);
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
 					2131230724);
 		}
 

@@ -244,7 +244,7 @@ public class HallDataManager {
 		}
 	}
 
-	private void parseMessageCount(PhpResponse response) {
+	void parseMessageCount(PhpResponse response) {
 		JSONObject ret = JsonHelper.getJSONObject(response.resultJson, "ret");
 		if (ret == null) {
 			response.reportError(CrashHandler.getCallerLocation() + " null ret");

@@ -30,7 +30,7 @@ class HallLoginListener implements StatusCallback {
 				&& UserInfo.getInstance().getIsFirstLogin() == 0) {
 			// Closes dialog 133 so the reward popup can reuse that id after 500.
 			activity.closeDialog(133);
-			activity.refreshHall();
+			activity.refreshUserInfo();
 			FirstLoginRewardTask messnger = new FirstLoginRewardTask(this, 133, "");
 			messnger.schedule(500);
 			UserInfo.getInstance().setWinStreak(1);

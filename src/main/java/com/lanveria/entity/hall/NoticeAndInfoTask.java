@@ -29,19 +29,19 @@ class NoticeAndInfoTask extends BackgroundTask {
         php.setMode(0);
         php.execute(this.noticeNumResponse, "Members.getNoticeNum", treeMap, 15000);
         if (this.noticeNumResponse.code == 0) {
-            this.hall.parseNoticeNum(this.noticeNumResponse);
+            this.hall.parseNoticeAndMessageNum(this.noticeNumResponse);
         }
         TreeMap<String, Object> treeMap2 = new TreeMap();
         php = new PhpRequest();
         php.setMode(0);
         php.execute(this.userInfoResponse, "Members.getUserNewInfo", treeMap2, 15000);
         // User info is parsed whatever the code. The callback only receives this second response.
-        this.hall.parseUserNewInfo(this.userInfoResponse);
+        this.hall.parseShopDisplay(this.userInfoResponse);
     }
 
     @Override
     public void onFinish() {
-        if (!this.hall.activity.isClosing()) {
+        if (!this.hall.activity.isFinishing()) {
             this.userInfoResponse.notifyResult(this.callback);
         }
     }

@@ -73,12 +73,12 @@ class PhotoUploadTask extends BackgroundTask {
         // Either message is shown only if the string is non-null and the activity is not closing.
         if (this.uploaded) {
             string = this.hall.activity.getString(R.string.hall_upload_photo_success_str);
-            if (string != null && !this.hall.activity.isClosing()) {
+            if (string != null && !this.hall.activity.isFinishing()) {
                 LanveriaApp.getInstance().showMessage(string);
             }
         } else {
             string = this.hall.activity.getString(R.string.hall_upload_photo_fail_str);
-            if (string != null && !this.hall.activity.isClosing()) {
+            if (string != null && !this.hall.activity.isFinishing()) {
                 LanveriaApp.getInstance().showMessage(string);
             }
         }

@@ -63,7 +63,7 @@ class GameZoneTablesTask extends BackgroundTask {
             if (LanveriaApp.getInstance().isDebugMode()) {
                 AppLogger.enqueueDebug("DEBUG", response.toString());
             }
-            resultCode = manager.applyGameZoneResponse(response, zoneType);
+            resultCode = manager.processProtobufResponse(response, zoneType);
 
             // 2、取flags数据，有缓存时使用缓存
             String rfver = PrefCache.getString("room_flag_ver", "0");

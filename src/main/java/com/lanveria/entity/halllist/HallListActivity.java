@@ -107,6 +107,8 @@ public class HallListActivity extends LanveriaActivity
   private ViewBackgroundHelper stateHelper = new ViewBackgroundHelper();
   private boolean quickStartReady = false;
   public boolean windowFocused = false;
+  // Set while a refresh-then-enter request runs; HallListResetCallback clears it.
+  public boolean pendingRefresh = false;
   int mode = 0;
   private int roomType = 1;
   private boolean sortFlag = false;
@@ -138,15 +140,15 @@ public class HallListActivity extends LanveriaActivity
         errorCode = 1;
         LanveriaApp.getInstance().showMessage(getString(R.string.hall_common_table_tip));
       } else {
-        List<TableSnapshot> adtroomList = copyRoomList();
+        ArrayList<TableSnapshot> adtroomList = copyRoomList();
         if (hiddenMan) {
-          manager.hideFullTables(adtroomList);
+          manager.removeFullRooms(adtroomList);
           if (errorCode == 0 && (adtroomList == null || adtroomList.size() == 0)) {
             errorCode = 2;
           }
         }
         if (hiddenKong) {
-          manager.hideEmptyTables(adtroomList);
+          manager.removeEmptyRooms(adtroomList);
           if (errorCode == 0 && (adtroomList == null || adtroomList.size() == 0)) {
             errorCode = 3;
           }
@@ -154,19 +156,19 @@ public class HallListActivity extends LanveriaActivity
         // The five-room and other-room filters apply only when exactly one of the two flags is
         // set. With both true or both false, neither runs and all tables pass.
         if (isFiveRoom && (!isOtherRoom)) {
-          manager.keepFiveRoomTables(adtroomList);
+          manager.retainType5Rooms(adtroomList);
           if (errorCode == 0 && (adtroomList == null || adtroomList.size() == 0)) {
             errorCode = 4;
           }
         }
         if (isOtherRoom && (!isFiveRoom)) {
-          manager.keepOtherRoomTables(adtroomList);
+          manager.removeType5Rooms(adtroomList);
           if (errorCode == 0 && (adtroomList == null || adtroomList.size() == 0)) {
             errorCode = 5;
           }
         }
         if (!commonTable) {
-          manager.filterCommonTables(adtroomList, commonTable, HallListActivity.SORT_OPTION_6);
+          manager.filterRoomsByType(adtroomList, commonTable, HallListActivity.SORT_OPTION_6);
         }
         // This code is reached only when the common-table filter emptied the list. The copy starts
         // non-empty, and every earlier filter that empties it has already set its own code.
@@ -174,7 +176,7 @@ public class HallListActivity extends LanveriaActivity
           errorCode = 6;
         }
         // loadState is 4 once any tab has finished loading (see resetLoadState).
-        manager.sortTables(adtroomList, loadState, sortFlag);
+        manager.sortRooms(adtroomList, loadState, sortFlag);
         if (adtroomList != null && adtroomList.size() != 0) {
           buildAdapterData(adtroomList);
           isSuccess = true;
@@ -452,9 +454,9 @@ public class HallListActivity extends LanveriaActivity
     }
     // The backup table server is chosen from the app-wide flag on every load.
     if (LanveriaApp.getInstance().useBackupTableServer) {
-      manager.requestTablesFromBackup(this, new HallListModeZeroCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchGameZoneTables(this, new HallListModeZeroCallback(this), UserInfo.getInstance().getTtype(), cached);
     } else {
-      manager.requestTables(this, new HallListModeZeroCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchTablesWithUpload(this, new HallListModeZeroCallback(this), UserInfo.getInstance().getTtype(), cached);
     }
   }
 
@@ -468,9 +470,9 @@ public class HallListActivity extends LanveriaActivity
       onRoomTwoLoaded();
     }
     if (LanveriaApp.getInstance().useBackupTableServer) {
-      manager.requestTablesFromBackup(this, new HallListModeOneCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchGameZoneTables(this, new HallListModeOneCallback(this), UserInfo.getInstance().getTtype(), cached);
     } else {
-      manager.requestTables(this, new HallListModeOneCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchTablesWithUpload(this, new HallListModeOneCallback(this), UserInfo.getInstance().getTtype(), cached);
     }
   }
 
@@ -484,9 +486,9 @@ public class HallListActivity extends LanveriaActivity
       onRoomThreeLoaded();
     }
     if (LanveriaApp.getInstance().useBackupTableServer) {
-      manager.requestTablesFromBackup(this, new HallListModeTwoCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchGameZoneTables(this, new HallListModeTwoCallback(this), UserInfo.getInstance().getTtype(), cached);
     } else {
-      manager.requestTables(this, new HallListModeTwoCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchTablesWithUpload(this, new HallListModeTwoCallback(this), UserInfo.getInstance().getTtype(), cached);
     }
   }
 
@@ -500,9 +502,9 @@ public class HallListActivity extends LanveriaActivity
       onRoomFourLoaded();
     }
     if (LanveriaApp.getInstance().useBackupTableServer) {
-      manager.requestTablesFromBackup(this, new HallListModeThreeCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchGameZoneTables(this, new HallListModeThreeCallback(this), UserInfo.getInstance().getTtype(), cached);
     } else {
-      manager.requestTables(this, new HallListModeThreeCallback(this), UserInfo.getInstance().getTtype(), cached);
+      manager.fetchTablesWithUpload(this, new HallListModeThreeCallback(this), UserInfo.getInstance().getTtype(), cached);
     }
   }
 

@@ -25,7 +25,7 @@ class HallListItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.windowFocused && !ClickFilter.isRepeatedClick()) {
 
 			TextView playerCount = (TextView) v
-					.findViewById(R.id.item_playersNum);
+					.findViewById(R.id.hall_t1);
 			UserInfo.getInstance().setChargeCount(activity.mode);
 			UserInfo.getInstance().setDailyTaskCount(1);
 			v.setBackgroundColor(0x248cef);

@@ -100,7 +100,7 @@ public class Async extends AsyncTask<String, Integer, String> {
 			if (tv != null) {
 				tv.setVisibility(View.GONE);
 			}
-			SoundConfig.currentState = SoundConfig.STATE_DOWNLOADING;
+			SoundConfig.currentState = SoundConfig.STATE_UNZIPPING;
 			SoundConfig.currentFileName = fileName;
 			if (SoundConfig.downloadTask != null) {
 				SoundConfig.downloadTask.cancel(false);

@@ -189,6 +189,17 @@ public class SoundDownloadManager
 		}
 	}
 
+	/**
+	 * Run once per process from the room: reads the flags from disk, refreshes eligibility and
+	 * loads the sound table SoundPoolManager plays from.
+	 */
+	public void initialize(Context context)
+	{
+		init();
+		checkDealerSound(context);
+		SoundPoolManager.getInstance().loadSoundTable();
+	}
+
 	public String getVersion()
 	{
 		return version;

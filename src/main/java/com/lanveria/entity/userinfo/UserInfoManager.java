@@ -12,7 +12,7 @@ import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class UserInfoManager {
 
 	public void useItem(StatusCallback callback, int itemId) {
 		// Item 33 is refused with a message when money exceeds CommonConfig.minBetLimit; otherwise
-		// only item 33 also calls a_2.j before the task runs.
+		// only item 33 also calls MobclickAgent.onEvent before the task runs.
 		if ((itemId == 33)
 				&& (UserInfo.getInstance().getMmoney() > CommonConfig.minBetLimit)) {
 			LanveriaApp app = LanveriaApp.getInstance();
@@ -293,7 +293,7 @@ public class UserInfoManager {
 		}
 
 		if (itemId == 33)
-			a_2.j(this.activity, "btn_jiuji_mything", "我的物品使用救济卡");
+			MobclickAgent.onEvent(this.activity, "btn_jiuji_mything", "我的物品使用救济卡");
 		UseItemTask task = new UseItemTask(this, itemId,
 				callback);
 		TaskExecutor.runSyncTask(this.activity, null, false,

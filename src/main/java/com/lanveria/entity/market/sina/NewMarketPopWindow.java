@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.CommonConfig;
 import com.lanveria.common.TaskExecutor;
@@ -65,7 +66,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 
 	public void showProgressThenPay(int type, int count, GoodsItem item,
 			int index) {
-		Runnable r = new BuyProductTask(this, type, count, item, index);
+		BackgroundTask r = new BuyProductTask(this, type, count, item, index);
 		TaskExecutor.runSyncTask(this, getString(R.string.loading), false, r);
 	}
 
@@ -107,6 +108,10 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 		switch (v.getId()) {
 		case R.id.btn_pay:
 			IxnoNexCommon.getInstance().openGateway();
+			break;
+
+		case R.id.btn_back:
+			back();
 			break;
 
 		default:
