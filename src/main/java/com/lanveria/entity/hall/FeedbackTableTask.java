@@ -39,7 +39,7 @@ class FeedbackTableTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         if (!this.hall.activity.isFinishing()) {
             this.request.notifyResult(this.callback);
         }

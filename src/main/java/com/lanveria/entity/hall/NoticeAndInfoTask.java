@@ -40,7 +40,7 @@ class NoticeAndInfoTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         if (!this.hall.activity.isFinishing()) {
             this.userInfoResponse.notifyResult(this.callback);
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.CommonConfig;
+import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.CacheInfo;
 import com.lanveria.common.utils.PrefCache;
