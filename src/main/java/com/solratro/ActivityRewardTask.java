@@ -55,7 +55,7 @@ class ActivityRewardTask extends BackgroundTask {
 		client.execute(request, "Act.getAward", requestMessageMap, 10000);
 		// Called on the worker thread with any response status, unlike ContinuousLoginTask, which
 		// checks status first.
-		popup.activityManager.handleResponse(request);
+		popup.activityManager.parseRewardData(request);
 	}
 
 	@Override
@@ -64,16 +64,16 @@ class ActivityRewardTask extends BackgroundTask {
 		popup.actionButton.setVisibility(View.VISIBLE);
 		popup.actionButton.setEnabled(true);
 		AppLogger.logDebugMessage(this, "setZhuanpanButton huodongManager.getIscangetreward():"
-				+ popup.activityManager.getIscangetreward());
+				+ popup.activityManager.getShowSubmit());
 		//如果标记为true，根据领奖状态进行设置
 		if (updateGiftFlag) {
 			// Status 1 turns autoLogin on, and 0 or 2 turns it off. Any other value leaves
 			// autoLogin unchanged.
-			if (popup.activityManager.getIscangetreward() == 0) {
+			if (popup.activityManager.getShowSubmit() == 0) {
 				UserInfo.getInstance().autoLogin = false;
-			} else if (popup.activityManager.getIscangetreward() == 1) {
+			} else if (popup.activityManager.getShowSubmit() == 1) {
 				UserInfo.getInstance().autoLogin = true;
-			} else if (popup.activityManager.getIscangetreward() == 2) {
+			} else if (popup.activityManager.getShowSubmit() == 2) {
 				UserInfo.getInstance().autoLogin = false;
 			}
 		}

@@ -48,7 +48,7 @@ class AwardTask extends BackgroundTask {
                 treemap.put("aVersion", huodongVersion);
             requestSender.setMode(0);
             requestSender.execute(requestParams, "Act.getAward", treemap, 10000);
-            popup.activityManager.parseAwardInfo(requestParams);
+            popup.activityManager.parseRewardData(requestParams);
         }
     }
 
@@ -63,13 +63,13 @@ class AwardTask extends BackgroundTask {
                 popup.actionButton.setVisibility(0);
                 // Award state 0 disables the button, 2 hides it and 1 enables it. Any other state
                 // leaves it visible with its previous enabled flag.
-                if (popup.activityManager.getAwardState() == 0) {
+                if (popup.activityManager.getShowSubmit() == 0) {
                     popup.actionButton.setEnabled(false);
                     popup.actionButton.setBackgroundResource(0x7f02004c);
                     DrawableHelper.getInstance().applyDrawable(popup.actionButton, null);
-                } else if (popup.activityManager.getAwardState() == 2)
+                } else if (popup.activityManager.getShowSubmit() == 2)
                     popup.actionButton.setVisibility(8);
-                else if (popup.activityManager.getAwardState() == 1) {
+                else if (popup.activityManager.getShowSubmit() == 1) {
                     popup.actionButton.setVisibility(0);
                     popup.actionButton.setEnabled(true);
                 }

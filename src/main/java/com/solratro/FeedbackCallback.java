@@ -31,7 +31,7 @@ public class FeedbackCallback implements StatusCallback {
 
     @Override
     public void onStart() {
-        List list = popup.helpManager.historyList;
+        List list = popup.helpManager.feedbackTitles;
         // Empty history falls back to a plain list of tab names. Otherwise the history adapter
         // takes the list and is attached.
         if (list.size() == 0)

@@ -96,7 +96,7 @@ class HelpSelectionListener implements AdapterView.OnItemSelectedListener
             case 4:
                 popup.faqAdapter = new FaqAdapter(popup);
                 popup.subList.setAdapter(popup.faqAdapter);
-                popup.helpManager.loadFaq(new HelpPopwindowCallback(popup));
+                popup.helpManager.showFaq(new HelpPopwindowCallback(popup));
                 popup.scrollPage1.setVisibility(8);
                 popup.scrollPage2.setVisibility(8);
                 popup.scrollPage3.setVisibility(8);

@@ -28,7 +28,7 @@ class MessageTabClickListener implements View.OnClickListener
 				// loads system messages.
 				messageWindow.slideTo(1);
 
-				messageWindow.messageManager.requestInboxMessages(new InboxCallback(
+				messageWindow.messageManager.loadSysMessages(new InboxCallback(
 						messageWindow));
 				break;
 
@@ -36,7 +36,7 @@ class MessageTabClickListener implements View.OnClickListener
 				messageWindow
 						.slideTo(0);
 
-				messageWindow.messageManager.requestSystemMessages(new SystemMessageCallback(
+				messageWindow.messageManager.loadUserMessages(new SystemMessageCallback(
 						messageWindow));
 
 				break;

@@ -70,22 +70,22 @@ class RewardCallback implements StatusCallback
                 long l3 = l1 + l2;
                 UserInfo.getInstance().setMoney(l3);
             }
-            AppLogger.logDebugMessage(this, "huodongManager.getIscangetreward():" + this.activity.activityManager.getIscangetreward());
+            AppLogger.logDebugMessage(this, "huodongManager.getIscangetreward():" + this.activity.activityManager.getShowSubmit());
 
             this.activity.actionButton.setVisibility(0);
             // 0 shows the button disabled with a different background, 2 hides it, and 1 enables
             // it. Any other value leaves it visible with its previous enabled state.
-            if (this.activity.activityManager.getIscangetreward() == 0)
+            if (this.activity.activityManager.getShowSubmit() == 0)
             {
             	this.activity.actionButton.setEnabled(false);
             	this.activity.actionButton.setBackgroundResource(2130837580);
                 ViewEffectHelper.getInstance().apply(this.activity.actionButton, null);
             }
-            else if (this.activity.activityManager.getIscangetreward() == 2)
+            else if (this.activity.activityManager.getShowSubmit() == 2)
             {
                 this.activity.actionButton.setVisibility(8);
             }
-            else if (this.activity.activityManager.getIscangetreward() == 1)
+            else if (this.activity.activityManager.getShowSubmit() == 1)
             {
                 this.activity.actionButton.setVisibility(0);
                 this.activity.actionButton.setEnabled(true);

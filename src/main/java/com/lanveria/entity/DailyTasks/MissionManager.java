@@ -85,7 +85,7 @@ public class MissionManager {
 	// the low 32 bits of the long.
 	if (l1 - 0 > 0) {
 	    errno = 0;
-	    UserInfo.getInstance().setDailyAcca((int) l1);
+	    UserInfo.getInstance().setEveryDayAcca((int) l1);
 	}
     }
 

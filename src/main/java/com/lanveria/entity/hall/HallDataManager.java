@@ -306,7 +306,7 @@ public class HallDataManager {
 			// isGuest.
 			if (number > 0) {
 				UserInfo.getInstance().isGuest = true;
-				userInfo.setNickText(number);
+				userInfo.setNickText(String.valueOf(number));
 			} else {
 				UserInfo.getInstance().isGuest = false;
 			}

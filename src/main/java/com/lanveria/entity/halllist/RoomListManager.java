@@ -128,7 +128,7 @@ public class RoomListManager {
 
 		// Rows already stored replace the fresh snapshots; the rest are collected for a details
 		// request.
-		LinkedHashMap cachedTables = gameDataDao.loadGameTables(tableMap);
+		LinkedHashMap cachedTables = gameDataDao.refreshGameTables(tableMap);
 		ArrayList needUpdate = new ArrayList();
 		Iterator iterator = tableMap.keySet().iterator();
 

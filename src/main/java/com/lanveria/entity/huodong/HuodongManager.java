@@ -203,7 +203,7 @@ public class HuodongManager {
 	}
 
 
-	public String getRewardDesc()
+	public String getRewardMessage()
 	{
 		return current.rewardDesc;
 	}
@@ -238,7 +238,7 @@ public class HuodongManager {
 	}
 
 
-	public long getMoney()
+	public long getRewardMoney()
 	{
 		return current.money;
 	}
@@ -313,7 +313,7 @@ public class HuodongManager {
 	}
 
 
-	public int getJump()
+	public int getRewardType()
 	{
 		return this.current.jump;
 	}

@@ -50,7 +50,7 @@ class LoadPropsTask extends BackgroundTask
       return;
     }
 
-    String fmid = UserInfo.getInstance().getCurrentBalance();
+    String fmid = String.valueOf(UserInfo.getInstance().getCurrentBalance());
     TreeMap params = new TreeMap();
 
     params.put("fmid", fmid);

@@ -46,7 +46,7 @@ public class UserInfoManager {
 		PhpResponse response = new PhpResponse();
 		TreeMap params = new TreeMap();
 		UserInfo userInfo = UserInfo.getInstance();
-		String uid = userInfo.getCurrentBalance();
+		String uid = String.valueOf(userInfo.getCurrentBalance());
 		params.put("uid", uid);
 		Integer fields = Integer.valueOf(4304896);
 		params.put("fields", fields);

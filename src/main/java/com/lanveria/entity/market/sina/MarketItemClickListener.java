@@ -1,5 +1,6 @@
 package com.lanveria.entity.market.sina;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,8 +28,8 @@ class MarketItemClickListener implements AdapterView.OnItemClickListener {
 					.get(position);
 			// The price is truncated, e.g. 6.9 becomes 6.
 			int nPrice = (int) product.price;
-			Map<Integer, Integer> pidByType = product.pidByType;
-			// A product with no entry under 127 leaves code null, and intValue then throws.
+			SparseIntArray pidByType = product.pidByType;
+			// A product with no entry under 127 gets code 0.
 			Integer code = (Integer) pidByType
 					.get(Integer.valueOf(127));
 			popWindow.showProgressThenPay(nPrice,
