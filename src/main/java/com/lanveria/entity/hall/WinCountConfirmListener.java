@@ -1,5 +1,6 @@
 package com.lanveria.entity.hall;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,9 +11,9 @@ import com.lanveria.common.OnButtonClickListener;
  * 赢了10/20/50局时的评分提示：确定(按钮0)打开应用商店的本应用页面，以后再说只关闭
  */
 class WinCountConfirmListener implements OnButtonClickListener {
-	final HallActivity activity;
+	final Activity activity;
 
-	WinCountConfirmListener(HallActivity activity) {
+	WinCountConfirmListener(Activity activity) {
 		this.activity = activity;
 	}
 

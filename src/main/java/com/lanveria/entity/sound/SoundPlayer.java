@@ -2,14 +2,10 @@ package com.lanveria.entity.sound;
 
 import android.media.MediaPlayer;
 
-import com.lanveria.common.AppLogger;
-
 /**
  * 功能：房间背景音乐播放
  */
 public class SoundPlayer {
-
-	static private final String TAG = "SoundPlayer";
 
 	/**
 	 * 0 停止, 1 播放中, 2 暂停
@@ -30,7 +26,7 @@ public class SoundPlayer {
 			mediaPlayer.start();
 			state = 1;
 		} catch (Exception e) {
-			AppLogger.enqueueDebug(TAG, "play error:" + e);
+			e.printStackTrace();
 			state = 0;
 		}
 	}
