@@ -197,7 +197,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 
 		String[] order = null;
 
-		PhpResponse response = new PhpResponse();
+		String response = null;
 		
 		TreeMap params = new TreeMap();
 		params.put("sitemid", UserInfo.getInstance().getSitemid());
@@ -206,7 +206,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 		// 获取订单id
 		response = PhpApi.createPaymentOrderWithoutRequestTo(params , index+"");
 
-		JSONObject obj = JsonHelper.parseResult(response);
+		JSONObject obj = JsonHelper.parse(response);
 
 		if (obj != null) {
 			order = new String[2];
