@@ -296,7 +296,7 @@ public class RoomService {
 	}
 
 	public void playSound(int id) {
-		SoundDownloadManager.getInstance().play(activity, 0, id);
+		SoundDownloadManager.getInstance().prepareSound(activity, 0, id);
 	}
 
 	/**

@@ -244,7 +244,7 @@ public class HallDataManager {
 		}
 	}
 
-	private void parseMessageCount(PhpResponse response) {
+	void parseMessageCount(PhpResponse response) {
 		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (ret == null) {
 			response.setErrorMessage(CrashHandler.getCallerLocation() + " null ret");

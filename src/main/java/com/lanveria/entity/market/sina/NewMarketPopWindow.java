@@ -13,6 +13,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.CommonConfig;
+import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.CacheInfo;
 import com.lanveria.common.utils.PrefCache;
@@ -65,7 +66,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 
 	public void showProgressThenPay(int type, int count, GoodsItem item,
 			int index) {
-		Runnable r = new BuyProductTask(this, type, count, item, index);
+		BackgroundTask r = new BuyProductTask(this, type, count, item, index);
 		TaskExecutor.runSyncTask(this, getString(R.string.loading), false, r);
 	}
 
@@ -107,6 +108,10 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 		switch (v.getId()) {
 		case R.id.btn_pay:
 			IxnoNexCommon.getInstance().openGateway();
+			break;
+
+		case R.id.btn_back:
+			back();
 			break;
 
 		default:
@@ -192,7 +197,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 
 		String[] order = null;
 
-		PhpResponse response = new PhpResponse();
+		String response = null;
 		
 		TreeMap params = new TreeMap();
 		params.put("sitemid", UserInfo.getInstance().getSitemid());
