@@ -22,7 +22,7 @@ public class DownloadDatabase {
 
 	public DownloadDatabase(Context context) {
 		mContext = context;
-		database = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE,
+		database = mContext.openOrCreateDatabase(dbName, Context.MODE_WORLD_WRITEABLE,
 				null);
 		database.execSQL(createTableSql);
 	}
