@@ -28,7 +28,7 @@ class BackKeyListener implements OnKeyHandler {
 		{
 		case KeyEvent.KEYCODE_BACK:
 			outer.activity.findRoomMode = 1;
-			LanveriaApp.exitMode = 3;
+			LanveriaApp.entrySource = 3;
 			outer.activity.requestExit();
 			break;
 

@@ -23,7 +23,7 @@ class BankruptTask extends DelayedTask {
 	 * other before showBankrupt runs.
 	 */
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
     	EventBuffer.addEvent(14018, false);
 		BankruptManager bankruptManager = new BankruptManager(activity);

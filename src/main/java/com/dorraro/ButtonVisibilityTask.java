@@ -21,7 +21,7 @@ class ButtonVisibilityTask extends DelayedTask
 	}
 
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
 		MessageManager client = MessageManager.getInstance();
 

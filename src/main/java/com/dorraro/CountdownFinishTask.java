@@ -19,7 +19,7 @@ class CountdownFinishTask extends DelayedTask {
 	 * Adds one pending reward when the countdown ends, then resumes dialog 7777.
 	 */
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
 		TaskRewardState.rewardCount += 1;
 		timer.activity.resumeDialog(7777);

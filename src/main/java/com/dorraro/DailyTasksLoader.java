@@ -124,7 +124,7 @@ class DailyTasksLoader extends BackgroundTask {
 	 * The response is dispatched even when the request failed. A null callback skips it.
 	 */
 	@Override
-	public void onComplete()
+	public void onFinished()
 	{
 		if (callback != null) {
 
@@ -137,7 +137,7 @@ class DailyTasksLoader extends BackgroundTask {
 	 * Aborts the pending request when the task is cancelled.
 	 */
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 
 		if (request != null) {
 

@@ -25,7 +25,7 @@ class GameZoneTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		long l = UserInfo.getInstance().getMmoney();
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put(
@@ -60,12 +60,12 @@ class GameZoneTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		result.notifyCallback(this.callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (manager.phpRequest != null)
 			manager.phpRequest.abort();
 		this.callback.onWarning("");

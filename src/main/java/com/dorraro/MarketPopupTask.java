@@ -23,7 +23,7 @@ class MarketPopupTask extends DelayedTask {
 	 * this activity.
 	 */
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
 		Intent intent = new Intent(activity, NewMarketPopWindow.class);
 		activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.dorraro;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpApi;
@@ -32,13 +32,13 @@ class PayOrderTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("sitemid", UserInfo.getInstance().getSitemid());
 		params.put("id", Integer.valueOf(id));
 		params.put(
 				"sign",
-				Md5.hash(LanveriaApp.getInstance().getSitemid() + "" + id + count
+				DeviceIdHelper.md5(LanveriaApp.getInstance().getSitemid() + "" + id + count
 						+ "PAY_SIGN_KEY_PLACEHOLDER"));
 
 		String response = PhpApi.createPaymentOrderWithoutRequestTo(params, id
@@ -64,12 +64,12 @@ class PayOrderTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (!manager.activity.isFinishing())
 			result.notifyCallback(this.callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

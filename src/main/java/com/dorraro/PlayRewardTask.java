@@ -70,7 +70,7 @@ class PlayRewardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onComplete()
+	public void onFinished()
 	{
 		// Nothing is applied once the activity is finishing, so no timer is started for a closing
 		// screen.
@@ -216,7 +216,7 @@ class PlayRewardTask extends BackgroundTask {
 
 
 	@Override
-	public void onCancel() 
+	public void onCancelled() 
 	{
 		
 	}

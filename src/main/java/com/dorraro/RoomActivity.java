@@ -39,8 +39,6 @@ import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.GameUtil;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.common.utils.Route;
-import com.lanveria.common.utils.SizeUtil;
-import com.lanveria.common.utils.UserPrefs;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.constants.CodeConstants;
 import com.lanveria.entity.hall.HallActivity;
@@ -722,11 +720,11 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		// it at its end. The stored value 1 means portrait was requested, 2 landscape.
 		orientationChanging = true;
 		if (LanveriaApp.getInstance().isPortraitOrientation()) {
-			UserPrefs.putInt("is landscape or portrait:int", 2);
+			PrefCache.putInt("is landscape or portrait:int", 2);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			EventBuffer.addEvent(10083, false);
 		} else {
-			UserPrefs.putInt("is landscape or portrait:int", 1);
+			PrefCache.putInt("is landscape or portrait:int", 1);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			EventBuffer.addEvent(10084, false);
 		}
@@ -741,7 +739,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		// mismatch, toggleOrientation stores the new value and logs event 10083 or 10084.
 		boolean flag = false;
 
-		int preferredOrientation = UserPrefs.getInt(
+		int preferredOrientation = PrefCache.getInt(
 				"is landscape or portrait:int", 2);
 		if (LanveriaApp.getInstance().getOrientation() != preferredOrientation) {
 			toggleOrientation();
@@ -1202,7 +1200,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			connected = savedInstanceState.getBoolean("ROOM_IS_LOGIN");
 		}
 
-		WakeLockHelper.acquire(this, 1);
+		WakeLockHelper.acquireWakeLock(this, 1);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -1305,7 +1303,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 						new GameMenuPopup(this), 0, 0, 0, 2131230724);
 
 				showDialogAtPosition(MSG_DIALOG_NOTICE, new LevelPopup(this),
-						0, SizeUtil.scale(247), SizeUtil.scale(720), false,
+						0, DisplayUtils.scale(247), DisplayUtils.scale(720), false,
 						2131230725);
 			}
 			break;
@@ -1387,7 +1385,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	protected void onStop() {
 		super.onStop();
 		registerMessageListeners();
-		WakeLockHelper.release();
+		WakeLockHelper.releaseWakeLock();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class RoomCountdownTimer extends CountDownTimer
 	{
 		RoomStateManager.getInstance().setStatusText(LanveriaApp.getInstance().getString(R.string.onlineReward));
 		CountdownFinishTask timerTask = new CountdownFinishTask(this, 888, null);
-		timerTask.schedule();
+		timerTask.execute();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.TaskExecutor;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.entity.sound.SoundDownloadManager;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
@@ -53,7 +53,7 @@ public class RoomService {
 				+ "&tokensecret=" + LanveriaApp.getInstance().getTokenSecret() + "&id=" + id
 				+ "&count=" + count + "&PAMOUNT=1&ORDER="
 				+ UserInfo.getInstance().getOrder() + "&sign="
-				+ Md5.hash(LanveriaApp.getInstance().getSitemid() + "" + id + count + "PAY_SIGN_KEY_PLACEHOLDER");
+				+ DeviceIdHelper.md5(LanveriaApp.getInstance().getSitemid() + "" + id + count + "PAY_SIGN_KEY_PLACEHOLDER");
 
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setUrl(url);

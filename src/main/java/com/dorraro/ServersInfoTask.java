@@ -21,7 +21,7 @@ class ServersInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("tid", Integer.valueOf(tid));
 		manager.phpRequest.setMode(0);
@@ -32,12 +32,12 @@ class ServersInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		result.notifyCallback(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (manager.phpRequest != null) {
 			manager.phpRequest.abort();
 		}

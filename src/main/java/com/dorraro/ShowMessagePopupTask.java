@@ -17,7 +17,7 @@ class ShowMessagePopupTask extends DelayedTask {
 	}
 
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
 		// The timer param must be the message String. Any other type throws ClassCastException
 		// here.

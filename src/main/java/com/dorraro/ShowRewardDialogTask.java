@@ -26,7 +26,7 @@ class ShowRewardDialogTask extends DelayedTask {
 	 * variant selects the toast wording.
 	 */
 	@Override
-	public void onTimer(int timerId, Object param) 
+	public void onExecute(int timerId, Object param) 
 	{
 		TaskExecutor.runSyncTask(activity, "", false, new PlayRewardTask(this, variant, callback));
 	}

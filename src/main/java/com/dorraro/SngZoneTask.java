@@ -24,7 +24,7 @@ class SngZoneTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("tablemoney", Integer.valueOf(tableMoney));
 		params.put("ttype", 4);
@@ -36,12 +36,12 @@ class SngZoneTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		result.notifyCallback(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

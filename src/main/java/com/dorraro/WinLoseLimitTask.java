@@ -50,12 +50,12 @@ class WinLoseLimitTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onFinished() {
 		
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		
 	}
 

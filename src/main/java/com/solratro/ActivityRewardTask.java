@@ -59,7 +59,7 @@ class ActivityRewardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void deliverResult() {
+	public void onFinished() {
 		// The button is shown and enabled whatever the request outcome.
 		popup.actionButton.setVisibility(View.VISIBLE);
 		popup.actionButton.setEnabled(true);

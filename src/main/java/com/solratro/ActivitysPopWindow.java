@@ -16,10 +16,11 @@ import android.widget.TextView;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.PressFeedbackTouchListener;
+import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.TaskExecutor;
-import com.lanveria.common.utils.SizeUtil;
-import com.lanveria.common.utils.UserPrefs;
-import com.lanveria.common.utils.ViewHelper;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.common.utils.PrefCache;
+import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.entity.huodong.HuodongItem;
 import com.lanveria.entity.huodong.HuodongManager;
 
@@ -76,7 +77,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 	private void handleActivityClick(final int clickIndex, final String type,
 			final float translateX, final int conditionA,
 			final int conditionB) {
-		Runnable localRunnable;
+		BackgroundTask localRunnable;
 		if ((conditionA != 1) && (conditionB != 3)) {
 			localRunnable = new AwardTask(this, type, conditionA, clickIndex, translateX);
 			TaskExecutor.runSyncTask(this,
@@ -91,7 +92,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 
 	private void showJoinConfirm(final String type, final int conditionA,
 			final boolean isJoin) {
-		Runnable localRunnable;
+		BackgroundTask localRunnable;
 		localRunnable = new ActivityRewardTask(this, type, isJoin);
 		TaskExecutor.runSyncTask(this,
 				getString(R.string.has_submitted), false, localRunnable);
@@ -130,7 +131,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 				} else if (((HuodongItem) activityList.get(i)).tabImgUrl.equals("mianfei")) {
 					((ImageView) tabImages.get(i)).setImageResource(R.drawable.tab2);
 				} else {
-					Bitmap localBitmap = UserPrefs.loadBitmapCached(((HuodongItem) activityList
+					Bitmap localBitmap = PrefCache.getBitmap(((HuodongItem) activityList
 									.get(i)).tabImgUrl);
 					if (localBitmap != null)
 						((ImageView) tabImages.get(i)).setImageBitmap(localBitmap);
@@ -176,7 +177,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 				{
 					actionButton.setEnabled(false);
 					actionButton.setBackgroundResource(R.drawable.background_activity_btn_liandeng);
-					ViewHelper.getInstance().apply(actionButton, null);
+					ViewBackgroundHelper.getInstance().apply(actionButton, null);
 				}
 				else if (activityManager.getShowSubmit() == 2) {
 					actionButton.setVisibility(View.GONE);
@@ -191,8 +192,8 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 					.equals("img")) {
 				activityImage.setImageResource(R.drawable.free_activity);
 			} else {
-				Bitmap localBitmap = UserPrefs
-						.loadBitmapCached(((HuodongItem) activityList
+				Bitmap localBitmap = PrefCache
+						.getBitmap(((HuodongItem) activityList
 								.get(index)).imgUrl);
 				if (localBitmap != null)
 					activityImage.setImageBitmap(localBitmap);
@@ -348,7 +349,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 		setContentView(R.layout.activity_huodong_view);
 		// Stream 3 is the music stream, so the volume keys adjust it on this screen.
 		setVolumeControlStream(3);
-		tabStepWidth = SizeUtil.scaleSize(220);
+		tabStepWidth = DisplayUtils.scaleSize(220);
 		activityManager = new HuodongManager(this);
 		// Views are looked up before loading starts, because showActivity writes to them without
 		// checking.

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.PressFeedbackTouchListener;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 
 /**
  * One-button notice. OK closes it, and Enter or centre presses OK.
@@ -30,7 +30,7 @@ public class AlertPopWindow extends BasePopupWindow {
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				2130903098, null, false);
 		contentView.setFocusableInTouchMode(true);
-		PopupWindow window = new PopupWindow(contentView, SizeUtil.scaleWidth(603), SizeUtil.scaleHeight(348), false);
+		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(603), DisplayUtils.scaleHeight(348), false);
         confirmButton = (Button) contentView.findViewById(R.id.button_ok);
         confirmButton.setOnTouchListener(PressFeedbackTouchListener.getInstance());
 		confirmButton.setOnClickListener(this);

@@ -15,7 +15,7 @@ class AmountRequest extends DelayedTask {
 	}
 	
 	@Override
-	public void execute(int key, Object self) {
+	public void onExecute(int key, Object self) {
 		owner.roomActivity.getSocketClient().sendAction(4, owner.currentAmount, UserInfo.getInstance().getMtkey());
 	}
 }

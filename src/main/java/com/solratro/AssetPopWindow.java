@@ -12,8 +12,8 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.CommonConfig;
-import com.lanveria.common.utils.DrawableHelper;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.ViewBackgroundHelper;
+import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.message.UserInfo;
 
 /**
@@ -51,8 +51,8 @@ public class AssetPopWindow extends BasePopupWindow {
 		contentView.setFocusableInTouchMode(true);
 		bindKeyListener(contentView);
 
-		// Non-focusable popup with an 858x564 base size, scaled by SizeUtil.
-		PopupWindow popupWindow = new PopupWindow(contentView, SizeUtil.scaleWidth(858), SizeUtil.scaleHeight(564), false);
+		// Non-focusable popup with an 858x564 base size, scaled by DisplayUtils.
+		PopupWindow popupWindow = new PopupWindow(contentView, DisplayUtils.scaleWidth(858), DisplayUtils.scaleHeight(564), false);
 
 		balanceText = (TextView) contentView.findViewById(R.id.balanceText);
 		moneyText = (TextView) contentView.findViewById(R.id.moneyText);
@@ -70,7 +70,7 @@ public class AssetPopWindow extends BasePopupWindow {
 		} else {
 			statusIcon.setBackgroundResource(R.drawable.sub_menu_icon);
 			statusText.setBackgroundResource(R.drawable.ass_extra_bg_loss);
-			DrawableHelper.getInstance().applyDrawableResource(statusText, 0x7f02007c);
+			ViewBackgroundHelper.getInstance().applyBackground(statusText, 0x7f02007c);
 			statusText.setText(LanveriaApp.getInstance().getString(R.string.losses) + CommonConfig.formatNumberWithCommas(balance - money));
 		}
 

@@ -204,11 +204,11 @@ public class AutoSettingsPopup extends BasePopupWindow {
 		highlightRow(0);
 		
 		// Missing keys fall back to on, except auto-buy-chip, which defaults to off.
-		isAutomatic = PrefCache.getBoolean("automatic", true);
-		isGameResultTip = PrefCache.getBoolean("gameresulttip", true);
-		isGameLocalTip = PrefCache.getBoolean("gamelocalzetip", true);
-		isOpenCardType = PrefCache.getBoolean("opencardtype", true);
-		isAutoBuyChip = PrefCache.getBoolean("autobuychip", false);
+		isAutomatic = PrefCache.putBooleanObject("automatic", true);
+		isGameResultTip = PrefCache.putBooleanObject("gameresulttip", true);
+		isGameLocalTip = PrefCache.putBooleanObject("gamelocalzetip", true);
+		isOpenCardType = PrefCache.putBooleanObject("opencardtype", true);
+		isAutoBuyChip = PrefCache.putBooleanObject("autobuychip", false);
 		
 		
 		if(isAutomatic){

@@ -1,7 +1,7 @@
 package com.solratro;
 
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.DrawableHelper;
+import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.entity.huodong.PromoApi;
 import com.lanveria.php.PhpRequest;
@@ -32,7 +32,7 @@ class AwardTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         // The "mianfei" id fetches the promo list instead of sending an award request.
         // onPostExecute also skips button setup for it.
         if (awardId.equals("mianfei")) {
@@ -53,7 +53,7 @@ class AwardTask extends BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
         if (!awardId.equals("mianfei"))
             if (awardType == 1) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -66,7 +66,7 @@ class AwardTask extends BackgroundTask {
                 if (popup.activityManager.getAwardState() == 0) {
                     popup.actionButton.setEnabled(false);
                     popup.actionButton.setBackgroundResource(0x7f02004c);
-                    DrawableHelper.getInstance().applyDrawable(popup.actionButton, null);
+                    ViewBackgroundHelper.getInstance().apply(popup.actionButton, null);
                 } else if (popup.activityManager.getAwardState() == 2)
                     popup.actionButton.setVisibility(8);
                 else if (popup.activityManager.getAwardState() == 1) {
@@ -82,7 +82,7 @@ class AwardTask extends BackgroundTask {
     }
 
     @Override
-    public void onPreExecute() {
+    public void onCancelled() {
     }
 
     String huodongVersion = PrefCache.getString("huodong_version", "");

@@ -17,7 +17,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.PressFeedbackTouchListener;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.entity.market.sina.NewMarketPopWindow;
 import com.dorraro.bankrupt.BankruptItem;
 import com.dorraro.bankrupt.BankruptManager;
@@ -106,9 +106,9 @@ public class BankruptPopWindow extends BasePopupWindow
         // remaintime 300 and bankrupttime 120 s ago, this gives 180, a 180000 ms countdown ticking
         // every second.
         long l1 = System.currentTimeMillis();
-        long l2 = UserPrefs.getLong("bankrupttime", 0L);
+        long l2 = PrefCache.getLong("bankrupttime", 0L);
         long l3 = (l1 - l2) / 1000L;
-        long l4 = UserPrefs.getLong("remaintime", 0L) - l3;
+        long l4 = PrefCache.getLong("remaintime", 0L) - l3;
         // A non-positive remainder makes CountDownTimer call onFinish at once, which shows the
         // confirm button.
         startCountdown(1000L * l4, 1000L);

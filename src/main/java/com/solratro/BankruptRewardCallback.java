@@ -4,7 +4,7 @@ import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.upload.EventBuffer;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.dorraro.RoomActivity;
 import com.dorraro.bankrupt.BankruptResult;
@@ -71,7 +71,7 @@ class BankruptRewardCallback implements StatusCallback
                 
                 // A negative remaining time makes the next countdown finish at once, so the claim
                 // button shows immediately.
-                UserPrefs.putLong("remaintime", -1000L);
+                PrefCache.putLong("remaintime", -1000L);
 
                 outer.close();
                 break;

@@ -18,7 +18,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.CommonConfig;
 import com.lanveria.common.upload.EventBuffer;
-import com.lanveria.common.utils.DimenUtil;
+import com.lanveria.common.utils.DimensionUtils;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.constants.CodeConstants;
 import com.lanveria.message.UserInfo;
@@ -277,8 +277,8 @@ public class BuyChipPopWindow extends BasePopupWindow {
 		// Fixed-size window from dimension resources, created not focusable. Keys are caught by
 		// the view's own listener.
 		PopupWindow localPopupWindow = new PopupWindow(localView,
-				DimenUtil.getDimensionPixel(R.dimen.popwin_buychip_width),
-				DimenUtil.getDimensionPixel(R.dimen.popwin_buychip_height),
+				DimensionUtils.getDimenPx(R.dimen.popwin_buychip_width),
+				DimensionUtils.getDimenPx(R.dimen.popwin_buychip_height),
 				false);
 
 		localView.setOnKeyListener(this);

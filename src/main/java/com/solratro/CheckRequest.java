@@ -15,7 +15,7 @@ class CheckRequest extends DelayedTask {
 	}
 	
 	@Override
-	public void execute(int key, Object self) {
+	public void onExecute(int key, Object self) {
 		owner.roomActivity.getSocketClient().sendAction(1, 0L, UserInfo.getInstance().getMtkey());
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.OnButtonClickListener;
-import com.lanveria.common.utils.DimenUtil;
+import com.lanveria.common.utils.DimensionUtils;
 
 /**
  * A two-button confirmation dialog. bindClickButton reports index 0 for the positive button and 1
@@ -59,8 +59,8 @@ public class ConfirmDialogPopup extends BasePopupWindow {
 		view.setFocusableInTouchMode(true);
 		
 		// The last argument makes the popup non-focusable.
-		PopupWindow popup = new PopupWindow(view, DimenUtil.getPixelSize(2131100344),
-				DimenUtil.getPixelSize(2131100924), false);
+		PopupWindow popup = new PopupWindow(view, DimensionUtils.getDimenPx(2131100344),
+				DimensionUtils.getDimenPx(2131100924), false);
 
 		// PopupWindow handles outside touches only when a background is set. An empty
 		// BitmapDrawable provides one without drawing anything.

@@ -3,7 +3,7 @@ package com.solratro;
 import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.AnimationHelper;
+import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.message.UserInfo;
 
@@ -35,7 +35,7 @@ class ContinuousLoginCallback implements StatusCallback {
 			popup.activity4.setMoneyText(UserInfo.getInstance().getMmoney());
 
 			popup.receiveButton.setBackgroundResource(R.drawable.btn_signin_pressed);
-			AnimationHelper.getInstance().setAnimation(popup.receiveButton, null);
+			ViewBackgroundHelper.getInstance().apply(popup.receiveButton, null);
 			// Once unclickable, the button is no longer clicked by onKey through Enter.
 			popup.receiveButton.setClickable(false);
 			popup.showClaimedState();

@@ -23,7 +23,6 @@ import com.lanveria.common.PressFeedbackTouchListener;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.utils.DisplayUtils;
-import com.lanveria.common.utils.SizeUtil;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.message.UserInfo;
@@ -319,9 +318,9 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 				.findViewById(R.id.day6_value);
 		receiveButton = (Button) contentView.findViewById(R.id.signin_btn);
 		closeButton = (ImageView) contentView.findViewById(R.id.signin_close);
-		// The size is 926x554 scaled through SizeUtil. The window is created non-focusable.
+		// The size is 926x554 scaled through DisplayUtils. The window is created non-focusable.
 		PopupWindow popupwindow = new PopupWindow(contentView,
-				SizeUtil.scaleWidth(926), SizeUtil.scaleHeight(554), false);
+				DisplayUtils.scaleWidth(926), DisplayUtils.scaleHeight(554), false);
 		// Focus in touch mode plus the bound key listener is what lets onKey receive Back and
 		// Enter.
 		contentView.setFocusableInTouchMode(true);

@@ -46,7 +46,7 @@ class ContinuousLoginTask extends BackgroundTask {
 	 * 接收线程处理结果
 	 */
 	@Override
-	public void deliverResult() {
+	public void onFinished() {
 		// 判断当前页面是否已处于结束状态
 		if (!popup.activity4.isFinishing()) {
 			// Skipped while the hall activity is finishing, so no callback updates the views of a

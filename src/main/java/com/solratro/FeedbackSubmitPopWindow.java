@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.PressFeedbackTouchListener;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.entity.help.FeedbackManager;
 
 /**
@@ -46,7 +46,7 @@ public class FeedbackSubmitPopWindow extends BasePopupWindow {
 		View view = layoutInflater.inflate(2130903060, null, false);
 		view.setFocusableInTouchMode(true);
 		// The size is fixed at 656x436, scaled to the screen.
-		final PopupWindow popup = new PopupWindow(view, SizeUtil.scaleWidth(656), SizeUtil.scaleHeight(436), false);
+		final PopupWindow popup = new PopupWindow(view, DisplayUtils.scaleWidth(656), DisplayUtils.scaleHeight(436), false);
 		popup.update();
 		// 确定按钮
 		confirmButton = (Button) view.findViewById(2131361951);

@@ -20,7 +20,7 @@ class FeedbackTypeItemClickListener implements AdapterView.OnItemClickListener {
 				popup.label = popup.getString(2131165486); // 其他反馈标签
 			}
 			// The label is passed as the contact argument of FeedbackSubmitPopWindow.
-			popup.showPopup(688, new FeedbackSubmitPopWindow(popup, popup.questionTitles.get(position), popup.label));
+			popup.showDialogAt(688, new FeedbackSubmitPopWindow(popup, popup.questionTitles.get(position), popup.label));
 		}
 	}
 }

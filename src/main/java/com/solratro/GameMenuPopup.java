@@ -93,7 +93,7 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 	private void selectMode(int mode)
 	{
 		// 延时点击当前选中的菜单项
-		new MenuItemClicker(GameMenuPopup.this, 852, mode).startDelayed(500);
+		new MenuItemClicker(GameMenuPopup.this, 852, mode).executeDelayed(500);
 		close();
 
 		roomActivity.closeDialog(146);

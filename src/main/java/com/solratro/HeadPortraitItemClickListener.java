@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanveria.common.utils.ImageUtils;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.ImageLoader;
+import com.lanveria.common.utils.DisplayUtils;
 
 class HeadPortraitItemClickListener implements AdapterView.OnItemClickListener {
 	final HeadPortraitPopWindow headPortraitPopup;
@@ -21,7 +21,7 @@ class HeadPortraitItemClickListener implements AdapterView.OnItemClickListener {
 		// 关闭
 		headPortraitPopup.close();
 		//上传图片
-		Bitmap head216 = ImageUtils.decodeResource(headPortraitPopup.portraitIds[pos], SizeUtil.scaleWidth(125), SizeUtil.scaleHeight(125));
+		Bitmap head216 = ImageLoader.getInstance().getBitmap(headPortraitPopup.portraitIds[pos], DisplayUtils.scaleWidth(125), DisplayUtils.scaleHeight(125));
 		headPortraitPopup.uploadAvatar(head216);
 
 	}

@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.lanveria.common.BasePopupWindow;
-import com.lanveria.common.utils.SizeUtil;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.entity.userinfo.ChooseHeadPortraitAdapter;
 import com.lanveria.entity.userinfo.UserInfoManager;
@@ -56,7 +56,7 @@ public class HeadPortraitPopWindow extends BasePopupWindow {
         LayoutInflater layoutInflater = (LayoutInflater) ((HallActivity) getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = layoutInflater.inflate(2130903055, null, false);
         // 创建
-        PopupWindow pop = new PopupWindow(convertView, SizeUtil.scaleWidth(1280), SizeUtil.scaleHeight(528), false);
+        PopupWindow pop = new PopupWindow(convertView, DisplayUtils.scaleWidth(1280), DisplayUtils.scaleHeight(528), false);
         // 设置键盘监听
         gridView = (GridView) convertView.findViewById(2131361913);
         gridView.setOnKeyListener(this);
@@ -80,8 +80,8 @@ public class HeadPortraitPopWindow extends BasePopupWindow {
     public void uploadAvatar(Bitmap head) {
         if (head != null && !head.isRecycled()) {
             // 写入
-            UserPrefs.writeBitmap(USER_IMAGE_KEY, head);
-            String path = UserPrefs.loadString(USER_IMAGE_KEY);
+            PrefCache.putBitmap(USER_IMAGE_KEY, head);
+            String path = PrefCache.getFileString(USER_IMAGE_KEY);
             if (path != null) {
                 avatarUploader.uploadPhoto(path, new HeadPortraitUploadCallback(this, head));
             }

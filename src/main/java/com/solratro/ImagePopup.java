@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 
 /**
  * Fixed-size popup showing the image at imageUrl. Back closes it.
@@ -51,8 +51,8 @@ public class ImagePopup extends BasePopupWindow {
 		View layout = inflater.inflate(2130903084, null, false);
 		layout.setFocusableInTouchMode(true);
 
-		// Size is 648 by 546 design units, scaled per axis by SizeUtil.
-		PopupWindow popupWindow = new PopupWindow(layout, SizeUtil.scaleX(648), SizeUtil.scaleY(546), false);
+		// Size is 648 by 546 design units, scaled per axis by DisplayUtils.
+		PopupWindow popupWindow = new PopupWindow(layout, DisplayUtils.scaleX(648), DisplayUtils.scaleY(546), false);
 	
 		layout.setOnKeyListener(this);
 

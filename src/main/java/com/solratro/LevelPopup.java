@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.lanveria.common.BasePopupWindow;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.dorraro.RoomActivity;
 import com.dorraro.message.RoomStateManager;
 
@@ -39,8 +39,8 @@ public class LevelPopup extends BasePopupWindow
 	/**
 	 * 宽高
 	 */
-	private final int popupWidth = SizeUtil.scaleWidth(380); 	
-	private final int popupHeight = SizeUtil.scaleHeight(68);
+	private final int popupWidth = DisplayUtils.scaleWidth(380); 	
+	private final int popupHeight = DisplayUtils.scaleHeight(68);
 
 	public LevelPopup(RoomActivity activity){
 		super(activity);
@@ -48,7 +48,7 @@ public class LevelPopup extends BasePopupWindow
 		// The level is read once, here. Later frame changes in RoomStateManager do not reach this
 		// popup unless setLevel is called before the views are built.
 		this.level = RoomStateManager.getInstance().getFrame();
-		popupMargin = SizeUtil.scaleHeight(100);
+		popupMargin = DisplayUtils.scaleHeight(100);
 	}
 
 

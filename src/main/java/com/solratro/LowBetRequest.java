@@ -14,7 +14,7 @@ class LowBetRequest extends DelayedTask {
 		this.owner = owner;
 	}
 	@Override
-	public void execute(int key, Object self) {
+	public void onExecute(int key, Object self) {
 		owner.roomActivity.getSocketClient().sendAction(3, owner.fixedAmount, UserInfo.getInstance().getMtkey());
 	}
 }

@@ -16,7 +16,7 @@ class MenuItemClicker extends DelayedTask {
 	}
 
 	@Override
-	public void performItemClick(int what, Object object) {
+	public void onExecute(int what, Object object) {
 		// The object must be an Integer. A null value fails on unboxing.
 		switch ((Integer) object) {
 		case GameMenuPopup.MODE_0:

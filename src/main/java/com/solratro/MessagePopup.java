@@ -11,7 +11,7 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.OnKeyHandler;
-import com.lanveria.common.utils.ResUtil;
+import com.lanveria.common.utils.DimensionUtils;
 
 /**
  * Popup with a title, optional detail text and one OK button. Constructors differ only in which
@@ -92,7 +92,7 @@ public class MessagePopup extends BasePopupWindow {
 		View layout = inflater
 				.inflate(2130903088, null, false);
 		PopupWindow popupWindow = new PopupWindow(layout,
-				ResUtil.getDimen(2131100344), ResUtil.getDimen(2131100924), false);
+				DimensionUtils.getDimenPx(2131100344), DimensionUtils.getDimenPx(2131100924), false);
 		
 		okButton = (Button) layout.findViewById(2131361864);
 		

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 
 /**
  * 转盘操作指引弹框
@@ -34,8 +34,8 @@ public class OperateGuidePopWindow extends BasePopupWindow {
 		View view = layoutinflater.inflate(R.layout.operate_guide_dialog, null, false);
 		// Focus in touch mode lets the listener bound below receive Back and Enter.
 		view.setFocusableInTouchMode(true);
-		// The size is 838x526 scaled through SizeUtil. The window is created non-focusable.
-		PopupWindow popupwindow = new PopupWindow(view, SizeUtil.scaleWidth(838), SizeUtil.scaleHeight(526), false);
+		// The size is 838x526 scaled through DisplayUtils. The window is created non-focusable.
+		PopupWindow popupwindow = new PopupWindow(view, DisplayUtils.scaleWidth(838), DisplayUtils.scaleHeight(526), false);
 
 		okButton = (Button) view.findViewById(R.id.ok_btn);
 		cancelButton = (Button) view.findViewById(R.id.cancel_btn);

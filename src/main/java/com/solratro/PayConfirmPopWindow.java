@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.PressFeedbackTouchListener;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.entity.help.FeedbackManager;
 import com.lanveria.entity.market.sina.SinaMarketManager;
 import com.lanveria.message.UserInfo;
@@ -59,7 +59,7 @@ public class PayConfirmPopWindow extends BasePopupWindow {
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				2130903097, null, false);
 		contentView.setFocusableInTouchMode(true);
-		PopupWindow window = new PopupWindow(contentView, SizeUtil.scaleWidth(656), SizeUtil.scaleHeight(436), false);
+		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(656), DisplayUtils.scaleHeight(436), false);
         window.update();
         confirmButton = (Button) contentView.findViewById(R.id.button_yes);
         cancelButton = (Button) contentView.findViewById(R.id.button_no);

@@ -21,7 +21,7 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.CommonConfig;
 import com.lanveria.common.PokerHands;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.db.GameDataDao;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.entity.userinfo.UserInfoManager;
@@ -252,7 +252,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
     public PopupWindow createPopup() {
 		// Order matters: views are bound first, then filled with the nickname area highlighted.
 		contentView = ((LayoutInflater) ((HallActivity)getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903096, null, false);
-		PopupWindow window = new PopupWindow(contentView, SizeUtil.scaleWidth(726), SizeUtil.scaleHeight(506), false);
+		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(726), DisplayUtils.scaleHeight(506), false);
 		// Touch-mode focus lets the content view receive the key events handled in onKey.
 		contentView.setFocusableInTouchMode(true);
 	    contentView.setOnKeyListener(this);

@@ -27,7 +27,7 @@ class QuickStartClickListener implements android.view.View.OnClickListener {
         //是否是快速开始状态(是)
         UserInfo.getInstance().setRoomEntering(true);
         // Room mode, first-login flag and level are all set to 0 before the room activity starts.
-        LanveriaApp.roomMode = 0;
+        LanveriaApp.entrySource = 0;
         UserInfo.getInstance().setIsFirstLogin(0);
         RoomStateManager.getInstance().setLevel(0);
         //为房间引导标记

@@ -15,7 +15,7 @@ class RaiseRequest extends DelayedTask {
 	}
 	
 	@Override
-	public void execute(int key, Object self) {
+	public void onExecute(int key, Object self) {
 		owner.roomActivity.getSocketClient().sendAction(4, (Long)self, UserInfo.getInstance().getMtkey());
 	}
 }

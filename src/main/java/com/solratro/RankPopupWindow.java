@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.utils.DisplayUtils;
-import com.lanveria.common.utils.SizeUtil;
 import com.dorraro.message.RoomStateManager;
 
 /**
@@ -93,7 +92,7 @@ public class RankPopupWindow extends BasePopupWindow
 		// The window size is fixed at scaled values, independent of the width and height read from
 		// the layout.
 		PopupWindow p = new PopupWindow(contentView,
-				SizeUtil.scaleWidth(444), SizeUtil.scaleHeight(706),
+				DisplayUtils.scaleWidth(444), DisplayUtils.scaleHeight(706),
 				false);
 
 		return p;

@@ -2,7 +2,7 @@ package com.solratro;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
-import com.lanveria.common.utils.ViewEffectHelper;
+import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.message.UserInfo;
 
 /**
@@ -20,22 +20,22 @@ class RewardCallback implements StatusCallback
 
     public void onError(String paramString)
     {
-    	this.activity.showPopWindow(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
     }
 
     public void onMessage(String paramString)
     {
-    	this.activity.showPopWindow(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
     }
 
     public void onStatus(int paramInt, String paramString)
     {
-    	this.activity.showPopWindow(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
     }
 
     public void onStop()
     {
-    	this.activity.showPopWindow(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
     }
 
     /**
@@ -51,13 +51,13 @@ class RewardCallback implements StatusCallback
         // applied here directly.
         if (this.activity.activityManager.getRewardType() == 1)
         {
-        	this.activity.showPopWindow(688, new TwoButtonPopWindow(this.activity, new StringBuilder(String.valueOf(this.activity.activityManager.getRewardMessage())).toString(), new ShopKeyListener(this)));
+        	this.activity.showDialogAt(688, new TwoButtonPopWindow(this.activity, new StringBuilder(String.valueOf(this.activity.activityManager.getRewardMessage())).toString(), new ShopKeyListener(this)));
         }
         else
         {
             if ((this.activity.activityManager.getRewardMessage() != null) && (!"".equals(this.activity.activityManager.getRewardMessage())))
             {
-                this.activity.showPopWindow(2, new ConfirmPopupWindow(this.activity, this.activity.activityManager.getRewardMessage(), null));
+                this.activity.showDialogAt(2, new ConfirmPopupWindow(this.activity, this.activity.activityManager.getRewardMessage(), null));
             }
 
             long l1 = UserInfo.getInstance().getMmoney();
@@ -79,7 +79,7 @@ class RewardCallback implements StatusCallback
             {
             	this.activity.actionButton.setEnabled(false);
             	this.activity.actionButton.setBackgroundResource(2130837580);
-                ViewEffectHelper.getInstance().apply(this.activity.actionButton, null);
+                ViewBackgroundHelper.getInstance().apply(this.activity.actionButton, null);
             }
             else if (this.activity.activityManager.getIscangetreward() == 2)
             {

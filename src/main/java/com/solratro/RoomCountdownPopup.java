@@ -19,7 +19,7 @@ import com.dorraro.RoomActivity;
 import com.dorraro.config.GameTextUtil;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 
 /**
  * Popup for one betting turn. The D-pad picks an action and up/down adjust the amount. It closes
@@ -187,7 +187,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		confirmButton=(ImageView) layout.findViewById(2131362104);
 		
 		//宽度
-		countDownView.setStrokeWidth(SizeUtil.scaleX(8));
+		countDownView.setStrokeWidth(DisplayUtils.scaleX(8));
 		
 		//轨迹的颜色
 		countDownView.setTrackColor(Color.GREEN);
@@ -484,7 +484,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 			leftButton.setPressed(true);
 			this.handler.sendEmptyMessageDelayed(21,clickDelay);
 			CheckRequest checkUI = new CheckRequest(this,718,"");
-			checkUI.runDelayed(150);
+			checkUI.executeDelayed(150);
 			
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -492,7 +492,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 				rightButton.setPressed(true);
 				this.handler.sendEmptyMessageDelayed(22,clickDelay);
 				PassRequest passUI = new PassRequest(this,718,"");
-				passUI.runDelayed(150);
+				passUI.executeDelayed(150);
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -513,7 +513,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 							money+=player.getBonus();
 					}
 					RaiseRequest raiseUI = new RaiseRequest(this,718,money);
-					raiseUI.runDelayed(150);
+					raiseUI.executeDelayed(150);
 				}
 			} else if (status == STATE_TWO || status == STATE_FIVE || status == STATE_THREE || status == STATE_SIX) {
 				// While adjusting, confirm sends currentAmount. Otherwise states 2, 5 and 6 send
@@ -522,12 +522,12 @@ public class RoomCountdownPopup extends BasePopupWindow {
 					confirmButton.setPressed(true);
 					this.handler.sendEmptyMessageDelayed(23,clickDelay);
 					AmountRequest amountUI = new AmountRequest(this,718,"");
-					amountUI.runDelayed(150);
+					amountUI.executeDelayed(150);
 				} else if(status == STATE_TWO || status == STATE_FIVE || status == STATE_SIX){
 					confirmButton.setPressed(true);
 					this.handler.sendEmptyMessageDelayed(23,clickDelay);
 					LowBetRequest lowBetUI = new LowBetRequest(this,718,"");
-					lowBetUI.runDelayed(150);
+					lowBetUI.executeDelayed(150);
 				}
 			}
 			break;
@@ -550,7 +550,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 	 */
 	private void showStatusLabelDelayed(int type, int resId) {
 		StatusLabelUpdater ui = new StatusLabelUpdater(this,678,"",type,resId);
-		ui.runDelayed(500);
+		ui.executeDelayed(500);
 	}
 	
 	/**

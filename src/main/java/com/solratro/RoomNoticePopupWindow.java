@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.PokerHands;
-import com.lanveria.common.utils.BitmapDrawableUtil;
+import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.common.utils.DisplayUtils;
-import com.lanveria.common.utils.SizeUtil;
 import com.dorraro.RoomActivity;
 import com.dorraro.animation.AnimationFlags;
 import com.dorraro.config.land.LandColumnConfig;
@@ -96,8 +95,8 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 				false);
 
 		PopupWindow pw = new PopupWindow(layout,
-				SizeUtil.scaleWidth(546),
-				SizeUtil.scaleHeight(224) , false);
+				DisplayUtils.scaleWidth(546),
+				DisplayUtils.scaleHeight(224) , false);
 		layout.setFocusableInTouchMode(true);
 		bindKeyListener(layout);
 
@@ -173,7 +172,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 
 			// ROOM_TWO always uses accelerate mode and the alternate button background.
 			showRank.setText(R.string.ddz_accelerate_button_label);
-			BitmapDrawableUtil.getInstance().applyBackground(showRank, R.drawable.btn_thirdly);
+			ViewBackgroundHelper.getInstance().applyBackground(showRank, R.drawable.btn_thirdly);
 			isClicked = true;
 			break;
 		}

@@ -18,7 +18,7 @@ class RoomResetCallback extends DelayedTask
 	@Override
 	public void onExecute(int id, Object data) {
 		owner.activity3.findRoomMode = 0;
-		LanveriaApp.roomEntryType = 0;
+		LanveriaApp.entrySource = 0;
 		owner.activity3.requestExit();
 	}
 }

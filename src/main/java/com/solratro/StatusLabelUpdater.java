@@ -23,7 +23,7 @@ class StatusLabelUpdater extends DelayedTask {
 	}
 	
 	@Override
-	public void execute(int key, Object self) {
+	public void onExecute(int key, Object self) {
 		switch (labelType) {
 		case 0:
 			this.owner.statusText0.setVisibility(View.VISIBLE);

@@ -198,9 +198,9 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }
@@ -260,9 +260,9 @@ public class FlipAnimation extends Animation2 {
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(),
                             MessageManager.getInstance().indexE.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }
@@ -507,9 +507,9 @@ public class FlipAnimation extends Animation2 {
                     int[] currentPokers = {MessageManager.getInstance().indexA.get(),
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(), total, bet};
-                    int handType = calculator.evaluateHandRank(currentPokers);
+                    int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandType(handType);
-                    PokerHands.setCachedCards(calculator.getHighlightCards());
+                    PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
             }

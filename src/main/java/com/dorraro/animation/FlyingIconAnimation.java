@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.common.utils.ImageLoader;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.config.land.LandLayoutSizes;
 import com.dorraro.message.MessageManager;
@@ -65,7 +65,7 @@ public class FlyingIconAnimation extends Animation2 {
 				int alpha = (int) (255 - (elapsed * 255) / duration);
 				paint.setAlpha(alpha);
 				// 2130837522: drawable resource id of the flying icon
-				Bitmap bitmap = ImageLoader.getInstance().loadBitmap(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50));
+				Bitmap bitmap = ImageLoader.getInstance().loadBitmap(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
 				canvas.drawBitmap(bitmap, baseX + offsetX, baseY + offsetY, paint);
 			} else if(elapsed >= duration){
 				finished = true;

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.ImageLoader;
-import com.lanveria.common.utils.SizeUtil;
+import com.lanveria.common.utils.DisplayUtils;
 import com.dorraro.RoomActivity;
 import com.dorraro.config.land.LandCardConfig;
 import com.dorraro.config.land.LandColumnConfig;
@@ -120,7 +120,7 @@ public class SeatFlyAnimation extends Animation2
         }
         now = System.currentTimeMillis();
 
-        Bitmap b = ImageLoader.getInstance().getBitmap(2130837522,SizeUtil.scaleWidth(38),SizeUtil.scaleHeight(50));
+        Bitmap b = ImageLoader.getInstance().getBitmap(2130837522,DisplayUtils.scaleWidth(38),DisplayUtils.scaleHeight(50));
         // The first deal target is the first pending seat.
         if (firstFrame)
         {

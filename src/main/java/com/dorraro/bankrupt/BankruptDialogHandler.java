@@ -51,9 +51,9 @@ public class BankruptDialogHandler implements StatusCallback {
 		if (status == idleState) {
 			LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.str_bankruptcy_ready));
 		} else if (status == readyState) {
-			activity.showPopup(332, new BankruptPopWindow(activity, null, bankrupt, false));
+			activity.showDialogAt(332, new BankruptPopWindow(activity, null, bankrupt, false));
 		} else if (status == -1 || status == -2) {
-			activity.showPopup(332, new BankruptPopWindow(activity, null, bankrupt, true));
+			activity.showDialogAt(332, new BankruptPopWindow(activity, null, bankrupt, true));
 		} else if (status == -3) {
 			LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.str_no_bankrupt));
 		} else {

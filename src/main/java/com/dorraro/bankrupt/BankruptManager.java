@@ -6,7 +6,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.DisplayUtils;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.JsonHelper;
 
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public class BankruptManager {
                         if (item.type == 1) {
                             // Stores the local parse time together with the server's "time" so
                             // both can be read back from prefs as a pair.
-                            UserPrefs.putLong("bankrupttime", System.currentTimeMillis());
-                            UserPrefs.putLong("remaintime", o.optLong("time"));
+                            PrefCache.putLong("bankrupttime", System.currentTimeMillis());
+                            PrefCache.putLong("remaintime", o.optLong("time"));
                         }
                     }
                     item.buttonType = o.optInt("btnType");

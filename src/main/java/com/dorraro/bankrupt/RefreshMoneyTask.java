@@ -22,7 +22,7 @@ class RefreshMoneyTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("uid", UserInfo.getInstance().getCurrentBalance());
 		map.put("fields", 4);
@@ -48,7 +48,7 @@ class RefreshMoneyTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Only a hall activity redraws; it runs even after a failed request, showing the balance
 		// as it was.
 		if ((this.manager.activity instanceof HallActivity))

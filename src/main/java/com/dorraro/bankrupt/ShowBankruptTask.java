@@ -26,7 +26,7 @@ class ShowBankruptTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		// blind is sent only when asked and the room id is positive.
 		int blind = RoomStateManager.getInstance().getRoomId();
@@ -49,7 +49,7 @@ class ShowBankruptTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// No callbacks once the activity is finishing, so nothing is shown after it closes.
 		if (!this.manager.activity.isFinishing()) {
 			if (listener!=null)

@@ -28,7 +28,7 @@ class UseSaveTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 		TreeMap map = new TreeMap();
 		map.put("cardid", cardId);
@@ -57,7 +57,7 @@ class UseSaveTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 		// No callback once the activity is finishing.
 		if (!this.manager.activity.isFinishing())

@@ -35,7 +35,7 @@ class AddFriendRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void showAddFriendResult() {
+	public void onFinished() {
 		// Only code 0 plays the animation and records the friend; -2 and send errors get the same
 		// failure toast.
 		if (result.resultCode == 0) {
@@ -59,7 +59,7 @@ class AddFriendRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void sendAddFriendRequest() {
+	public void runInBackground() {
 		TreeMap<String, Object> nvps = new TreeMap<String, Object>();
 		nvps.put("ftoid", toUserId);
 		// No retries and a 5000 timeout value; the call fills result in place.
@@ -80,7 +80,7 @@ class AddFriendRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCleanup() {
+	public void onCancelled() {
 		
 	}
 }

@@ -24,7 +24,7 @@ class AvatarDownloadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		// The province is set to the avatar key before the download, so it changes even if loading
 		// fails.
 		user.setProvince(avatarUrl);
@@ -34,7 +34,7 @@ class AvatarDownloadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// On failure nothing is cached, so a later rank message with the same key tries the
 		// download again.
 		if (bitmap != null) {

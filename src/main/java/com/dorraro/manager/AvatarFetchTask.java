@@ -26,13 +26,13 @@ class AvatarFetchTask extends BackgroundTask {
 
     // 在后台线程加载图片文件
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         // Each run of four slashes in "mbig" collapses to one before download.
         bitmap = PhpRequest.downloadBitmap(JsonHelper.optString(info, "mbig", "").replaceAll("////", "/"));
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
         // 设置头像并缓存
         if (bitmap != null) {
             player.setAvatar(bitmap);

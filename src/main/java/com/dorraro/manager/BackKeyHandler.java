@@ -20,7 +20,7 @@ class BackKeyHandler implements OnKeyHandler {
         if (i == 4) {
             // The mode and the exit state are set before requestExit is called.
             parentTask.manager.roomActivity.findRoomMode = 1;
-            LanveriaApp.exitState = 3;
+            LanveriaApp.entrySource = 3;
             parentTask.manager.roomActivity.requestExit();
             flag = true;
         }

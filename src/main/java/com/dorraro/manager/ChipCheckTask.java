@@ -19,7 +19,7 @@ class ChipCheckTask extends DelayedTask {
     	// 检查是否已经准备
         if (RoomStateManager.getInstance().isReady()) {
         	// 2秒后弹出提示浮窗
-        	new ShowBuyChipDialogTask(this, 489, "").postDelayed(2000);
+        	new ShowBuyChipDialogTask(this, 489, "").executeDelayed(2000);
         }
 	}
 }

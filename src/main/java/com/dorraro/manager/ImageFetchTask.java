@@ -22,13 +22,13 @@ class ImageFetchTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         // The regex turns each run of four slashes into one, so "a////b.png" becomes "a/b.png".
         bitmap = PhpRequest.downloadBitmap(imagePath.replaceAll("////", "/"));
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
         // A null bitmap leaves avatar and cache untouched. The cache key is the raw imagePath, not
         // the collapsed URL.
         if (bitmap != null) {

@@ -24,13 +24,13 @@ class PhotoFetchTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         // Downloads from info's "mbig" value, with each run of four slashes collapsed to one.
         this.bitmap = PhpRequest.downloadBitmap(JsonHelper.optString(this.info, "mbig", "").replaceAll("////", "/"));
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
         if (this.bitmap != null) {
             this.player.setAvatar(this.bitmap);
             // The cache key is the raw "mbig" string, which can differ from the URL actually

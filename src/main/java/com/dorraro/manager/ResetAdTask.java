@@ -21,7 +21,7 @@ class ResetAdTask extends DelayedTask {
 		if (messageHandler.roomActivity.socketClient != null) {
 			messageHandler.roomActivity.socketClient.setStatus(0);
 			messageHandler.roomActivity.findRoomMode = 0;
-			LanveriaApp.roomMode = 0;
+			LanveriaApp.entrySource = 0;
 			messageHandler.roomActivity.requestExit();
 		}
 	}

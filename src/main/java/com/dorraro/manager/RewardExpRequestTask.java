@@ -33,7 +33,7 @@ class RewardExpRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap localTreeMap = new TreeMap();
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode(0);
@@ -64,7 +64,7 @@ class RewardExpRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if ((LanveriaApp.getInstance().isActive()) && (this.request.code == 0)) {
 			// The animation needs a positive offset while playing. The socket refresh happens
 			// whenever the code is 0 and the app is active.

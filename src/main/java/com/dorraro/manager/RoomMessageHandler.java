@@ -6,14 +6,13 @@ import android.widget.Toast;
 
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.CardCache;
+import com.lanveria.common.PokerHands;
 import com.lanveria.common.CommonConfig;
 import com.lanveria.common.TableInfo;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.upload.UploadFlags;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.UserPrefs;
 import com.lanveria.constants.CodeConstants;
 import com.lanveria.db.GameDataDao;
 import com.lanveria.entity.huodong.HuodongManager;
@@ -689,7 +688,7 @@ public class RoomMessageHandler {
 			if (RoomStateManager.getInstance().getMySeatId() == id) {
 				RoomStateManager.getInstance().setLastRequestTime(money);
 				AppLogger
-						.logWarnMessage(this, "game_win", "牌局得胜");
+						.logWarnObjects(this, "game_win", "牌局得胜");
 				
 				// The cast keeps the low 32 bits, so values above 2147483647 wrap before being
 				// stored.
@@ -709,7 +708,7 @@ public class RoomMessageHandler {
 				AppLogger.logErrorObjects(this,"processMarkPots type:" + ( type + 7));
 				// getActionHint has text only for 12–18, which means hand types 5–11 here.
 				if (!"".equals(getActionHint(type + 7))
-						&& !UserPrefs.getBoolean("do_not_share:boolean",
+						&& !PrefCache.putBooleanObject("do_not_share:boolean",
 								Boolean.valueOf(false))) {
 					LanveriaApp.getLoginMethod();
 				}
@@ -850,7 +849,7 @@ public class RoomMessageHandler {
 				if (RoomStateManager.getInstance().isTurnAlertOn()) {
 					new TurnAlertTask(this, 141, null).execute();
 					// 震动提醒
-					if (PrefCache.getBoolean("zdms", Boolean.valueOf(false))) {
+					if (PrefCache.putBooleanObject("zdms", Boolean.valueOf(false))) {
 						// Repeat index 0 makes the pattern loop from its start until the vibrator
 						// is cancelled.
 						LanveriaApp.getInstance().vibrator.vibrate(new long[] {100, 100,
@@ -2047,7 +2046,7 @@ public class RoomMessageHandler {
 		
 		// 本局没有赢
 		if (mestatus == TableInfo.winCount) {
-			AppLogger.logWarnMessage(this, "game_lose", "牌局输局");
+			AppLogger.logWarnObjects(this, "game_lose", "牌局输局");
 			// Resetting on a loss makes TableInfo.winCount a run of consecutive wins.
 			TableInfo.winCount = 0;
 			// resultSent allows one delayed follow-up per round and is shared with the win branch
@@ -2940,7 +2939,7 @@ public class RoomMessageHandler {
 		if (numTypeTip == 1) {
 			roomActivity.getString(R.string.simulate_exit_tip_rest);
 			roomActivity.getString(R.string.simulate_exit_button_text_rest);
-			LanveriaApp.simulateExitFlag = 3;
+			LanveriaApp.entrySource = 3;
 		} else if (numTypeTip == 2) {
 			roomActivity.getString(R.string.simulate_exit_tip_winner);
 			roomActivity.getString(R.string.simulate_exit_button_text_winner);
@@ -3068,7 +3067,7 @@ public class RoomMessageHandler {
 		if (UserInfo.getInstance().getMissionCount()==1  ) {
 			new SuccessAnimationTask(this, 556, "").executeDelayed(4000);
 		}else{
-			if (!PrefCache.getBoolean(
+			if (!PrefCache.putBooleanObject(
 					"operate_pan_guide_is_show", Boolean.valueOf(false))) {
 				if(roomActivity.getDialog(141) == null){
 					new ShowDialogTask(this, 556, "").executeDelayed(100);
@@ -3151,9 +3150,9 @@ public class RoomMessageHandler {
 	public void onRoundStart(Packet packet)
 	{
 		// Nothing, not even decryption, happens unless the card cache exists.
-		if(CardCache.getCachedCards()!=null)
+		if(PokerHands.getCachedCards()!=null)
 		{
-			CardCache.getCachedCards().clear();
+			PokerHands.getCachedCards().clear();
 			RoomStateManager.getInstance().setPriority(0);
 			RoomStateManager.getInstance().setNewRound(true);
 			int level = RoomStateManager.getInstance().getLevel();

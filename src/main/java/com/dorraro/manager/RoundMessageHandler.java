@@ -40,7 +40,7 @@ public class RoundMessageHandler {
 					Object[] arrayOfObject2 = new Object[2];
 					arrayOfObject2[0] = arrayOfLong;
 					arrayOfObject2[1] = Integer.valueOf(j);
-					AppLogger.log(this, "ProcessFinalRound", arrayOfObject2);
+					AppLogger.logDebugObjects(this, "ProcessFinalRound", arrayOfObject2);
 				}
 
 				// Pot, waiting animation and money list are reset only after every value has been
@@ -88,13 +88,13 @@ public class RoundMessageHandler {
 			arrayOfObject[0] = Integer.valueOf(k);
 			arrayOfObject[1] = Integer.valueOf(m);
 			arrayOfObject[2] = Integer.valueOf(j);
-			AppLogger.log(this, "ProcessDealFlop", arrayOfObject);
+			AppLogger.logDebugObjects(this, "ProcessDealFlop", arrayOfObject);
 		}
 
 		boolean bool = RoomStateManager.getInstance().isSeated();
 		// The notice task runs one second later, and only for a seated player in landscape.
 		if (bool && LanveriaApp.getInstance().isLandscapeOrientation())
-			new RoomNoticeTask(this, 141, null).postDelayed(1000);
+			new RoomNoticeTask(this, 141, null).executeDelayed(1000);
 
 		RoomStateManager.getInstance().setCardsDealt(true);
 		// Priority follows the deal: 3 after the flop, 4 after the turn and 5 after the river.
@@ -111,7 +111,7 @@ public class RoundMessageHandler {
 		if (LanveriaApp.getInstance().isActive()) {
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = Integer.valueOf(j);
-			AppLogger.log(this, "ProcessDealTurn", arrayOfObject);
+			AppLogger.logDebugObjects(this, "ProcessDealTurn", arrayOfObject);
 		}
 
 		RoomStateManager.getInstance().setCardsDealt(true);
@@ -129,7 +129,7 @@ public class RoundMessageHandler {
 		if (LanveriaApp.getInstance().isActive()) {
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = Integer.valueOf(j);
-			AppLogger.log(this, "ProcessDealRiver", arrayOfObject);
+			AppLogger.logDebugObjects(this, "ProcessDealRiver", arrayOfObject);
 		}
 
 		RoomStateManager.getInstance().setCardsDealt(true);

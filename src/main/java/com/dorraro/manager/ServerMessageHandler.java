@@ -52,7 +52,7 @@ public class ServerMessageHandler {
 		
 		if (tConnID == RoomStateManager.getInstance().getTurn()
 				&& !RoomStateManager.getInstance().hasFriendRoom()) {
-			new FriendAddFailedTask(this, 141, null).start();
+			new FriendAddFailedTask(this, 141, null).execute();
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ServerMessageHandler {
 			// the PairFlyAnimation seats.
 			if (fromUid == UserInfo.getInstance().getCurrentBalance()) {
 				// 通知服务器加好友
-				new AddFriendTask(this, 245, null, toUid, fromSeat, toSeat).start();
+				new AddFriendTask(this, 245, null, toUid, fromSeat, toSeat).execute();
 			} else {
 				PairFlyAnimation anim = new PairFlyAnimation(fromSeat, toSeat);
 				MessageManager.getInstance().addAnimation(anim);

@@ -25,7 +25,7 @@ class SetColsRequestTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         // Parameters nest as cols → {bestCardType, bestCards}. A TreeMap keeps the keys sorted.
         TreeMap treeMap = new TreeMap();
         TreeMap treeMap2 = new TreeMap();
@@ -42,7 +42,7 @@ class SetColsRequestTask extends BackgroundTask {
      * The response in phpParams is never read.
      */
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
     }
 
     @Override

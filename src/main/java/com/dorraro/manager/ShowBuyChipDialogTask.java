@@ -28,7 +28,7 @@ class ShowBuyChipDialogTask extends DelayedTask {
         // Needs the local player and its cards to be set; a null self throws before either popup
         // shows.
         PlayerInfo self = PlayerInfo.getSelf();
-        rankWindow.setRank(PokerHands.getInstance().evaluateHandRank(self.cards));
+        rankWindow.setRank(PokerHands.getInstance().computeHandRank(self.cards));
         chipCheck.manager.roomActivity.showDialogAtPosition(880, rankWindow, 0, 0, 0, 
         		false, 2131230733);
         // 显示房间通知浮窗

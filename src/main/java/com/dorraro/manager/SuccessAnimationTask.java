@@ -29,6 +29,6 @@ class SuccessAnimationTask extends DelayedTask {
                 LandCurveConfig.getArcY(0) - DisplayUtils.scaleY(20), bitmap_success, 256, DisplayUtils.scaleX(16), 2500);
         MessageManager.getInstance().addAnimation(fadeBanner_success);
         // Slot 880 is closed when this delay of 3000 expires.
-        new DismissDelayTask(this, 557, "").schedule(3000);
+        new DismissDelayTask(this, 557, "").executeDelayed(3000);
     }
 }

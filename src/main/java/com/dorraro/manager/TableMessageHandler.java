@@ -46,7 +46,7 @@ public class TableMessageHandler {
 			return;
 		}
 		if (LanveriaApp.getInstance().isActive()) {
-			AppLogger.log(this, "ProcessSngTalbeState", new Object[] { i, j });
+			AppLogger.logDebugObjects(this, "ProcessSngTalbeState", new Object[] { i, j });
 		}
 		RoomState.getInstance().setWinCount(j);
 	}
@@ -67,10 +67,10 @@ public class TableMessageHandler {
 			return;
 		}
 		if (LanveriaApp.getInstance().isActive()) {
-			AppLogger.log(this, "ProcessSngTimeSmallblin", new Object[] { i, j });
+			AppLogger.logDebugObjects(this, "ProcessSngTimeSmallblin", new Object[] { i, j });
 		}
 		RoomState.getInstance().setLoseCount(j);
-		new SngBlindInfoTask(this, 114, null).post();
+		new SngBlindInfoTask(this, 114, null).execute();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class TableMessageHandler {
 			return;
 		}
 		if (LanveriaApp.getInstance().isActive()) {
-			AppLogger.log(this, "ProcessSngUserStandInfo",
+			AppLogger.logDebugObjects(this, "ProcessSngUserStandInfo",
 					new Object[] { i, l, j, k });
 		}
 		// The seat id is stored for every room type, before the type check.
@@ -112,7 +112,7 @@ public class TableMessageHandler {
 					i = RoomStateManager.getInstance().getSequence();
 				}
 				if (!activity.exitRequested)
-					new SngStandTipTask(this, 111, i).post();
+					new SngStandTipTask(this, 111, i).execute();
 				break;
 			}
 		default:
@@ -150,14 +150,14 @@ public class TableMessageHandler {
 			return;
 		}
 		if (LanveriaApp.getInstance().isActive()) {
-			AppLogger.log(this, "ProcessSysToUserChips", new Object[] { i, str, l,
+			AppLogger.logDebugObjects(this, "ProcessSysToUserChips", new Object[] { i, str, l,
 					j, k, m });
 		}
 		// The popup appears only when the seat is the current turn and no exit is pending. Only
 		// the first int is shown; the other fields are just logged.
 		if ((i == RoomStateManager.getInstance().getTurn())
 				&& (!activity.exitRequested)) {
-			new ChipsPopupTask(this, 109, j).post();
+			new ChipsPopupTask(this, 109, j).execute();
 		}
 	}
 
@@ -230,7 +230,7 @@ public class TableMessageHandler {
 				break;
 			}
 			if (LanveriaApp.getInstance().isActive()) {
-				AppLogger.log(this, "ProcessVenuecosts", new Object[] { j, m, l1,
+				AppLogger.logDebugObjects(this, "ProcessVenuecosts", new Object[] { j, m, l1,
 						l2 });
 			}
 			PlayerInfo playerinfo = MessageManager.getInstance().getSeat(j);
@@ -273,7 +273,7 @@ public class TableMessageHandler {
 				break;
 			}
 			if (LanveriaApp.getInstance().isActive()) {
-				AppLogger.log(this, "ProcessUserChat", new Object[] { k, str1,
+				AppLogger.logDebugObjects(this, "ProcessUserChat", new Object[] { k, str1,
 						str2 });
 			}
 			RoomStateManager.getInstance().addTimestampedMessage(str1, str2);
@@ -345,7 +345,7 @@ public class TableMessageHandler {
 						// fewer are never downloaded.
 						if (str3.length() > 5) {
 							new AvatarLoadTask2(this, 240, null, playerinfo,
-									str3).post();
+									str3).execute();
 						}
 					} else {
 						playerinfo.setAvatar(bitmap);
@@ -400,12 +400,12 @@ public class TableMessageHandler {
 				MessageManager.getInstance().putSeat(i1, playerinfo);
 			}
 			if (LanveriaApp.getInstance().isActive()) {
-				AppLogger.log(this, "ProcessUserRankInfo1", new Object[] { l1, l2 });
+				AppLogger.logDebugObjects(this, "ProcessUserRankInfo1", new Object[] { l1, l2 });
 			}
 			arraylist.add(localArrayList);
 		}
 		if (LanveriaApp.getInstance().isActive()) {
-			AppLogger.log(this, "ProcessUserRankInfo", new Object[] { k,
+			AppLogger.logDebugObjects(this, "ProcessUserRankInfo", new Object[] { k,
 					arraylist.size() });
 		}
 	}

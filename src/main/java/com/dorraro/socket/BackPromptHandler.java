@@ -16,10 +16,10 @@ class BackPromptHandler extends DelayedTask {
 	}
 
 	@Override
-	public void execute(final int messageType, final Object messageData) {
+	public void onExecute(final int messageType, final Object messageData) {
 		// Shows the back prompt as popup 133. The attached key listener calls activity.back() when
 		// the user confirms.
-		roomSocket.activity.showPopup(
+		roomSocket.activity.showDialogAt(
 				133,
 				new MessagePopup(roomSocket.activity, LanveriaApp
 						.getInstance().getString(R.string.back_prompt),

@@ -21,7 +21,7 @@ class ConnectErrorHandler extends DelayedTask {
 	}
 
 	@Override
-	public void execute(final int messageType, final Object messageData) {
+	public void onExecute(final int messageType, final Object messageData) {
 		String errorMessage = "";
 
 		switch (this.errorType) {

@@ -17,7 +17,7 @@ class DisconnectHandler extends DelayedTask {
 	}
 
 	@Override
-	public void execute(final int messageType, final Object messageData) {
+	public void onExecute(final int messageType, final Object messageData) {
 		LanveriaApp.getInstance().dismissProgressDialog();
 	}
 }

@@ -291,7 +291,7 @@ public class DeviceIdHelper {
      * Returns lowercase hex MD5 of the string's default-charset bytes, always 32 chars, or null if
      * MD5 is unavailable.
      */
-    static String md5(String string) {
+    public static String md5(String string) {
         byte[] hash;
         try {
             hash = MessageDigest.getInstance("MD5").digest(string.getBytes());

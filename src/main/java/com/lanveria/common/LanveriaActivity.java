@@ -26,12 +26,14 @@ import com.lanveria.common.utils.DeviceUtils;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.common.utils.ReflectUtils;
 import com.lanveria.common.utils.Route;
-import com.lanveria.common.utils.ScaleUtils;
+import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.view.HengPMDTextView;
 import com.lanveria.common.view.SimilarGifView;
 import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.guard.uninstall.UninstallManager;
+import com.lanveria.login.lanveria.CustomUrlListener;
 import com.lanveria.login.lanveria.EnterGameActivity;
+import com.lanveria.login.lanveria.ServerSwitchListener;
 import com.lanveria.message.ServerSession;
 import com.dorraro.RoomActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -76,7 +78,7 @@ public class LanveriaActivity extends Activity
   public LinkedHashMap pendingDialogs = new LinkedHashMap();
 
   private ViewGroup overlayContainer;
-  private PopupDialog currentDialog = null;
+  private BasePopupWindow currentDialog = null;
   private boolean paused = false;
   protected WindowManager windowManager;
   protected WindowManager.LayoutParams overlayParams;
@@ -108,13 +110,13 @@ public class LanveriaActivity extends Activity
     // Only API 19 gets the explicit 30-unit vertical offset.
     if (Build.VERSION.SDK_INT == 19) {
       this.overlayParams.x = 0;
-      this.overlayParams.y = ScaleUtils.scaleHeight(30);
+      this.overlayParams.y = DisplayUtils.scaleHeight(30);
     }
-    this.overlayParams.width = ScaleUtils.scaleWidth(636);
-    this.overlayParams.height = ScaleUtils.scaleHeight(60);
+    this.overlayParams.width = DisplayUtils.scaleWidth(636);
+    this.overlayParams.height = DisplayUtils.scaleHeight(60);
     this.windowManager.addView(this.overlayView, this.overlayParams);
-    this.marqueeText.setScrollWidth(ScaleUtils.scaleWidth(550));
-    this.marqueeText.bindActivity(this);
+    this.marqueeText.setContainerWidth(DisplayUtils.scaleWidth(550));
+    this.marqueeText.attach(this);
   }
 
   public boolean isActive()
@@ -134,13 +136,13 @@ public class LanveriaActivity extends Activity
     return (ViewGroup)((ViewGroup)findViewById(16908290)).getChildAt(0);
   }
 
-  public void showDialog(int id, int intervalSeconds, PopupDialog dialog, int padding)
+  public void showDialog(int id, int intervalSeconds, BasePopupWindow dialog, int padding)
   {
     showDialogWithDelay(id, intervalSeconds, dialog, padding, 0, 0, true);
   }
 
   // Shows right away unless the room is hidden or was shown less than 300 ms ago; closes after intervalSeconds if positive.
-  public void showDialogWithDelay(int id, int intervalSeconds, PopupDialog dialog, int padding, int delay, int gravity, boolean bypassCompatibilityMode)
+  public void showDialogWithDelay(int id, int intervalSeconds, BasePopupWindow dialog, int padding, int delay, int gravity, boolean bypassCompatibilityMode)
   {
     if ((isFinishing()) || (dialog == null))
       return;
@@ -157,14 +159,14 @@ public class LanveriaActivity extends Activity
         // A lastShowTime of 0 means never shown, so no wait applies.
         if ((theRoom.lastShowTime != 0L) && (System.currentTimeMillis() - ((RoomActivity)dialog.getActivity()).lastShowTime < 300L)) {
           // The callback gets only the id, with null where a dialog would go.
-          new ForwardCallback(this, 56789, null, id, padding, delay, gravity, bypassCompatibilityMode).schedule(300);
+          new ForwardCallback(this, 56789, null, id, padding, delay, gravity, bypassCompatibilityMode).executeDelayed(300);
         }
         else
           dialog.showAt(padding, delay, gravity, bypassCompatibilityMode);
       }
       else
       {
-        new ForwardCallback(this, 56789, null, id, padding, delay, gravity, bypassCompatibilityMode).schedule(300);
+        new ForwardCallback(this, 56789, null, id, padding, delay, gravity, bypassCompatibilityMode).executeDelayed(300);
       }
     }
     catch (ClassCastException ex) {
@@ -173,7 +175,7 @@ public class LanveriaActivity extends Activity
       // ms; above 2147483 seconds the product overflows int.
       if (intervalSeconds > 0) {
         CloseViewCallback cb = new CloseViewCallback(this, 56788, null, id);
-        cb.schedule(intervalSeconds * 1000);
+        cb.executeDelayed(intervalSeconds * 1000);
       }
     }
   }
@@ -182,22 +184,22 @@ public class LanveriaActivity extends Activity
   {
   }
 
-  public void showDialogAt(int id, PopupDialog newDialog)
+  public void showDialogAt(int id, BasePopupWindow newDialog)
   {
     showDialogAfterCheck(id, newDialog, 17, 0, 0, true);
   }
 
-  public void showDialogWithGravity(final int id, final PopupDialog dialog, final int gravity)
+  public void showDialogWithGravity(final int id, final BasePopupWindow dialog, final int gravity)
   {
     showDialogAfterCheck(id, dialog, gravity, 0, 0, true);
   }
 
-  public void showDialogWithOffset(int id, PopupDialog dialog, int gravity, int xOffset, int yOffset)
+  public void showDialogWithOffset(int id, BasePopupWindow dialog, int gravity, int xOffset, int yOffset)
   {
     showDialogAfterCheck(id, dialog, gravity, xOffset, yOffset, true);
   }
 
-  public void showDialogWithOffsetAndDelay(int id, PopupDialog dialog, int gravity, int xOffset, int yOffset, int showDelay)
+  public void showDialogWithOffsetAndDelay(int id, BasePopupWindow dialog, int gravity, int xOffset, int yOffset, int showDelay)
   {
     showDialogAtPosition(id, dialog, gravity, xOffset, yOffset, true, showDelay);
   }
@@ -205,7 +207,7 @@ public class LanveriaActivity extends Activity
   /**
    * Same deferral rules as showDialogWithDelay, without the auto-close timer.
    */
-  public void showDialogAfterCheck(int id, PopupDialog dialog, int gravity, int xOffset, int yOffset, boolean animate)
+  public void showDialogAfterCheck(int id, BasePopupWindow dialog, int gravity, int xOffset, int yOffset, boolean animate)
   {
     if ((isFinishing()) || (dialog == null))
       return;
@@ -217,14 +219,14 @@ public class LanveriaActivity extends Activity
       if (((RoomActivity)dialog.getActivity()).roomShown) {
         theRoom = (RoomActivity)dialog.getActivity();
         if ((theRoom.lastShowTime != 0L) && (System.currentTimeMillis() - ((RoomActivity)dialog.getActivity()).lastShowTime < 300L)) {
-          new ForwardWithFlagsCallback(this, 56789, null, id, gravity, xOffset, yOffset, animate).schedule(300);
+          new ForwardCallback(this, 56789, null, id, gravity, xOffset, yOffset, animate).executeDelayed(300);
         }
         else
           dialog.showAt(gravity, xOffset, yOffset, animate);
       }
       else
       {
-        new ForwardWithFlagsCallback(this, 56789, null, id, gravity, xOffset, yOffset, animate).schedule(300);
+        new ForwardCallback(this, 56789, null, id, gravity, xOffset, yOffset, animate).executeDelayed(300);
       }
     } catch (ClassCastException ex) {
       dialog.showAt(gravity, xOffset, yOffset, animate);
@@ -234,7 +236,7 @@ public class LanveriaActivity extends Activity
   /**
    * Shows directly, with no room or 300 ms check.
    */
-  public void showDialogAtPosition(int id, PopupDialog dialog, int gravity, int xOffset, int yOffset, boolean animate, int timeout)
+  public void showDialogAtPosition(int id, BasePopupWindow dialog, int gravity, int xOffset, int yOffset, boolean animate, int timeout)
   {
     if ((isFinishing()) || (dialog == null))
       return;
@@ -275,7 +277,7 @@ public class LanveriaActivity extends Activity
 
   protected void onClean()
   {
-    AppLogger.log(this, "onClean");
+    AppLogger.logDebugMessage(this, "onClean");
   }
 
   protected void closeAllDialogs()
@@ -287,7 +289,7 @@ public class LanveriaActivity extends Activity
       // if close() alters dialogs.
       Iterator localIterator = this.dialogs.keySet().iterator(); while (localIterator.hasNext()) {
         int key = ((Integer)localIterator.next()).intValue();
-        PopupDialog dialog = getDialog(key);
+        BasePopupWindow dialog = getDialog(key);
         if (dialog != null) {
           if (waitingDialogs == null)
             waitingDialogs = new ArrayList();
@@ -296,7 +298,7 @@ public class LanveriaActivity extends Activity
       }
       if ((waitingDialogs != null) && (waitingDialogs.size() > 0)) {
         for (i = 0; i < waitingDialogs.size(); i++) {
-          ((PopupDialog)waitingDialogs.get(i)).close();
+          ((BasePopupWindow)waitingDialogs.get(i)).close();
         }
       }
       // Cleared even if some closes failed to remove their own entries.
@@ -333,7 +335,7 @@ public class LanveriaActivity extends Activity
       (this.dialogs.size() > 0)) {
       List errorHappened = null;
       Iterator localIterator = this.dialogs.keySet().iterator(); while (localIterator.hasNext()) { int id = ((Integer)localIterator.next()).intValue();
-        this.currentDialog = ((PopupDialog)this.dialogs.get(Integer.valueOf(id)));
+        this.currentDialog = ((BasePopupWindow)this.dialogs.get(Integer.valueOf(id)));
         if ((this.currentDialog != null) && (this.currentDialog.isShowing()))
           try {
             // Removing and re-adding the content view makes the window manager lay it out again
@@ -349,7 +351,7 @@ public class LanveriaActivity extends Activity
       }
       if ((errorHappened != null) && (errorHappened.size() > 0))
         for (int i = 0; i < errorHappened.size(); i++)
-          ((PopupDialog)errorHappened.get(i)).close();
+          ((BasePopupWindow)errorHappened.get(i)).close();
     }
   }
 
@@ -371,7 +373,7 @@ public class LanveriaActivity extends Activity
             isExceptionalCase = false;
         }
         if (isExceptionalCase) {
-          PopupDialog dialog = getDialog(key);
+          BasePopupWindow dialog = getDialog(key);
           if (dialog != null) {
             if (waitingDialogs == null)
               waitingDialogs = new ArrayList();
@@ -381,7 +383,7 @@ public class LanveriaActivity extends Activity
       }
       if ((waitingDialogs == null) || (waitingDialogs.size() <= 0)) return;
       for (int i = 0; i < waitingDialogs.size(); i++)
-        ((PopupDialog)waitingDialogs.get(i)).close();
+        ((BasePopupWindow)waitingDialogs.get(i)).close();
     }
   }
 
@@ -395,7 +397,7 @@ public class LanveriaActivity extends Activity
     if (this.dialogs.size() > 0) {
       dialogList = new ArrayList();
       for (int key : intKeys) {
-        PopupDialog dialog = (PopupDialog)this.dialogs.get(Integer.valueOf(key));
+        BasePopupWindow dialog = (BasePopupWindow)this.dialogs.get(Integer.valueOf(key));
         dialogList.add(dialog);
       }
     }
@@ -427,7 +429,7 @@ public class LanveriaActivity extends Activity
   }
 
   public void closeDialog(int id) {
-    PopupDialog dialog = getDialog(id);
+    BasePopupWindow dialog = getDialog(id);
     if (dialog != null) {
       dialog.close();
       this.dialogs.remove(Integer.valueOf(id));
@@ -437,10 +439,10 @@ public class LanveriaActivity extends Activity
   public void logEvent(String key) {
   }
 
-  public PopupDialog getDialog(int id) {
-    PopupDialog dialog = null;
+  public BasePopupWindow getDialog(int id) {
+    BasePopupWindow dialog = null;
     if (this.dialogs.size() > 0) {
-      dialog = (PopupDialog)this.dialogs.get(Integer.valueOf(id));
+      dialog = (BasePopupWindow)this.dialogs.get(Integer.valueOf(id));
     }
     return dialog;
   }
@@ -452,12 +454,12 @@ public class LanveriaActivity extends Activity
     super.finish();
   }
 
-  public void removeDialog(int id) {
+  public void removePopup(int id) {
     this.dialogs.remove(Integer.valueOf(id));
   }
 
   public void resumeDialog(int id) {
-    PopupDialog dialog = getDialog(id);
+    BasePopupWindow dialog = getDialog(id);
     if ((dialog != null) && (dialog.isShowing()))
       dialog.setupPopup();
   }
@@ -487,7 +489,7 @@ public class LanveriaActivity extends Activity
   {
     // Repeated presses are only logged; a paused or finishing activity ignores back.
     if (ClickFilter.isRepeatedClick())
-      AppLogger.logDebug(this, "multi click back");
+      AppLogger.logDebugMessage(this, "multi click back");
     else if (isActive())
       back();
   }
@@ -495,7 +497,7 @@ public class LanveriaActivity extends Activity
   @Override
   public void onConfigurationChanged(Configuration newConfig)
   {
-    AppLogger.log(this, "onConfigurationChanged");
+    AppLogger.logDebugMessage(this, "onConfigurationChanged");
     // Dialogs are re-attached and the language re-applied before the framework handles the change.
     onOrientationChanged(newConfig);
     DeviceUtils.applyLanguage(getBaseContext());
@@ -504,7 +506,7 @@ public class LanveriaActivity extends Activity
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    AppLogger.log(this, "onCreate");
+    AppLogger.logDebugMessage(this, "onCreate");
     super.onCreate(savedInstanceState);
     initApp();
     ActivityHooks.afterCreate();
@@ -532,7 +534,7 @@ public class LanveriaActivity extends Activity
   protected void onDestroy()
   {
     super.onDestroy();
-    AppLogger.log(this, "onDestroy");
+    AppLogger.logDebugMessage(this, "onDestroy");
     // Overlay is stopped and removed immediately so it does not outlive the activity's window.
     if (this.marqueeText != null) {
       this.marqueeText.stop();
@@ -550,13 +552,13 @@ public class LanveriaActivity extends Activity
   @Override
   public void onLowMemory()
   {
-    AppLogger.log(this, "onLowMemory");
+    AppLogger.logDebugMessage(this, "onLowMemory");
     super.onLowMemory();
   }
 
   @Override
   protected void onNewIntent(Intent intent) {
-    AppLogger.log(this, "onNewIntent");
+    AppLogger.logDebugMessage(this, "onNewIntent");
     super.onNewIntent(intent);
   }
 
@@ -572,10 +574,10 @@ public class LanveriaActivity extends Activity
       case 2:
         // Reads the static field named after the login method plus "_URL_NO3"; case 3 uses plain
         // "_URL".
-        PHPCMDConstants.CURRENT_URL = ReflectUtils.getStaticField(PHPCMDConstants.class, new StringBuilder(String.valueOf(LanveriaApp.getLoginMethod().name())).append("_URL_NO3").toString());
+        PHPCMDConstants.CURRENT_URL = ReflectUtils.getStaticString(PHPCMDConstants.class, new StringBuilder(String.valueOf(LanveriaApp.getLoginMethod().name())).append("_URL_NO3").toString());
         break;
       case 3:
-        PHPCMDConstants.CURRENT_URL = ReflectUtils.getStaticField(PHPCMDConstants.class, new StringBuilder(String.valueOf(LanveriaApp.getLoginMethod().name())).append("_URL").toString());
+        PHPCMDConstants.CURRENT_URL = ReflectUtils.getStaticString(PHPCMDConstants.class, new StringBuilder(String.valueOf(LanveriaApp.getLoginMethod().name())).append("_URL").toString());
         break;
       case 4:
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -585,11 +587,11 @@ public class LanveriaActivity extends Activity
         final EditText editText = (EditText)layout.findViewById(2131361944);
         String defaultUrl = PrefCache.getString("myDefaultUrl", "");
         editText.setText(new StringBuilder(String.valueOf(defaultUrl)).toString());
-        builder.setNegativeButton("确认", new UrlDialogClickListener(this, editText));
+        builder.setNegativeButton("确认", new CustomUrlListener(new ServerSwitchListener((EnterGameActivity) this), editText));
         builder.show();
         break;
       case 1028:
-        AppLogger.clearLogs();
+        AppLogger.clearLogFiles();
         break;
       case 7:
         Uri packageURI = Uri.parse(new StringBuilder("package:").append(LanveriaApp.getInstance().getPackageName()).toString());
@@ -615,7 +617,7 @@ public class LanveriaActivity extends Activity
   protected void onPause()
   {
     super.onPause();
-    AppLogger.log(this, "onPause");
+    AppLogger.logDebugMessage(this, "onPause");
     MobclickAgent.onPause(this);
     // Set after super.onPause, so isActive turns false only once the framework pause is done.
     setPaused(Boolean.valueOf(true));
@@ -624,14 +626,14 @@ public class LanveriaActivity extends Activity
   @Override
   protected void onRestart()
   {
-    AppLogger.log(this, "onRestart");
+    AppLogger.logDebugMessage(this, "onRestart");
     super.onRestart();
   }
 
   @Override
   protected void onResume()
   {
-    AppLogger.log(this, "onResume");
+    AppLogger.logDebugMessage(this, "onResume");
     super.onResume();
     MobclickAgent.onResume(this);
     setPaused(Boolean.valueOf(false));
@@ -641,7 +643,7 @@ public class LanveriaActivity extends Activity
   @Override
   protected void onSaveInstanceState(Bundle outState)
   {
-    AppLogger.log(this, "onSaveInstanceState");
+    AppLogger.logDebugMessage(this, "onSaveInstanceState");
     Route.saveState(outState);
     super.onSaveInstanceState(outState);
   }
@@ -650,13 +652,13 @@ public class LanveriaActivity extends Activity
   protected void onStart()
   {
     super.onStart();
-    AppLogger.log(this, "onStart");
+    AppLogger.logDebugMessage(this, "onStart");
   }
 
   @Override
   protected void onStop()
   {
-    AppLogger.log(this, "onStop");
+    AppLogger.logDebugMessage(this, "onStop");
     super.onStop();
   }
 

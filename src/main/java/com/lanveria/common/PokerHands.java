@@ -4,8 +4,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.dorraro.message.RoomManager;
-import com.dorraro.message.TableCards;
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.PlayerInfo;
+import com.dorraro.message.RoomStateManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -872,14 +873,14 @@ public class PokerHands {
 		return null;
 	}
 
-	public int evaluateMessageHand(com.dorraro.message.PlayerCards pokerHand) {
+	public int evaluateMessageHand(PlayerInfo pokerHand) {
 		int handRank = 0;
 		if (pokerHand != null) {
-			int card_1 = TableCards.getInstance().indexA.get();
-			int card_2 = TableCards.getInstance().indexB.get();
-			int card_3 = TableCards.getInstance().indexC.get();
-			int card_4 = TableCards.getInstance().indexD.get();
-			int card_5 = TableCards.getInstance().indexE.get();
+			int card_1 = MessageManager.getInstance().indexA.get();
+			int card_2 = MessageManager.getInstance().indexB.get();
+			int card_3 = MessageManager.getInstance().indexC.get();
+			int card_4 = MessageManager.getInstance().indexD.get();
+			int card_5 = MessageManager.getInstance().indexE.get();
 			
 			int card_6 = pokerHand.getSideA();
 			int card_7 = pokerHand.getSideB();
@@ -892,16 +893,16 @@ public class PokerHands {
 		return handRank;
 	}
 
-	public String getHandName(com.dorraro.message.PlayerCards pokerHand) {
+	public String getHandName(PlayerInfo pokerHand) {
 		
 		if(pokerHand==null)
 			return "";
 		
-		int card_1 = TableCards.getInstance().indexA.get();
-		int card_2 = TableCards.getInstance().indexB.get();
-		int card_3 = TableCards.getInstance().indexC.get();
-		int card_4 = TableCards.getInstance().indexD.get();
-		int card_5 = TableCards.getInstance().indexE.get();
+		int card_1 = MessageManager.getInstance().indexA.get();
+		int card_2 = MessageManager.getInstance().indexB.get();
+		int card_3 = MessageManager.getInstance().indexC.get();
+		int card_4 = MessageManager.getInstance().indexD.get();
+		int card_5 = MessageManager.getInstance().indexE.get();
 		
 		
 		int card_6 = pokerHand.getSideA();
@@ -1026,9 +1027,9 @@ public class PokerHands {
 	 */
 	public List getWinningCards() {
 		int[] codes = getInstance().getBestHandCodes();
-		// handType comes from RoomManager while codes come from this object's last evaluation;
+		// handType comes from RoomStateManager while codes come from this object's last evaluation;
 		// both should describe the same hand.
-		int handType = RoomManager.getInstance().getHandType();
+		int handType = RoomStateManager.getInstance().getHandType();
 		List list = new ArrayList();
 		// Cases are rank constants. Ranks 1, 2, 4, 5 and 6 return all five cards. Ranks 3, 7, 8
 		// and 9 keep only cards whose value appears at least twice, so two pair drops its kicker.

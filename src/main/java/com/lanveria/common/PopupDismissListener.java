@@ -17,7 +17,7 @@ class PopupDismissListener
         this.owner.onPopupDismissed();
         if (!this.owner.activity.isFinishing()) {
             this.owner.clickBindings.clear();
-            this.owner.activity.onPopupClosed(this.owner.popupId);
+            this.owner.activity.removePopup(this.owner.popupId);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class SyncTaskSimpleWrap extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... aobj) {
 
-		return runTask((Void[]) aobj);
+		return runTask();
 	}
 
 }

@@ -16,7 +16,7 @@ public final class TaskExecutor {
 	 * Always non-cancelable, and uses plain execute().
 	 */
 	public static void runSyncTask(final Activity activity, final String message, final boolean showProgress, final BackgroundTask task) {
-		task.message = message;
+		task.progressMessage = message;
 		// Clears any dialog left from an earlier run of the same task object.
 		task.progressDialog = null;
 		new SyncTaskSimpleWrap(activity, task, showProgress, false).execute();
@@ -24,7 +24,7 @@ public final class TaskExecutor {
 
 	@SuppressWarnings("deprecation")
 	public static void runSyncTaskCompat(final Activity activity, final String message, final boolean showProgress, final boolean cancelable, final BackgroundTask task) {
-		task.message = message;
+		task.progressMessage = message;
 		task.progressDialog = null;
 		// On API 11 and later, execute() runs tasks one at a time. The thread pool lets this task
 		// run alongside others.

@@ -20,7 +20,7 @@ class BigImageFetchTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         bitmap = PhpRequest.loadBitmap(imagePath);
     }
 
@@ -32,6 +32,6 @@ class BigImageFetchTask extends BackgroundTask {
     }
 
     @Override
-    public void onFailed() {
+    public void onCancelled() {
     }
 }

@@ -18,7 +18,7 @@ class BigImageLoadTask extends DelayedTask {
     }
 
     @Override
-    public void onRun(int taskId, Object arg) {
+    public void onExecute(int taskId, Object arg) {
         TaskExecutor.runSyncTask(null, "", false,
                 new BigImageFetchTask(this, imagePath));
     }

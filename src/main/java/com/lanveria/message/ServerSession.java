@@ -6,7 +6,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.constants.PHPCMDConstants;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.php.JsonHelper;
 
@@ -123,7 +123,7 @@ public class ServerSession {
 		// A non-empty vkey is sent as the Md5 of vkey plus "M"; an empty one is sent as "". vkey
 		// must not be null here.
 		if (vkey.length() > 0){
-			streeMap.put("vkey", Md5.hash(new StringBuilder(String.valueOf(vkey)).append("M").toString()));
+			streeMap.put("vkey", DeviceIdHelper.md5(new StringBuilder(String.valueOf(vkey)).append("M").toString()));
 		}else{
 			streeMap.put("vkey", "");
 		}

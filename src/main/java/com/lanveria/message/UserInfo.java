@@ -643,7 +643,7 @@ public class UserInfo {
             // Starts a background load. BigImageFetchTask stores the result through
             // setFrameBitmap, not as the avatar.
             new BigImageLoadTask(this, 117, null,bigImageUrl)
-                    .start();
+                    .execute();
         }
     }
 

@@ -17,7 +17,7 @@ class FlashPayOrderTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 		PhpResponse resp = new PhpResponse();
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
@@ -29,7 +29,7 @@ class FlashPayOrderTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 	
 	}

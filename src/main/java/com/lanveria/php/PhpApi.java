@@ -477,7 +477,7 @@ public class PhpApi
 					// Results -11 and -12 show ret.error as a toast after a 100 delay, but the
 					// data string is still returned.
 					if (result == -12 || result == -11) {
-						new ErrorToastTask( 9999, tip ).schedule( 100 );
+						new ErrorToastTask( 9999, tip ).executeDelayed( 100 );
 					}
 					return resultData;
 				}

@@ -15,7 +15,6 @@ import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.encry.Hash;
 import com.lanveria.encry.Joins;
-import com.lanveria.encry.Md5;
 import com.lanveria.encry.MyJson;
 import com.lanveria.message.ServerSession;
 import com.lanveria.protobuf.Common;
@@ -70,7 +69,7 @@ public class PhpRequestHelper {
 		for (int i = 0; i < 15; i++) {
 			randomStr.append(new Random().nextInt(10));
 		}
-		return Md5.hash("" + randomStr);
+		return DeviceIdHelper.md5("" + randomStr);
 	}
 
 	/**
@@ -91,7 +90,7 @@ public class PhpRequestHelper {
 			if (LanveriaApp.getInstance().isDebug()) {
 				AppLogger.enqueueDebug("DEBUG", "" + sign.toCharsString());
 			}
-			signatureHash = Md5.hash(sign.toCharsString());
+			signatureHash = DeviceIdHelper.md5(sign.toCharsString());
 		}
 
 		return signatureHash;
@@ -114,7 +113,7 @@ public class PhpRequestHelper {
 
 		// The signature is computed before "sig" is put, so it never covers itself; paramMap is a
 		// TreeMap, so keys iterate in sorted order.
-		paramMap.put("sig", Md5.hash(Joins.joins(paramMap, ServerSession.getInstance().getMtkey())));
+		paramMap.put("sig", DeviceIdHelper.md5(Joins.joins(paramMap, ServerSession.getInstance().getMtkey())));
 		MyJson myjson = new MyJson(paramMap, zSeed);
 
 		return myjson.toString();
@@ -142,7 +141,7 @@ public class PhpRequestHelper {
 		paraMap.put("macID", getMacOrCuidHash());
 
 		// 调试模式下开启随机游客标志时，用随机ID替换macID
-		if (LanveriaApp.getInstance().isDebug() && com.lanveria.common.utils.LocalSettings.getBoolean("randomguestidflag", false)) {
+		if (LanveriaApp.getInstance().isDebug() && com.lanveria.common.utils.PrefCache.putBooleanObject("randomguestidflag", false)) {
 			paraMap.put("macID", generateRandomId());
 		}
 
@@ -157,7 +156,7 @@ public class PhpRequestHelper {
 	public Common.requestHeader buildRequestHeader(TreeMap<String, Object> treMap, String mtky) {
 		TreeMap<String, Object> paramMap = ServerSession.getInstance().buildRequestParams(treMap, mtky);
 
-		paramMap.put("sig", Md5.hash(Joins.joins(paramMap, ServerSession.getInstance().getMtkey())));
+		paramMap.put("sig", DeviceIdHelper.md5(Joins.joins(paramMap, ServerSession.getInstance().getMtkey())));
 
 		Common.requestHeader.Builder builder = Common.requestHeader.newBuilder();
 		// api, langtype, sid, unid and vmid must be decimal strings, mid and protocol Integer,
@@ -214,13 +213,13 @@ public class PhpRequestHelper {
 		if (cachedDeviceId == null) {
 			cachedDeviceId = getDeviceId();
 		}
-		v3Format = new StringBuilder().append(Md5.hash(cachedDeviceId)).append("&").append(android.os.Build.VERSION.SDK)
+		v3Format = new StringBuilder().append(DeviceIdHelper.md5(cachedDeviceId)).append("&").append(android.os.Build.VERSION.SDK)
 				.append("&").append(android.os.Build.VERSION.RELEASE).append("&").append("Android").toString();
 		byte[] tmp = v3Format.getBytes();
 		// The hex part is read from tmp after this call, while the trailing MD5 is taken from
 		// v3Format, the text before encoding.
 		PacketCrypto.encode(tmp, 0, tmp.length, PacketCrypto.KEY);
-		String token = "3.0" + "&" + bytesToHex(tmp) + "&" + Md5.hash(v3Format);
+		String token = "3.0" + "&" + bytesToHex(tmp) + "&" + DeviceIdHelper.md5(v3Format);
 
 		return token;
 	}
@@ -275,7 +274,7 @@ public class PhpRequestHelper {
 				}
 			}
 		}
-		return Md5.hash(macStr);
+		return DeviceIdHelper.md5(macStr);
 	}
 
 	/**
@@ -287,7 +286,7 @@ public class PhpRequestHelper {
 		String macStr = DeviceIdHelper.getDeviceId2(LanveriaApp.getInstance(), "com.lanveria.simpletexascn.tv.cuid",
 				"android.os.BUILD.MANUFACTURER");
 		if (macStr != null) {
-			macStr = Md5.hash(macStr);
+			macStr = DeviceIdHelper.md5(macStr);
 		} else {
 			WifiManager wifiMgr = (WifiManager) LanveriaApp.getInstance().getSystemService(Context.WIFI_SERVICE); // 获取WIFI服务
 			if (wifiMgr != null) {

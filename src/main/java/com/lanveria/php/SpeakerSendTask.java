@@ -5,7 +5,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.CrashHandler;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 
 import java.util.TreeMap;
@@ -28,7 +28,7 @@ class SpeakerSendTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 		PhpResponse resp = new PhpResponse();
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
@@ -66,7 +66,7 @@ class SpeakerSendTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 		LanveriaApp gamemaster = LanveriaApp.getInstance();
 		AppLogger.enqueueDebug( "test", "dfdfd" + PhpApi.speakerResult );
@@ -74,24 +74,24 @@ class SpeakerSendTask extends BackgroundTask
 		// offered again.
 		if ( PhpApi.speakerResult == 1 )
 		{
-			UserPrefs.putString( "laba_msg", "" );
+			PrefCache.putString( "laba_msg", "" );
 		}
 		else if ( PhpApi.speakerResult == -2 )
 		{
 			// 金币不足
 			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.ban_no_money) );
-			UserPrefs.putString( "laba_msg", message );
+			PrefCache.putString( "laba_msg", message );
 		}
 		else if ( PhpApi.speakerResult == -3 )
 		{
 			// 喇叭不足
 			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.ban_no_ticket) );
-			UserPrefs.putString( "laba_msg", message );
+			PrefCache.putString( "laba_msg", message );
 		}
 		else
 		{
 			gamemaster.showToast( LanveriaApp.getInstance().getString(R.string.helpersubmit_fail) );
-			UserPrefs.putString( "laba_msg", message );
+			PrefCache.putString( "laba_msg", message );
 		}
 	}
 

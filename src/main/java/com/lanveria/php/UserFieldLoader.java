@@ -27,7 +27,7 @@ class UserFieldLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> args2 = new TreeMap<String, Object>();
 		args2.put("uid", UserInfo.getInstance().getCurrentBalance());
 		args2.put("fields", 138516484);
@@ -80,7 +80,7 @@ class UserFieldLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Only a HallActivity is refreshed.
 		if (activity instanceof HallActivity) {
 			((HallActivity) activity).refreshUserInfo();
@@ -89,7 +89,7 @@ class UserFieldLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onPreExecute() {
+	public void onCancelled() {
 
 	}
 }

@@ -73,7 +73,7 @@ public class CmdSender
     // offline.
     DismissTask dismissTask = new DismissTask(this, 122, 
       null);
-    dismissTask.schedule();
+    dismissTask.execute();
     if (this.socketImpl != null) {
       this.socketImpl.close();
     }
@@ -81,7 +81,7 @@ public class CmdSender
 
     EmptyTask emptyTask = new EmptyTask(this, 106, 
       null);
-    emptyTask.schedule();
+    emptyTask.execute();
   }
 
   @Override
@@ -96,7 +96,7 @@ public class CmdSender
     if (state > 0) {
       ConnectTask connectTask = new ConnectTask(this, 11001, 
         null, state);
-      connectTask.schedule();
+      connectTask.execute();
     }
   }
 

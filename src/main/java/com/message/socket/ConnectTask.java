@@ -20,7 +20,7 @@ class ConnectTask extends DelayedTask
   }
 
   @Override
-  public void execute(int param, Object handler1)
+  public void onExecute(int param, Object handler1)
   {
     String msg = "";
     // Modes 1 to 4 build the same timeout text, and only when no call was seen in the last 3000

@@ -17,7 +17,7 @@ class DismissTask extends DelayedTask
   }
 
   @Override
-  public void execute(int param, Object handler1)
+  public void onExecute(int param, Object handler1)
   {
     LanveriaApp.getInstance().dismissProgressDialog();
   }

@@ -16,7 +16,7 @@ class EmptyTask extends DelayedTask
   }
 
   @Override
-  public void execute(int param, Object handler1)
+  public void onExecute(int param, Object handler1)
   {
   }
 }

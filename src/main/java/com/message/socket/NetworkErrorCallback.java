@@ -17,18 +17,18 @@ class NetworkErrorCallback extends BackgroundTask
   }
 
   @Override
-  public void doInBackground()
+  public void runInBackground()
   {
     PhpApi.fetchConfig();
   }
 
   @Override
-  public void onSuccess()
+  public void onFinished()
   {
   }
 
   @Override
-  public void onFailure()
+  public void onCancelled()
   {
   }
 }

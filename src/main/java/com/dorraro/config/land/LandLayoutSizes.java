@@ -1,6 +1,5 @@
 package com.dorraro.config.land;
 
-import com.lanveria.common.utils.SizeUtil;
 import com.lanveria.common.utils.DisplayUtils;
 
 /**
@@ -11,13 +10,13 @@ import com.lanveria.common.utils.DisplayUtils;
 public class LandLayoutSizes {
 	public static int topBarHeight = DisplayUtils.scaleX(107);
 	public static int topBarPadding = DisplayUtils.scale(143);
-	public static int titleWidth = SizeUtil.scaleX(560);
-	public static int titleHeight = SizeUtil.scaleY(98);
+	public static int titleWidth = DisplayUtils.scaleX(560);
+	public static int titleHeight = DisplayUtils.scaleY(98);
 	public static int panelWidth = DisplayUtils.scaleX(160);
 	public static int panelHeight = DisplayUtils.scaleY(48);
 	public static int panelMarginLeft = DisplayUtils.scaleX(8);
-	public static int buttonWidth = SizeUtil.scaleX(95);
-	public static int buttonHeight = SizeUtil.scale(128);
+	public static int buttonWidth = DisplayUtils.scaleX(95);
+	public static int buttonHeight = DisplayUtils.scale(128);
 	public static int iconSizeSmall = DisplayUtils.scaleX(22);
 	public static int iconSizeMedium = DisplayUtils.scaleX(28);
 	public static int iconMargin = DisplayUtils.scaleX(12);
@@ -62,8 +61,8 @@ public class LandLayoutSizes {
 
 	public static int markerOffsetC = DisplayUtils.scaleX(215);
 	public static int markerOffsetD = DisplayUtils.scaleY(330);
-	public static int avatarSize = SizeUtil.scaleX(42);
-	public static int avatarMargin = SizeUtil.scale(40);
+	public static int avatarSize = DisplayUtils.scaleX(42);
+	public static int avatarMargin = DisplayUtils.scale(40);
 	public static int badgeOffset = DisplayUtils.scaleX(18);
 	public static int seatOffsetX = DisplayUtils.scaleX(276);
 	public static int seatOffsetY = DisplayUtils.scaleY(86);
@@ -81,8 +80,8 @@ public class LandLayoutSizes {
 	public static int scrollWidth = DisplayUtils.scaleX(219);
 	public static int scrollHeight = DisplayUtils.scaleX(58);
 	public static int scrollMargin = DisplayUtils.scaleY(56);
-	public static int tipWidth = SizeUtil.scaleX(180);
-	public static int tipHeight = SizeUtil.scaleY(34);
+	public static int tipWidth = DisplayUtils.scaleX(180);
+	public static int tipHeight = DisplayUtils.scaleY(34);
 	public static int tipMargin = DisplayUtils.scaleX(4);
 	public static int tipOffsetY = DisplayUtils.scaleY(40);
 	public static int borderWidth = DisplayUtils.scaleX(5);
@@ -96,10 +95,10 @@ public class LandLayoutSizes {
 	public static int dotOffsetY = DisplayUtils.scaleY(44);
 	public static int stripWidth = DisplayUtils.scaleX(38);
 	public static int stripHeight = DisplayUtils.scaleX(39);
-	public static int stripMargin = SizeUtil.scaleX(32);
-	public static int shadowOffsetY = SizeUtil.scale(32);
-	public static int frameWidth = SizeUtil.scaleX(164);
-	public static int frameHeight = SizeUtil.scaleY(36);
+	public static int stripMargin = DisplayUtils.scaleX(32);
+	public static int shadowOffsetY = DisplayUtils.scale(32);
+	public static int frameWidth = DisplayUtils.scaleX(164);
+	public static int frameHeight = DisplayUtils.scaleY(36);
 	public static int frameMargin = DisplayUtils.scaleX(35);
 	public static int frameOffsetY = DisplayUtils.scaleY(16);
 	public static int frameInnerMargin = DisplayUtils.scaleX(18);

@@ -24,7 +24,7 @@ class LandBackKeyListener implements OnKeyHandler {
     // 4 is the back key
     if (4 == keyCode) {
       this.activity.exitType = 1;
-      LanveriaApp.exitState = 3;
+      LanveriaApp.entrySource = 3;
       this.activity.exitRoom();
     }else {
     	return false;

@@ -22,7 +22,7 @@ class LandMessageTask extends DelayedTask {
 		String msg = (String) data;
 		RoomActivity localRoomScreen = this.activity;
 		RoomActivity localRoomScreen2 = this.activity;
-		localRoomScreen.showPopup(133, new MessageDialogPopup(this.activity, msg, localRoomScreen2.getString(R.string.room_message_exit_room), this.activity.getString(R.string.common_message_cancel),
+		localRoomScreen.showDialogAt(133, new MessageDialogPopup(this.activity, msg, localRoomScreen2.getString(R.string.room_message_exit_room), this.activity.getString(R.string.common_message_cancel),
 				new LandBackKeyListener(this, this.activity)));
 	}
 }

@@ -302,7 +302,7 @@ public class LandTouchHandler {
 						// The money-limit check comes before the minimum buy-in check. A player
 						// over the limit in the limited room level gets the exit prompt, never the
 						// buy-in.
-						if (UserInfo.getInstance().getMmoney() > CommonConfig.moneyLimit && RoomStateManager.getInstance().getRoomLevel() == CommonConfig.limitedRoomLevel) {
+						if (UserInfo.getInstance().getMmoney() > CommonConfig.mediumLimit && RoomStateManager.getInstance().getRoomLevel() == CommonConfig.minUnit) {
 							if (needCheck) {
 								String msg = activity.getString(R.string.room_message_insufficient_chips);
 								new LandMessageTask(125, msg, activity).execute();
@@ -321,7 +321,7 @@ public class LandTouchHandler {
 						} else if (needCheck) {
 							// The buy-in popup is bounded by the room's min and max buy-in and the
 							// user's money, and carries the seat index.
-							activity.showPopup(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getMinBuyIn(), RoomStateManager.getInstance().getMaxBuyIn(), UserInfo.getInstance().getMmoney(), i, 0));
+							activity.showDialogAt(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getMinBuyIn(), RoomStateManager.getInstance().getMaxBuyIn(), UserInfo.getInstance().getMmoney(), i, 0));
 						}
 					} else if (!isPlaying && 1 == vip && player == null && RoomState.getInstance().getStatus() == 0) {
 						if (RoomStateManager.getInstance().getSeatLayout() == 5 && (i < 3 || i > 7)) {

@@ -6,7 +6,6 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.ImageLoader;
-import com.lanveria.common.utils.SizeUtil;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
@@ -24,16 +23,16 @@ class LandHintTask extends DelayedTask
    }
 
    @Override
-   public void execute (int id, Object stage)
+   public void onExecute (int id, Object stage)
    {
       
       // The bitmap is rebuilt on every execute. The position is derived from column 5's x and
       // column 6's y, shifted by scaled offsets.
-      Bitmap hint = ImageLoader.getInstance ().createTextBitmap(true, 2130837789, 2131165594, SizeUtil.scaleWidth (502),
-            SizeUtil.scaleHeight (141), LanveriaApp.getInstance().getString(2131165594), null);
+      Bitmap hint = ImageLoader.getInstance ().createTextBitmap(true, 2130837789, 2131165594, DisplayUtils.scaleWidth (502),
+            DisplayUtils.scaleHeight (141), LanveriaApp.getInstance().getString(2131165594), null);
       MessageManager.getInstance ().addAnimation (
-            new FadeBanner (LandColumnConfig.getAltX (5) - SizeUtil.scaleWidth (60), LandColumnConfig
-                  .getAltY (6) + SizeUtil.scaleHeight (200), hint, 256, DisplayUtils.scaleWidth (16), 3000));
+            new FadeBanner (LandColumnConfig.getAltX (5) - DisplayUtils.scaleWidth (60), LandColumnConfig
+                  .getAltY (6) + DisplayUtils.scaleHeight (200), hint, 256, DisplayUtils.scaleWidth (16), 3000));
 
    }
 

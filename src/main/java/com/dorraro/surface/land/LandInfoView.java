@@ -12,7 +12,7 @@ import com.lanveria.common.GraphicsCache;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.GameUtil;
 import com.lanveria.common.utils.ImageLoader;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.message.UserInfo;
 import com.dorraro.config.land.LandCardConfig;
@@ -61,7 +61,7 @@ public class LandInfoView
       scrollPath = new Path ();
       scrollPath.moveTo (LandCardConfig.cardFooterOffsetY, LandCardConfig.cardActionX);
       scrollPath.lineTo (LandCardConfig.cardFooterOffsetY + scrollWidth, LandCardConfig.cardActionX);
-      showCardType = UserPrefs.writeBoolean ("opencardtype", Boolean.valueOf (true));
+      showCardType = PrefCache.putBooleanObject ("opencardtype", Boolean.valueOf (true));
       init ();
    }
 

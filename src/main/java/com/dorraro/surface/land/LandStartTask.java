@@ -28,7 +28,7 @@ class LandStartTask extends DelayedTask
    }
 
    @Override
-   public void execute (int id, Object stage)
+   public void onExecute (int id, Object stage)
    {
       // The notice uses the x and y stored at construction. The second banner is placed relative
       // to column 7 and passed to enqueueAnimation, not addAnimation.

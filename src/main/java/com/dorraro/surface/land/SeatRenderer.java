@@ -14,7 +14,6 @@ import com.lanveria.common.utils.BitmapUtils;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.ImageLoader;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.SizeUtil;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.message.UserInfo;
 import com.dorraro.RoomActivity;
@@ -72,10 +71,10 @@ public class SeatRenderer {
 	public void init() {
 		transform.reset();
 		transform.postRotate(-15);
-		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50), transform);
+		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 		transform.reset();
 		transform.postRotate(10);
-		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
+		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
 		seatBackground = ImageLoader.getInstance().loadScaledResource(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
 		statusIcon = ImageLoader.getInstance().loadScaledResource(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
 		currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
@@ -469,7 +468,7 @@ public class SeatRenderer {
 					// next frame.
 					transform.reset();
 					transform.postRotate(-15);
-					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50), transform);
+					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardA > 0) {
 				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
@@ -485,7 +484,7 @@ public class SeatRenderer {
 				} else {
 					transform.reset();
 					transform.postRotate(10);
-					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
+					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardB > 0) {
 				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);

@@ -39,7 +39,7 @@ class PojoLoadTask extends BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runInBackground() {
         try {
             pojo = (BaseResponse) pojoClass.newInstance();
         } catch (IllegalAccessException e) {
@@ -64,7 +64,7 @@ class PojoLoadTask extends BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinished() {
         if (response == null) {
             if (this.pojoClass.getName().equals("Goods")) {
                 EventBuffer.addEvent(10033, true);

@@ -14,7 +14,7 @@ class DelayedHideTask extends DelayedTask {
 	}
 
 	@Override
-	public void onRun(int what, Object extra) {
+	public void onExecute(int what, Object extra) {
 		owner.view.ended = true;
 	}
 }

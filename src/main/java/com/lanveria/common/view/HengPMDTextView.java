@@ -66,11 +66,11 @@ public class HengPMDTextView extends TextView {
 	final void scrollStep() {
 		if (!messageText.equals("")) {
 			if (activity!=null) {
-				new PmdStartTask(this, 330,null).post();
+				new PmdStartTask(this, 330,null).execute();
 			}
 		} else {
 			if (activity!=null) {
-				new PmdStopTask(this, 331, null).post();
+				new PmdStopTask(this, 331, null).execute();
 			}
 		}
 		postInvalidate();
@@ -99,11 +99,11 @@ public class HengPMDTextView extends TextView {
 	final void holdAndReset() {
 		if (!messageText.equals("")) {
 			if (activity!=null) {
-				new PmdPauseTask(this, 220,null).post();
+				new PmdPauseTask(this, 220,null).execute();
 			}
 		} else {
 			if (activity!=null) {
-				new PmdIdleTask(this, 221, null).post();
+				new PmdIdleTask(this, 221, null).execute();
 			}
 		}
 		postInvalidate();
@@ -156,7 +156,7 @@ public class HengPMDTextView extends TextView {
 				String[] datas=messageText.split("#lanveria#");
 				if (datas.length>=2) {// 数据是以规定格式的
 					if (activity!=null) {
-						activity.restoreBackground();
+						activity.showOverlayDecor();
 					}
 					currentName=datas[0];
 					// A 20-character name is drawn as its first 15 characters plus "..:"; shorter

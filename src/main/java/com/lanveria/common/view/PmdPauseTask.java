@@ -16,7 +16,7 @@ class PmdPauseTask extends DelayedTask {
 	}
 
 	@Override
-	public void onRun(int id, Object extra) {
+	public void onExecute(int id, Object extra) {
 		owner.activity.showOverlay();
 	}
 

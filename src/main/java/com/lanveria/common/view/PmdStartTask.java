@@ -15,7 +15,7 @@ class PmdStartTask extends DelayedTask {
 	}
 
 	@Override
-	public void onRun(int id, Object extra) {
+	public void onExecute(int id, Object extra) {
 		owner.activity.showOverlay();
 	}
 

@@ -33,7 +33,7 @@ class SimilarGifLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		if (delay > 0) {
 			// Only a positive delay schedules setting ended on the view. Zero or negative never
 			// does.
-			new DelayedHideTask(this, 6622, null).schedule(delay);
+			new DelayedHideTask(this, 6622, null).executeDelayed(delay);
 		}
 		// Removing itself keeps later layout passes from replaying the frames.
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

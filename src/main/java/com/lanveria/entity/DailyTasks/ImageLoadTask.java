@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class ImageLoadTask extends BackgroundTask {
@@ -23,16 +23,16 @@ class ImageLoadTask extends BackgroundTask {
 
 
 	@Override
-	public void execute() {
+	public void runInBackground() {
 		// Whatever downloadBitmap returns is cached in memory and written to prefs under url, with
 		// no check.
 		Bitmap bitmap = PhpRequest.downloadBitmap(url);
 		owner.iconCache.put(url, bitmap);
-		UserPrefs.writeBitmap(url, bitmap);
+		PrefCache.putBitmap(url, bitmap);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Completion is signalled through onStart.
 		listener.onStart();
 	}

@@ -31,7 +31,7 @@ class MissionByIdTask extends BackgroundTask {
 	}
 
 	@Override
-	public void execute() {
+	public void runInBackground() {
 		TreeMap params = new TreeMap();
 		params.put("filter", Integer.valueOf(this.filter));
 		this.http.setMode(0);
@@ -42,7 +42,7 @@ class MissionByIdTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// No result is delivered once the activity is finishing.
 		if (!this.activity.isFinishing()) {
 			this.request.notifyResult(this.listener);

@@ -30,7 +30,7 @@ class MissionFinishTask extends BackgroundTask {
 
 
 	@Override
-	public void execute() {
+	public void runInBackground() {
 		TreeMap treemap = new TreeMap();
 		treemap.put("mission", mission);
 		http.setMode(0);
@@ -40,7 +40,7 @@ class MissionFinishTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// The result is always delivered; this task holds no activity to check.
 		request.notifyResult(listener);
 	}

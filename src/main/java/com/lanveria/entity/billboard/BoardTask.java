@@ -45,7 +45,7 @@ class BoardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		AppLogger.enqueueDebug("Billboard", "拉取结束");
 		// Results are delivered only while the activity is still alive.
 		if (!manager.isActivityInvalid()) {
@@ -54,7 +54,7 @@ class BoardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		// The request is aborted first, then the callback gets an empty warning. callback must not
 		// be null.
 		if (request != null) {

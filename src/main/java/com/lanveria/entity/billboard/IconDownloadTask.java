@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class IconDownloadTask extends BackgroundTask {
@@ -26,18 +26,18 @@ class IconDownloadTask extends BackgroundTask {
 	public void runInBackground() {
 		Bitmap bmp = PhpRequest.downloadBitmap(iconUrl);
 		// The bitmap is stored under its URL as the key.
-		UserPrefs.writeBitmap(iconUrl, bmp);
+		PrefCache.putBitmap(iconUrl, bmp);
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		// Completion is reported through onStart, and it is reported without checking the activity
 		// state.
 		callback.onStart();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 
 	}
 

@@ -36,7 +36,7 @@ class SummaryTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		AppLogger.enqueueDebug("Billboard", "拉取结束");
 		// The callback is skipped once the activity is gone or finishing.
 		if (!manager.isActivityInvalid()) {
@@ -45,7 +45,7 @@ class SummaryTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

@@ -24,16 +24,16 @@ class InstallTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
 	response.setCallback(callback);
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
 	// Resolution is sent as width*height, e.g. 720 by 1280 gives "720*1280".
 	String resolution = new StringBuilder().append(
 		GameUtil.getScreenWidth()).append("*").append(

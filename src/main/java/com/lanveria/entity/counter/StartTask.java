@@ -33,16 +33,16 @@ class StartTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
 	response.setCallback(callback);
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
 
 	String resolution = new StringBuilder().append(
 		GameUtil.getScreenWidth()).append("*").append(

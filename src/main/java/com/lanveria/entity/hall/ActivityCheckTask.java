@@ -37,7 +37,7 @@ class ActivityCheckTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (client != null) {
 			client.abort();
 		}
@@ -45,12 +45,12 @@ class ActivityCheckTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		response.dispatch(listener);
 	}
 
 	@Override
-	public void run() {
+	public void runInBackground() {
 		AppLogger.logDebugMessage(this, "isExsitHuoDong mid:" + savedMid);
 		AppLogger.logDebugMessage(this, "isExsitHuoDong UserInfo.getInstance().getMid():" + UserInfo.getInstance().getCurrentBalance());
 

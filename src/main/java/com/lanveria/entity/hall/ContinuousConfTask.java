@@ -24,7 +24,7 @@ class ContinuousConfTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (client != null) {
 			client.abort();
 		}
@@ -33,7 +33,7 @@ class ContinuousConfTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		// Results are dropped once the activity is finishing, so the listener is not called.
 		if (hallData.activity.isFinishing()) {
 			return;
@@ -42,7 +42,7 @@ class ContinuousConfTask extends BackgroundTask {
 	}
 
 	@Override
-	public void run() {
+	public void runInBackground() {
 		TreeMap params = new TreeMap();
 		client.setMode(0);
 		client.call(response, "Members.getContinuousConf", params, 10000);

@@ -19,7 +19,7 @@ class FeedbackTableTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         new TreeMap<String, Object>();
         PhpRequest php = new PhpRequest();
         TreeMap<String, Object> treeMap = new TreeMap();
@@ -39,13 +39,13 @@ class FeedbackTableTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         if (!this.hall.activity.isClosing()) {
             this.request.notifyResult(this.callback);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

@@ -23,7 +23,7 @@ class GameZoneTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         // ttype buckets the balance by the CommonConfig limits, which the checks assume ascend.
         // Below smallLimit no ttype is sent. [small, medium) sends 0, [medium, large) sends 1,
         // [large, max) sends 2, and max or more sends 3.
@@ -49,7 +49,7 @@ class GameZoneTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         // The callback is skipped once the activity is closing.
         if (!this.hall.activity.isClosing()) {
             this.request.notifyResult(this.callback);
@@ -57,7 +57,7 @@ class GameZoneTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if (this.php != null) {
             this.php.abort();
         }

@@ -125,7 +125,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 
 	void sendHallRequest(int msg) {
 		PlayAnimationTask task = new PlayAnimationTask(this, 563, "");
-		task.schedule(msg);
+		task.executeDelayed(msg);
 
 	}
 
@@ -178,7 +178,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 				false))) {
 			menuGuideText.setVisibility(View.VISIBLE);
 			PrefCache.putBoolean("hall_menu_guide", false);
-			new HideMenuGuideTask(this, 356, "").schedule(4000);
+			new HideMenuGuideTask(this, 356, "").executeDelayed(4000);
 		}
 		if (PrefCache.putBooleanObject("hall_quick_start_game_guide",
 				Boolean.valueOf(false))) {
@@ -187,7 +187,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			// Showing the quick-start guide sets the menu guide flag again, so the menu guide
 			// appears on a later setup.
 			PrefCache.putBoolean("hall_menu_guide", true);
-			new HideQuickStartGuideTask(this, 357, "").schedule(4000);
+			new HideQuickStartGuideTask(this, 357, "").executeDelayed(4000);
 		}
 		LanveriaApp.getInstance().setState(1);
 
@@ -232,7 +232,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		if ((userInfo.isLoginDone) && (userInfo.resultText != null)
 				&& (!userInfo.resultText.equals(""))) {
 			userInfo.isLoginDone = false;
-			showPopup(0, new MessagePopWindow(this, userInfo.resultText, null));
+			showDialogAt(0, new MessagePopWindow(this, userInfo.resultText, null));
 		}
 	}
 
@@ -242,7 +242,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			// scheduled.
 			closeDialogsExcept(new Integer[0]);
 			ShowPopupTask popupTask = new ShowPopupTask(this, 139, "");
-			popupTask.schedule(100);
+			popupTask.executeDelayed(100);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			
 			if (PrefCache.putBooleanObject("gameresulttip",
 					Boolean.valueOf(true))) {
-				EventBuffer.addLabeledEvent(14104, false, "结算弹框弹出的次数");
+				EventBuffer.addEvent(14104, false, "结算弹框弹出的次数");
 				popupQueue.enqueue(this, 126, new AssetPopWindow(this));
 			}
 			// The win-count prompt needs first run and exactly 10, 20 or 50 wins.
@@ -336,7 +336,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			}
 			// Dismissed first so repeated back presses do not stack a second exit dialog.
 			dismissPopup(103);
-			showPopup(103,
+			showDialogAt(103,
 					new TwoButtonPopWindow(this, LanveriaApp.getInstance()
 							.getString(2131165324),
 							new BackKeyListener(this)));
@@ -488,22 +488,22 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		// ignored.
 		switch (requestCode) {
 		case 1:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 1), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 1), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 3:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 3), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 3), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 5:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 5), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 5), 0, 0, 0,
 					2131230724);
 			break;
 
 		case 7:
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 7), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 7), 0, 0, 0,
 					2131230724);
 		}
 	}
@@ -573,7 +573,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		case 82:
 			menuHintText.setVisibility(View.GONE);
 			menuGuideText.setVisibility(View.GONE);
-			showPopupWithOffset(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
+			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
 					2131230724);
 		}
 

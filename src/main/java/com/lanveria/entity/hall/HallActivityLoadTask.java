@@ -30,7 +30,7 @@ class HallActivityLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void run() {
+	public void runInBackground() {
 		TreeMap<String, Object> l1 = new TreeMap<String, Object>();
 		http.setRetryCount(0);
 		// Sends no parameters and makes one attempt.
@@ -52,11 +52,11 @@ class HallActivityLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		request.dispatch(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -3,7 +3,7 @@ package com.lanveria.entity.hall;
 import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 
 class HallLoginListener implements StatusCallback {
@@ -32,9 +32,9 @@ class HallLoginListener implements StatusCallback {
 			activity.closeDialog(133);
 			activity.refreshHall();
 			FirstLoginRewardTask messnger = new FirstLoginRewardTask(this, 133, "");
-			messnger.schedule(500);
+			messnger.executeDelayed(500);
 			UserInfo.getInstance().setWinStreak(1);
-			UserPrefs.putBoolean("do_not_share:boolean",
+			PrefCache.putBoolean("do_not_share:boolean",
 					false);
 		}
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 
@@ -28,22 +28,22 @@ class ImageLoadTask extends BackgroundTask {
 	}
 	
 	@Override
-	public void run() {
+	public void runInBackground() {
 		bitmap = PhpRequest.loadBitmap(imageUrl);
 		if (bitmap != null) {
 			userData.setAvatarBitmap(bitmap);
-			UserPrefs.writeBitmap(imageUrl, bitmap);
+			PrefCache.putBitmap(imageUrl, bitmap);
 		}
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		// Reports onStart even when the download failed.
 		callback.onStart();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 	
 }

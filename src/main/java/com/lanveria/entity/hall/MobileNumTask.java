@@ -23,7 +23,7 @@ class MobileNumTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         PhpResponse request = new PhpResponse();
         TreeMap<String, Object> treeMap = new TreeMap<String, Object>();
         treeMap.put("bind", Integer.valueOf(1));
@@ -52,10 +52,10 @@ class MobileNumTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

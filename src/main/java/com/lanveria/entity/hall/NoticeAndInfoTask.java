@@ -23,7 +23,7 @@ class NoticeAndInfoTask extends BackgroundTask {
      * stop the user-info request.
      */
     @Override
-    public void run() {
+    public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
         PhpRequest php = new PhpRequest();
         php.setMode(0);
@@ -40,13 +40,13 @@ class NoticeAndInfoTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         if (!this.hall.activity.isClosing()) {
             this.userInfoResponse.notifyResult(this.callback);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

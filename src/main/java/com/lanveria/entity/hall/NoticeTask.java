@@ -24,7 +24,7 @@ class NoticeTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
         this.php = new PhpRequest();
         this.php.setMode(0);
@@ -36,13 +36,13 @@ class NoticeTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         this.request.notifyResult(this.callback);
     }
 
     @Override
-    public void onCancel() {
-        // php stays null until run() starts, so a cancel before then only sends the warning.
+    public void onCancelled() {
+        // php stays null until runInBackground() starts, so a cancel before then only sends the warning.
         if (this.php != null) {
             this.php.abort();
         }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpRequestHelper;
@@ -31,7 +31,7 @@ class PhotoUploadTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
         treeMap.put("mid", UserInfo.getInstance().getCurrentBalance());
         HashMap hashMap = new HashMap();
@@ -57,18 +57,18 @@ class PhotoUploadTask extends BackgroundTask {
             // 0.
             if (request.code == 0) {
                 UserInfo.getInstance().setBigImageUrl(fileUrl);
-                Bitmap loadBitmapCached = UserPrefs.loadBitmapCached("UserImage");
+                Bitmap loadBitmapCached = PrefCache.getBitmap("UserImage");
                 // Without a cached UserImage bitmap, uploaded stays false even though the server
                 // accepted the URL.
                 if (loadBitmapCached != null) {
-                    this.uploaded = UserPrefs.writeBitmap(fileUrl, loadBitmapCached);
+                    this.uploaded = PrefCache.putBitmap(fileUrl, loadBitmapCached);
                 }
             }
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         String string;
         // Either message is shown only if the string is non-null and the activity is not closing.
         if (this.uploaded) {
@@ -85,6 +85,6 @@ class PhotoUploadTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

@@ -37,7 +37,7 @@ class PreloginUpdateTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         String regId = PrefCache.getString("gcm_registered_id", "");
         // 没有推送注册id时重新注册
         if (regId == null || "".equals(regId)) {
@@ -73,7 +73,7 @@ class PreloginUpdateTask extends BackgroundTask {
                 this.request.code = -2;
             } else {
                 this.hall.lastCode = JsonHelper.getInt(os, "type", -1);
-                LanveriaApp.updateType = this.hall.lastCode;
+                LanveriaApp.lastCode = this.hall.lastCode;
                 this.hall.activityUrl = JsonHelper.getString(ret, "updateimage", null);
                 this.hall.tipText = JsonHelper.getString(os, "desc", "");
                 this.hall.noticeTitle = JsonHelper.getString(os, "url", "");
@@ -136,10 +136,10 @@ class PreloginUpdateTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

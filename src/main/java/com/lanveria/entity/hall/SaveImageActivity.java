@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -161,7 +161,7 @@ public class SaveImageActivity {
                         + bitmap.getWidth() + " height2 = " + bitmap.getHeight());
             }
 
-            UserPrefs.writeBitmap(USER_IMAGE_KEY, bitmap);
+            PrefCache.putBitmap(USER_IMAGE_KEY, bitmap);
             activity.setDialogBitmap(1, bitmap);
 
         } else {
@@ -204,7 +204,7 @@ public class SaveImageActivity {
                                     "big width1 = " + bitmap.getWidth()
                                             + " height1 = " + bitmap.getHeight());
                         }
-                        UserPrefs.writeBitmap(USER_IMAGE_KEY, bitmap);
+                        PrefCache.putBitmap(USER_IMAGE_KEY, bitmap);
                         activity.setDialogBitmap(1,
                                 bitmap);
                     }

@@ -22,7 +22,7 @@ class SetMoneyTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
         treeMap.put("stype", Integer.valueOf(0));
         treeMap.put("sflag", Integer.valueOf(0));
@@ -36,11 +36,11 @@ class SetMoneyTask extends BackgroundTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         this.request.notifyResult(this.callback);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

@@ -26,7 +26,7 @@ class UserFieldLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void run() {
+	public void runInBackground() {
 		TreeMap<String, Object> l = new TreeMap<String, Object>();
 		l.put("uid", UserInfo.getInstance().getCurrentBalance());
 		l.put("fields", 134222852);
@@ -66,11 +66,11 @@ class UserFieldLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 		request.dispatch(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

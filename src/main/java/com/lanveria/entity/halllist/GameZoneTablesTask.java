@@ -94,7 +94,7 @@ class GameZoneTablesTask extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
         if (zoneType == 0) {
             manager.loadingBeginner = false;
         } else if (zoneType == 1) {
@@ -114,7 +114,7 @@ class GameZoneTablesTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if (zoneType == 0) {
             manager.loadingBeginner = false;
         } else if (zoneType == 1) {

@@ -23,7 +23,6 @@ import com.lanveria.common.PressFeedbackTouchListener;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.utils.DimensionUtils;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.UserPrefs;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.db.TableSnapshot;
 import com.lanveria.entity.hall.HallActivity;
@@ -571,19 +570,19 @@ public class HallListActivity extends LanveriaActivity
       if (!isRooms) {
         if (errorCode == 2) {
           hiddenMan = false;
-          UserPrefs.putBoolean("hidden_man", hiddenMan);
+          PrefCache.putBoolean("hidden_man", hiddenMan);
         } else if (errorCode == 3) {
           hiddenKong = false;
-          UserPrefs.putBoolean("hidden_kong", hiddenKong);
+          PrefCache.putBoolean("hidden_kong", hiddenKong);
         } else if (errorCode == 4) {
           isOtherRoom = true;
-          UserPrefs.putBoolean("is_other_room", isOtherRoom);
+          PrefCache.putBoolean("is_other_room", isOtherRoom);
         } else if (errorCode == 5) {
           isFiveRoom = true;
-          UserPrefs.putBoolean("is_five_room", isFiveRoom);
+          PrefCache.putBoolean("is_five_room", isFiveRoom);
         } else if (errorCode == 6) {
           commonTable = true;
-          UserPrefs.putBoolean("common_table", commonTable);
+          PrefCache.putBoolean("common_table", commonTable);
         }
       }
     }
@@ -625,7 +624,7 @@ public class HallListActivity extends LanveriaActivity
     EventBuffer.markStart(10021);
     RoomStateManager.getInstance().roomType = roomType;
     UserInfo.getInstance().setRoomEntering(PrefCache.putBooleanObject("automatic", true));
-    LanveriaApp.gameState = 3;
+    LanveriaApp.entrySource = 3;
     Intent intent = new Intent(HallListActivity.this, RoomActivity.class);
     intent.putExtra("findroom", 1);
     startActivity(intent);
@@ -652,13 +651,13 @@ public class HallListActivity extends LanveriaActivity
     llTabFour = (LinearLayout) findViewById(R.id.ll_tab_4);
     rlTabFive = (RelativeLayout) findViewById(R.id.rl_tab_5);
 
-    // Each filter flag is replaced by the result of UserPrefs.writeBoolean, with the field's
+    // Each filter flag is replaced by the result of PrefCache.putBooleanObject, with the field's
     // current value passed in. applyRoomList saves the same keys when it resets a flag.
-    hiddenMan = UserPrefs.writeBoolean("hidden_man", hiddenMan);
-    hiddenKong = UserPrefs.writeBoolean("hidden_kong", hiddenKong);
-    commonTable = UserPrefs.writeBoolean("common_table", commonTable);
-    isFiveRoom = UserPrefs.writeBoolean("is_five_room", isFiveRoom);
-    isOtherRoom = UserPrefs.writeBoolean("is_other_room", isOtherRoom);
+    hiddenMan = PrefCache.putBooleanObject("hidden_man", hiddenMan);
+    hiddenKong = PrefCache.putBooleanObject("hidden_kong", hiddenKong);
+    commonTable = PrefCache.putBooleanObject("common_table", commonTable);
+    isFiveRoom = PrefCache.putBooleanObject("is_five_room", isFiveRoom);
+    isOtherRoom = PrefCache.putBooleanObject("is_other_room", isOtherRoom);
     if(!ServerMessageManager.speakerActive){
       UserInfo.getInstance().setNickText(LanveriaApp.getInstance().getString(R.string.super_share_service)+"#lanveria#"+ UserInfo.getInstance().getDiamondText());
     }
@@ -801,7 +800,7 @@ public class HallListActivity extends LanveriaActivity
         // Other tabs enter rooms through the list's item click listener.
         if (quickStartReady && mode == HallListActivity.TAB_FOUR) {
           UserInfo.getInstance().setRoomEntering(true);
-          LanveriaApp.gameState = 3;
+          LanveriaApp.entrySource = 3;
           RoomStateManager.getInstance().setLevel(0);
           Intent intent = new Intent(this, RoomActivity.class);
           intent.putExtra("quickstart", 1);

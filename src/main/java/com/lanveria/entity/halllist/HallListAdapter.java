@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.TaskRunner;
-import com.lanveria.common.utils.ConvertUtils;
-import com.lanveria.common.utils.PrefUtils;
+import com.lanveria.common.TaskExecutor;
+import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.common.utils.PrefCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,9 +41,9 @@ public class HallListAdapter
 
   public void showLoading(com.lanveria.Requester requester, String data)
   {
-    // The load runs as a HallListImageLoadTask through TaskRunner.runSyncTask, with this adapter
+    // The load runs as a HallListImageLoadTask through TaskExecutor.runSyncTask, with this adapter
     // and data passed in. The requester argument is not read here.
-    TaskRunner.runSyncTask(this.activity, "", false, new HallListImageLoadTask(this, data));
+    TaskExecutor.runSyncTask(this.activity, "", false, new HallListImageLoadTask(this, data));
   }
 
   @Override
@@ -99,18 +99,18 @@ public class HallListAdapter
     // position.
     holder.iconView.setVisibility(4);
     // The login method picks the number style. FANTI and SINA use 千/万/千万/亿 only while
-    // PrefUtils.putBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
+    // PrefCache.putBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
     // use k and M. All other methods use k.
     switch (LanveriaApp.getLoginMethod())
     {
     case FANTI:
     case SINA:
-      if (PrefUtils.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      if (PrefCache.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
       {
         // text3 must hold two numbers split by "/". Without a second part, split("/")[1] throws
         // ArrayIndexOutOfBoundsException.
-        long low = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]);
-        long high = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]);
+        long low = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]);
+        long high = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]);
         // Units come from low, and integer division truncates. "1500/20000" gives "1千/2万" because
         // 1500/1000 = 1 and 20000/10000 = 2.
         if ((low >= 1000L) && (low < 10000L))
@@ -165,20 +165,20 @@ public class HallListAdapter
       }
       // Without the Chinese-unit style, low at or over 10000 divides both sides by 1000.
       // "20000/50000" gives "20k/50k".
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
       {
-        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
         break;
       }
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
         {
           holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
           break;
         }
         // Only high is shortened here. "5000/20000" gives "5000/20k".
-        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
         break;
       }
       holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
@@ -189,38 +189,38 @@ public class HallListAdapter
     case FB_VN:
       // Below 100000 the raw text3 is shown. "150000/2000000" gives "150k/2M", and
       // "3000000/5000000" gives "3M/5M".
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 100000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 1000000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 1000000L)
         {
-          if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 1000000L)
+          if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 1000000L)
           {
-            holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+            holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
             break;
           }
-          holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
+          holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
           break;
         }
-        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000000L + "M" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
+        holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000000L + "M" + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000000L + "M");
         break;
       }
       holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
       break;
     default:
       // Same thresholds as the non-Chinese FANTI/SINA branch: 10000 for low, and 10000 for high.
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) >= 10000L)
       {
-        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) / 1000L + "k" + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
         break;
       }
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) < 10000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) < 10000L)
         {
           holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
           break;
         }
-        holder.countView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
+        holder.countView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[0]) + "/" + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text3")).split("/")[1]) / 1000L + "k");
         break;
       }
       holder.countView.setText(String.valueOf(((Map)this.items.get(position)).get("text3")));
@@ -232,10 +232,10 @@ public class HallListAdapter
     {
     case FANTI:
     case SINA:
-      if (PrefUtils.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      if (PrefCache.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
       {
-        long low = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5")));
-        long high = ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6")));
+        long low = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5")));
+        long high = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6")));
         // "1500" and "20000" give "1千 / 2万". A low under 1000 falls through to the checks on high
         // further down.
         if ((low >= 1000L) && (low < 10000L))
@@ -291,20 +291,20 @@ public class HallListAdapter
       }
       // "120000" and "500000" give "120k / 500k". If text5 is under 100000 and text6 is at or over
       // it, only text6 is shortened: "5000 / 200k".
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
       {
-        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
         break;
       }
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
         {
           // Both values are shown as their original strings, not as parsed numbers.
           holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
           break;
         }
-        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
         break;
       }
       holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
@@ -314,37 +314,37 @@ public class HallListAdapter
     case GREE_EN:
     case FB_VN:
       // "250000" and "2000000" give "250k / 2M". A text5 at or over 1000000 puts both in M.
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 1000000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 1000000L)
         {
-          if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 1000000L)
+          if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 1000000L)
           {
-            holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+            holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
             break;
           }
-          holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
+          holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
           break;
         }
-        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000000L + "M" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
+        holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000000L + "M" + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000000L + "M");
         break;
       }
       holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
       break;
     default:
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) >= 100000L)
       {
-        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) / 1000L + "k" + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
         break;
       }
-      if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
+      if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) < 100000L)
       {
-        if (ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
+        if (DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) < 100000L)
         {
           holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
           break;
         }
-        holder.subtitleView.setText(ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + ConvertUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
+        holder.subtitleView.setText(DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5"))) + " / " + DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6"))) / 1000L + "k");
         break;
       }
       holder.subtitleView.setText(String.valueOf(((Map)this.items.get(position)).get("text5")) + " / " + String.valueOf(((Map)this.items.get(position)).get("text6")));
@@ -412,11 +412,11 @@ public class HallListAdapter
         holder.actionLayout.setVisibility(4);
       }
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("5"))
-        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 27.4D));
+        holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 27.4D));
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("6"))
-        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 22.8D));
+        holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 22.8D));
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("9"))
-        holder.layoutParams.width = ConvertUtils.toPx((int)(ConvertUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 15.2D));
+        holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 15.2D));
       holder.arrowView.setBackgroundResource(2130837661);
       holder.arrowView.setLayoutParams(holder.layoutParams);
     }

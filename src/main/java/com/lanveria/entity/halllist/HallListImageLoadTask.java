@@ -3,7 +3,7 @@ package com.lanveria.entity.halllist;
 import android.graphics.Bitmap;
 
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 /**
@@ -24,14 +24,14 @@ class HallListImageLoadTask extends BackgroundTask {
 		Bitmap bitmap = PhpRequest.downloadBitmap(this.imageUrl);
 		// A failed download stores nothing. Finishing or cancelling does not notify the adapter.
 		if (bitmap != null)
-			UserPrefs.writeBitmap(imageUrl, bitmap);
+			PrefCache.putBitmap(imageUrl, bitmap);
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void onFinished() {
 	}
 
 	@Override
-	public void onTaskCancelled() {
+	public void onCancelled() {
 	}
 }

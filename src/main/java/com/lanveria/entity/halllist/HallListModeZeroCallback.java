@@ -3,7 +3,7 @@ package com.lanveria.entity.halllist;
 import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 
 /**
  * Load callback for mode 0. It reports failures in a popup unless the activity is finishing.
@@ -36,7 +36,7 @@ class HallListModeZeroCallback implements StatusCallback {
 			// The common-table flag is saved under "common_table" before room one loads, so it
 			// stays stored across launches.
 			activity.commonTable = true;
-			UserPrefs.putBoolean("common_table", activity.commonTable);
+			PrefCache.putBoolean("common_table", activity.commonTable);
 			activity.onRoomOneLoaded();
 		}
 	}

@@ -3,7 +3,7 @@ package com.lanveria.entity.halllist;
 import android.graphics.Bitmap;
 
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class ImageCacheTask extends BackgroundTask {
@@ -21,16 +21,16 @@ class ImageCacheTask extends BackgroundTask {
     public void runInBackground() {
         Bitmap bitmap = PhpRequest.downloadBitmap(imagePath);
         if (bitmap != null) {
-            UserPrefs.writeBitmap(imagePath, bitmap);
+            PrefCache.putBitmap(imagePath, bitmap);
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 
 }

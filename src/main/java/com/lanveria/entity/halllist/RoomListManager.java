@@ -83,7 +83,7 @@ public class RoomListManager {
 	int processProtobufResponse(GetGameZoneTables.getGameZoneTablesResponse response, int roomType) {
 		GetGameZoneTables.getGameZoneTablesResponse.results ret = response.getRet();
 		if (ret == null) {
-			AppLogger.logError("DEBUG", "getGameZoneTables ret is null");
+			AppLogger.enqueueError("DEBUG", "getGameZoneTables ret is null");
 			return -3;
 		}
 		Common.systemInfo sys = response.getSys();
@@ -175,7 +175,7 @@ public class RoomListManager {
 		parameterBuilder.addAllTableIds(needUpdate);
 		requestBuilder.setParam(parameterBuilder.build());
 		if (LanveriaApp.getInstance().isDebugMode()) {
-			AppLogger.logError("DEBUG", "getTablesInfoRequest=" + requestBuilder.build());
+			AppLogger.enqueueError("DEBUG", "getTablesInfoRequest=" + requestBuilder.build());
 		}
 
 		PhpRequest phpRequest = new PhpRequest();
@@ -195,7 +195,7 @@ public class RoomListManager {
 			return -3;
 		}
 		if (LanveriaApp.getInstance().isDebugMode()) {
-			AppLogger.logError("DEBUG", "getTablesInfoResponse=" + tablesResponse.toString());
+			AppLogger.enqueueError("DEBUG", "getTablesInfoResponse=" + tablesResponse.toString());
 		}
 
 		if (!applyTablesResponse(tablesResponse, gameDataDao, needUpdate)) {

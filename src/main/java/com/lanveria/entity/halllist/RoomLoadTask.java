@@ -27,7 +27,7 @@ import java.util.TreeMap;
 		this.callback = callback;
 	}
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("ttype", roomType);
 		client.setMode(0);
@@ -43,7 +43,7 @@ import java.util.TreeMap;
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onFinished() {
 		switch (roomType) {
 		case RoomListManager.TYPE_BEGINNER:
 			owner.loadingBeginner = false;
@@ -67,7 +67,7 @@ import java.util.TreeMap;
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		switch (roomType) {
 		case RoomListManager.TYPE_BEGINNER:
 			owner.loadingBeginner = false;

@@ -37,12 +37,12 @@ class ServersInfoTask extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
         serversResponse.dispatchResult(callback);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if(serversRequest!=null){
             serversRequest.abort();
         }

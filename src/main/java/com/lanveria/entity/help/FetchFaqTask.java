@@ -3,7 +3,7 @@ package com.lanveria.entity.help;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.constants.PHPCMDConstants;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -32,7 +32,7 @@ class FetchFaqTask extends BackgroundTask {
 
         String methodname = "Faq.mGetFaq";
         long time = System.currentTimeMillis();
-        String sig = Md5.hash(methodname + time + "<FAQ_TOKEN_SALT>");
+        String sig = DeviceIdHelper.md5(methodname + time + "<FAQ_TOKEN_SALT>");
         params.put("lang", language);
         params.put("game", "tx");
         params.put("platcode", PHPCMDConstants.CURRENT_FAQ_APPID);
@@ -55,7 +55,7 @@ class FetchFaqTask extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
 
         if (owner.activity != null && owner.activity.isActive()) {
             if (!PrefCache.hasPendingSync) {
@@ -66,7 +66,7 @@ class FetchFaqTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if (request != null) {
             request.abort();
         }

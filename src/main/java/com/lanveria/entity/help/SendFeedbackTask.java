@@ -119,14 +119,14 @@ class SendFeedbackTask extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
         if (owner.activity != null && owner.activity.isActive()) {
             response.dispatchResult(callback);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if (request != null) {
             request.abort();
         }

@@ -22,7 +22,7 @@ class FetchUserFieldTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
 		parameters.put("uid", UserInfo.getInstance().getCurrentBalance());
 		parameters.put("fields", 4259844);
@@ -53,12 +53,12 @@ class FetchUserFieldTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPreExecute() {
+	public void onCancelled() {
 
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (owner.activity instanceof HallActivity) {
 			((HallActivity) owner.activity).refreshMoney();
 		}

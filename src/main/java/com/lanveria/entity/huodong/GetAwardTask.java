@@ -24,7 +24,7 @@ class GetAwardTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 
 		TreeMap<String, Object> awardData = new TreeMap<String, Object>();
@@ -38,7 +38,7 @@ class GetAwardTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 		awardResult.notifyCallback(callback);
 	}

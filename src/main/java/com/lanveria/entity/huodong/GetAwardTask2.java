@@ -33,7 +33,7 @@ class GetAwardTask2 extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
 		parameters.put("isGetAward", 0);
 		parameters.put("actID", UserInfo.getInstance().appTag);
@@ -74,12 +74,12 @@ class GetAwardTask2 extends BackgroundTask {
 	}
 
 	@Override
-	public void onPreExecute() {
+	public void onCancelled() {
 
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (owner.getShowSubmit() == 0) {
 			UserInfo.getInstance().autoLogin = false;
 		} else if (owner.getShowSubmit() == 1) {

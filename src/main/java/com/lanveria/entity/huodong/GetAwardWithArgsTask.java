@@ -36,7 +36,7 @@ class GetAwardWithArgsTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 
 		TreeMap<String, Object> awardData = new TreeMap<String, Object>();
 		awardData.put("actID", actId);
@@ -54,7 +54,7 @@ class GetAwardWithArgsTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		awardResult.notifyCallback(callback);
 	}
 

@@ -42,7 +42,7 @@ class InitHuodongTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 		AppLogger.logDebugMessage(this, "jsonStr:" + jsonStr);
 		// When cached JSON exists, no list request is sent. If the cache fails to parse,
@@ -108,7 +108,7 @@ class InitHuodongTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Only the award response is reported to the callback.
 		awardResult.notifyCallback(callback);
 	}

@@ -2,7 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class LoadImageTask extends BackgroundTask {
@@ -15,15 +15,15 @@ class LoadImageTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
-		// The bitmap is stored and written to UserPrefs under its URL even when loading returns
+	public void runInBackground() {
+		// The bitmap is stored and written to PrefCache under its URL even when loading returns
 		// null.
 		owner.image = PhpRequest.loadBitmap(owner.imgUrl);
-		UserPrefs.writeBitmap(owner.imgUrl, owner.image);
+		PrefCache.putBitmap(owner.imgUrl, owner.image);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Completion always reports onStart, whether or not a bitmap was loaded.
 		callback.onStart();
 	}

@@ -2,7 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 /**
@@ -22,14 +22,14 @@ class LoadMainImageTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		// Stored and cached even if null; completion always reports onStart.
 		owner.current.image = PhpRequest.loadBitmap(imageUrl);
-		UserPrefs.writeBitmap(imageUrl, owner.current.image);
+		PrefCache.putBitmap(imageUrl, owner.current.image);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		callback.onStart();
 	}
 

@@ -2,7 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class LoadRewardImageTask extends BackgroundTask {
@@ -19,17 +19,17 @@ class LoadRewardImageTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		// Replaces current with a blank item, so earlier parsed fields are no longer reachable
 		// through the getters.
 		owner.current = null;
 		owner.current = new HuodongItem();
 		owner.current.rewardImage = PhpRequest.loadBitmap(imageUrl);
-		UserPrefs.writeBitmap(imageUrl, owner.current.rewardImage);
+		PrefCache.putBitmap(imageUrl, owner.current.rewardImage);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Unlike the other image tasks, a null bitmap reports onStop.
 		if (owner.current.rewardImage != null) {
 			callback.onStart();

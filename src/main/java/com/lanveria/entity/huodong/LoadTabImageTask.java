@@ -3,7 +3,7 @@ package com.lanveria.entity.huodong;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 class LoadTabImageTask extends BackgroundTask {
@@ -20,17 +20,17 @@ class LoadTabImageTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		AppLogger.logDebugMessage(this, "gethuodongTagData tabImg:" + tabImgUrl);
 		owner.current.tabImage = PhpRequest.loadBitmap(tabImgUrl);
 		// The bitmap is also recorded in owner.map under its URL so getImageMap can find it per
 		// tab. The entry is added even when loading returns null.
 		owner.map.put(tabImgUrl, owner.current.tabImage);
-		UserPrefs.writeBitmap(tabImgUrl, owner.current.tabImage);
+		PrefCache.putBitmap(tabImgUrl, owner.current.tabImage);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Completion always reports onStart.
 		callback.onStart();
 	}

@@ -28,7 +28,7 @@ class NowActTask extends BackgroundTask
 		this.callback = callback;
 	}
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 
 		TreeMap<String, Object> nowActData = new TreeMap<String, Object>();
@@ -54,7 +54,7 @@ class NowActTask extends BackgroundTask
 		}
 	}
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 		// Only the second response is reported. If no activity was found, awardResult was never
 		// sent and keeps its initial state.

@@ -7,7 +7,7 @@ import com.lanveria.common.ApnUtil;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.constants.PHPCMDConstants;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -177,7 +177,7 @@ public class PromoApi {
 		parameters.put("toappid", toAppId);
 		parameters.put("type", "2");
 		String url = URL + "?api=" + buildSignedParams(parameters);
-		AppLogger.debug(url);
+		AppLogger.enqueueDebug("DEBUG", url);
 		return url;
 	}
 
@@ -369,8 +369,8 @@ public class PromoApi {
 		signStr.append(type);
 		signStr.append(appKey);
 
-		String result = Md5.hash(signStr.toString());
-		AppLogger.debug("md5之后:" + result);
+		String result = DeviceIdHelper.md5(signStr.toString());
+		AppLogger.enqueueDebug("DEBUG", "md5之后:" + result);
 		return result;
 	}
 

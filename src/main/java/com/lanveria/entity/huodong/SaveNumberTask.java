@@ -30,7 +30,7 @@ class SaveNumberTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
 		parameters.put("number", number);
 		parameters.put("actID", UserInfo.getInstance().appTag);
@@ -47,12 +47,12 @@ class SaveNumberTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPreExecute() {
+	public void onCancelled() {
 
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		response.deliver(callback);
 	}
 }

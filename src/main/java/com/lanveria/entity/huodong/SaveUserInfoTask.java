@@ -34,7 +34,7 @@ class SaveUserInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		if (actId == null || "".equals(actId)) {
 			return;
 		}
@@ -69,12 +69,12 @@ class SaveUserInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPreExecute() {
+	public void onCancelled() {
 
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (resultMessage != null) {
 			LanveriaApp.getInstance().showToast(resultMessage);
 		}

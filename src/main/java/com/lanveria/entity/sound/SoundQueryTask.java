@@ -66,7 +66,7 @@ class SoundQueryTask extends BackgroundTask
 	}
 
 	@Override
-	public void onFinish()
+	public void onFinished()
 	{
 		if (status == 1)
 		{
@@ -82,7 +82,7 @@ class SoundQueryTask extends BackgroundTask
 	}
 
 	@Override
-	public void onCancel()
+	public void onCancelled()
 	{
 		if (phpRequest != null)
 		{

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpRequest;
 
 /**
@@ -27,17 +27,17 @@ class ImageCacheTask extends BackgroundTask {
       Bitmap b = PhpRequest.loadBitmap(this.imageUrl);
       // The bitmap is stored keyed by the URL, so a later read must use exactly the same URL
       // string.
-      UserPrefs.writeBitmap(this.imageUrl, b);
+      PrefCache.putBitmap(this.imageUrl, b);
    }
 
    @Override
-   public void onComplete() {
+   public void onFinished() {
       // Completion is signalled through onStart, so listeners must react there rather than in
       // onStatus.
       this.callback.onStart();
    }
 
    @Override
-   public void onCancel() {
+   public void onCancelled() {
    }
 }

@@ -21,7 +21,7 @@ class LoadPaymentTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap params = new TreeMap();
 		params.put("mid", UserInfo.getInstance().getCurrentBalance());
 		Integer showByPay = Integer.valueOf(1);
@@ -41,12 +41,12 @@ class LoadPaymentTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		this.response.notifyCallback(this.callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		// Cancel aborts the request and warns the callback with an empty message.
 		if (this.request != null)
 			this.request.abort();

@@ -35,7 +35,7 @@ class LoadPropsTask extends BackgroundTask
   }
 
   @Override
-  public void doInBackground()
+  public void runInBackground()
   {
     this.back = PrefCache.getString("user_pro_info_use", "");
     this.back2 = PrefCache.getString("user_pro_info_unuse", "");
@@ -87,7 +87,7 @@ class LoadPropsTask extends BackgroundTask
   }
 
   @Override
-  public void onPostExecute()
+  public void onFinished()
   {
     // User info is reloaded whether or not the lists loaded.
     this.manager.loadUserInfo();
@@ -95,7 +95,7 @@ class LoadPropsTask extends BackgroundTask
   }
 
   @Override
-  public void onCancel()
+  public void onCancelled()
   {
     if (this.request != null)
     {

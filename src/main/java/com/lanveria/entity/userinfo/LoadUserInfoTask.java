@@ -19,7 +19,7 @@ class LoadUserInfoTask
   }
 
   @Override
-  public void doInBackground()
+  public void runInBackground()
   {
     // refreshUserInfo runs only after the init fetch returns 0; nothing is reported back to a
     // caller.
@@ -30,10 +30,10 @@ class LoadUserInfoTask
   }
 
   @Override
-  public void onPostExecute() {}
+  public void onFinished() {}
 
   @Override
-  public void onCancel()
+  public void onCancelled()
   {
     if (this.request != null) {
       this.request.abort();

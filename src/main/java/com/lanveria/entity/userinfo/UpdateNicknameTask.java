@@ -33,7 +33,7 @@ class UpdateNicknameTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap params = new TreeMap();
 		params.put("mnick", this.nick);
 		UserInfo userInfo = UserInfo.getInstance();
@@ -72,7 +72,7 @@ class UpdateNicknameTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		LanveriaActivity activity = this.manager.activity;
 		// No callback is made once the activity is finishing.
 		if (activity.isFinishing())
@@ -81,7 +81,7 @@ class UpdateNicknameTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		this.callback.onWarning("");
 	}
 }

@@ -6,7 +6,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
-import com.lanveria.common.utils.BitmapCache;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpRequestHelper;
@@ -33,7 +33,7 @@ class UploadPhotoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap signParams = new TreeMap();
 		signParams.put("mid", UserInfo.getInstance().getCurrentBalance());
 		HashMap uploadParams = new HashMap();
@@ -63,9 +63,9 @@ class UploadPhotoTask extends BackgroundTask {
 
 			if (response.code == 0) {
 				UserInfo.getInstance().setBigImageUrl(url);
-				Bitmap bitmap = BitmapCache.loadBitmapCached("UserImage");
+				Bitmap bitmap = PrefCache.getBitmap("UserImage");
 				if (bitmap != null) {
-					this.uploaded = BitmapCache.writeBitmap(url, bitmap);
+					this.uploaded = PrefCache.putBitmap(url, bitmap);
 				}
 			}
 		}
@@ -73,7 +73,7 @@ class UploadPhotoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// onStart reports success and onStop failure; a registered photo with no cached bitmap
 		// still counts as failure.
 		if (this.uploaded) {
@@ -92,6 +92,6 @@ class UploadPhotoTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

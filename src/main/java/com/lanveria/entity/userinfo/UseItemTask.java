@@ -24,7 +24,7 @@ class UseItemTask
   }
 
   @Override
-  public void doInBackground()
+  public void runInBackground()
   {
       Integer cardId = Integer.valueOf(this.itemId);
       TreeMap params = new TreeMap();
@@ -44,12 +44,12 @@ class UseItemTask
   }
 
   @Override
-  public void onPostExecute()
+  public void onFinished()
   {
     // The callback receives the final code, including any set while parsing.
     this.response.notifyCallback(this.callback);
   }
 
   @Override
-  public void onCancel() {}
+  public void onCancelled() {}
 }

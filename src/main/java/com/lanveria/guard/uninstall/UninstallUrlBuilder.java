@@ -10,7 +10,7 @@ import com.lanveria.common.ApnUtil;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.GameUtil;
 import com.lanveria.constants.PHPCMDConstants;
-import com.lanveria.encry.Md5;
+import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.encry.MyJson;
 import com.lanveria.php.PhpRequestHelper;
 
@@ -45,7 +45,7 @@ public class UninstallUrlBuilder {
 
       // sig is the MD5 of the API value followed by the salt. Changing the salt or the
       // concatenation order changes every signature.
-      String sign = Md5.hash(new StringBuilder(String.valueOf(PHPCMDConstants.CURRENT_API)).append("YOUR_SIGN_SALT").toString());
+      String sign = DeviceIdHelper.md5(new StringBuilder(String.valueOf(PHPCMDConstants.CURRENT_API)).append("YOUR_SIGN_SALT").toString());
       Map map = new HashMap();
       String dev = PhpRequestHelper.getInstance().getMacOrCuidHash();
       String net = ApnUtil.getNetTypeName(LanveriaApp.getInstance());

@@ -9,11 +9,11 @@ import com.lanveria.constants.PHPCMDConstants;
 /**
  * Confirms the custom-server dialog and logs in against the entered address.
  */
-class CustomUrlListener implements DialogInterface.OnClickListener {
+public class CustomUrlListener implements DialogInterface.OnClickListener {
    final ServerSwitchListener parentListener;
    private final EditText urlInput;
 
-   CustomUrlListener(ServerSwitchListener parentListener, EditText urlInput) {
+   public CustomUrlListener(ServerSwitchListener parentListener, EditText urlInput) {
       this.parentListener = parentListener;
       this.urlInput = urlInput;
    }

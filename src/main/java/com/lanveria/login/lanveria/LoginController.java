@@ -57,7 +57,7 @@ public class LoginController {
 				boolean isMissionDone = ret.optBoolean("mpay", false);
 				UserInfo.getInstance().setMissionDone(isMissionDone);
 			} catch (JSONException ex) {
-				AppLogger.logException("LogManager", ex);
+				AppLogger.logErrorException("LogManager", ex);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ class LoginTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onTaskSuccess() {
+	public void onFinished() {
 		// 0 leads to onStart, which enters the hall. Any other code leads to onStop.
 		if (resultCode == 0) {
 			callback.onStart();
@@ -50,7 +50,7 @@ class LoginTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onTaskCancelled() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

@@ -100,12 +100,12 @@ class OneKeyLoginTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onTaskSuccess() {
+	public void onFinished() {
 		response.dispatch(loginResult);
 	}
 
 	@Override
-	public void onTaskCancelled() {
+	public void onCancelled() {
 		// The in-flight request is aborted before the handler is told, and then the controller's
 		// activity is closed.
 		if (request != null) {

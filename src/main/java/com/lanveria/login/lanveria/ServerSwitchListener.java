@@ -18,10 +18,10 @@ import com.lanveria.constants.PHPCMDConstants;
 /**
  * Handles the debug server dialog. which is the index into EnterGameActivity's serverNames.
  */
-class ServerSwitchListener implements DialogInterface.OnClickListener {
+public class ServerSwitchListener implements DialogInterface.OnClickListener {
    final EnterGameActivity activity;
 
-   ServerSwitchListener(EnterGameActivity activity) {
+   public ServerSwitchListener(EnterGameActivity activity) {
       this.activity = activity;
    }
 

@@ -19,7 +19,7 @@ class StartupCallback extends BackgroundTask {
    }
 
    @Override
-   public void onComplete() {
+   public void onFinished() {
       // Every login path resets the login type to 0 before oneKeyLogin.
       PHPCMDConstants.changeLoginType(0);
       LoginResultHandler handler = new LoginResultHandler(this.activity);
@@ -27,6 +27,6 @@ class StartupCallback extends BackgroundTask {
    }
 
    @Override
-   public void onCancel() {
+   public void onCancelled() {
    }
 }

@@ -136,7 +136,7 @@ public class ServerMessageManager {
 					JSONObject data = json.getJSONObject("data");
 					String msg = data.getString("msg");
 					SpeakerNoticeTask task = new SpeakerNoticeTask(this, 1258, null, msg);
-					task.send();
+					task.execute();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

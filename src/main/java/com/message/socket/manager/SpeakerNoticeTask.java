@@ -18,7 +18,7 @@ class SpeakerNoticeTask extends DelayedTask {
 	}
 
 	@Override
-	public void handle(int i, Object obj) {
+	public void onExecute(int i, Object obj) {
 		LanveriaApp.getInstance().showToast(text);
 		EventBuffer.addEvent(19001, false);
 	}

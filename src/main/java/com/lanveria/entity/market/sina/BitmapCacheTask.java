@@ -26,13 +26,13 @@ class BitmapCacheTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		Bitmap bitmap = PhpRequest.loadBitmap(path);
 		PrefCache.putBitmap(path, bitmap);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Called whatever the load returned, and no bitmap is passed to it.
 		callback.onStart();
 	}

@@ -30,7 +30,7 @@ class BuyCardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> args = new TreeMap<String, Object>();
 		args.put("ddcard", Integer.valueOf(cardType));
 		args.put("tomid", Integer.valueOf(0));
@@ -50,7 +50,7 @@ class BuyCardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Nothing is reported unless the owner is ready.
 		if (owner.isReady()) {
 			response.notifyCallback(callback);

@@ -35,13 +35,13 @@ class BuyProductTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		task = new PhpRequest();
 		orderInfo = popWindow.queryOrder(task, type);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Null order info shows a toast and opens no dialog.
 		if(orderInfo==null){
 			LanveriaApp.getInstance().showToast("支付下单失败");
@@ -51,11 +51,11 @@ class BuyProductTask extends BackgroundTask {
 		// Mode 1 is used when coins are zero or below, or fewer than required. With zero coins
 		// this holds even if nothing is required. Otherwise mode 0 is used.
 		if(popWindow.coins<=0 || popWindow.coins < requiredMoney){
-			popWindow.showDialog(856, new PayConfirmPopWindow(
+			popWindow.showDialogAt(856, new PayConfirmPopWindow(
 					popWindow, 1, index, product, order));
 			
 		}else{
-			popWindow.showDialog(856, new PayConfirmPopWindow(
+			popWindow.showDialogAt(856, new PayConfirmPopWindow(
 					popWindow, 0, index, product, order));
 		}
 	}

@@ -27,7 +27,7 @@ class CardPurchaser extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("ddcard", Integer.valueOf(cardId));
 		map.put("tomid", Integer.valueOf(0));
@@ -44,14 +44,14 @@ class CardPurchaser extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (market.isReady()) {
 			response.notifyCallback(callback);
 		}
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

@@ -28,7 +28,7 @@ class CoinGoodsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		if ((goodsType == 0 && market.chipPackages.size() == 0)
 				|| (goodsType == 99 && market.coinPackages.size() == 0)) {
 			TreeMap map = new TreeMap();
@@ -51,7 +51,7 @@ class CoinGoodsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Only code 0 reaches the callback; failures produce no callback at all.
 		if (response.code == 0) {
 			response.notifyCallback(callback);
@@ -59,7 +59,7 @@ class CoinGoodsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

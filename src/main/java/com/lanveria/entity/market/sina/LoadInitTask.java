@@ -28,7 +28,7 @@ class LoadInitTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String, Object> args = new TreeMap<String, Object>();		
 		task.setMode(0);
 		task.request(response, "System.loadInit",
@@ -40,7 +40,7 @@ class LoadInitTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (callback != null) {
 			response.notifyCallback(callback);
 		}

@@ -13,6 +13,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.CommonConfig;
+import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.CacheInfo;
 import com.lanveria.common.utils.PrefCache;
@@ -65,7 +66,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 
 	public void showProgressThenPay(int type, int count, GoodsItem item,
 			int index) {
-		Runnable r = new BuyProductTask(this, type, count, item, index);
+		BackgroundTask r = new BuyProductTask(this, type, count, item, index);
 		TaskExecutor.runSyncTask(this, getString(R.string.loading), false, r);
 	}
 

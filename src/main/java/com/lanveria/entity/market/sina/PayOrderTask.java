@@ -28,14 +28,14 @@ class PayOrderTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		task = new PhpRequest();
 		orderInfo = owner.requestOrder(task, type);
 		
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Null order info starts no payment and shows nothing.
 		if(orderInfo!=null){
 			String order = orderInfo[0];

@@ -25,7 +25,7 @@ class PaymentRecordTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("mid", UserInfo.getInstance().getCurrentBalance());
 		map.put("showbypay", Integer.valueOf(1));
@@ -42,7 +42,7 @@ class PaymentRecordTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// When the activity is no longer active, the callback is never called.
 		if (market.isReady()) {
 			response.notifyCallback(callback);
@@ -50,7 +50,7 @@ class PaymentRecordTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

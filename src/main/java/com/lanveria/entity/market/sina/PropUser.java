@@ -25,7 +25,7 @@ class PropUser extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("ddcard", Integer.valueOf(propId));
 		this.request.setRetries(0);
@@ -41,13 +41,13 @@ class PropUser extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (this.market.isReady()) {
 			this.response.notifyCallback(this.callback);
 		}
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
-import com.lanveria.common.BackgroundTaskRunner;
+import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.CommonConfig;
 import com.lanveria.common.utils.DisplayUtils;
-import com.lanveria.common.utils.UserPrefs;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpApi;
@@ -100,7 +100,7 @@ public class SinaMarketManager {
 	 * i is passed on as the card id and j as the count, in that order.
 	 */
 	public void buyCard(int i, StatusCallback callback, int j) {
-		BackgroundTaskRunner.run(activity,
+		TaskExecutor.runSyncTask(activity,
 				activity.getString(R.string.lanveria_string_wait_dialog_tip),
 				true, new CardPurchaser(this, i, j, callback));
 	}
@@ -115,7 +115,7 @@ public class SinaMarketManager {
 					LanveriaApp.getInstance().getString(
 							R.string.lanveria_string_buy_vip_failed));
 		else
-			BackgroundTaskRunner.run(activity, null, false, new PropUser(this,
+			TaskExecutor.runSyncTask(activity, null, false, new PropUser(this,
 					i, callback));
 	}
 
@@ -125,7 +125,7 @@ public class SinaMarketManager {
 
 	public void purchaseWithPrice(String paramString, float paramFloat,
 			int number) {
-		BackgroundTaskRunner.run(this.activity,
+		TaskExecutor.runSyncTask(this.activity,
 				this.activity.getString(R.string.payment_get_order),
 				false, new PayOrderTask(this, paramFloat,number));
 	}
@@ -230,7 +230,7 @@ public class SinaMarketManager {
 		} catch (Exception e) {
 			// a missing or malformed flag counts as false
 		} finally {
-			UserPrefs.putBoolean("is new term of payment:boolean", isNewTerm);
+			PrefCache.putBoolean("is new term of payment:boolean", isNewTerm);
 		}
 	}
 
@@ -296,14 +296,14 @@ public class SinaMarketManager {
 	}
 
 	public void buyCoinGoods(StatusCallback callback, int chargeCode) {
-		BackgroundTaskRunner.run(this.activity,
+		TaskExecutor.runSyncTask(this.activity,
 				this.activity
 						.getString(R.string.lanveria_string_wait_dialog_tip),
 				true, new CoinGoodsLoader(this, chargeCode, callback));
 	}
 
 	public void confirmUseProp(int propId, StatusCallback callback) {
-		BackgroundTaskRunner.run(this.activity,
+		TaskExecutor.runSyncTask(this.activity,
 				this.activity
 						.getString(R.string.lanveria_string_wait_dialog_tip),
 				true, new BuyCardTask(this, propId, callback));
@@ -315,12 +315,12 @@ public class SinaMarketManager {
 	}
 
 	public void launchPayment(Activity activity, StatusCallback callback) {
-		BackgroundTaskRunner.run(this.activity, "", true, new LoadInitTask(
+		TaskExecutor.runSyncTask(this.activity, "", true, new LoadInitTask(
 				this, callback));
 	}
 
 	public void refreshBalance(final Activity activity) {
-		BackgroundTaskRunner.run(activity, null, false, new UserFieldTask(this));
+		TaskExecutor.runSyncTask(activity, null, false, new UserFieldTask(this));
 	}
 
 	public GoodsListResponse getPayOrder() {
@@ -340,7 +340,7 @@ public class SinaMarketManager {
 	}
 
 	public void purchaseProduct(StatusCallback callback, String productName) {
-		BackgroundTaskRunner.run(
+		TaskExecutor.runSyncTask(
 				this.activity,
 				"",
 				false,
@@ -349,7 +349,7 @@ public class SinaMarketManager {
 	}
 
 	public void loadPurchaseRecords(StatusCallback callback) {
-		BackgroundTaskRunner.run(
+		TaskExecutor.runSyncTask(
 				this.activity,
 				this.activity
 						.getString(R.string.lanveria_string_wait_dialog_tip),
@@ -369,7 +369,7 @@ public class SinaMarketManager {
 	 */
 	public void loadUsedProps(StatusCallback callback) {
 		this.propList.clear();
-		BackgroundTaskRunner.run(
+		TaskExecutor.runSyncTask(
 				this.activity,
 				this.activity
 						.getString(R.string.lanveria_string_wait_dialog_tip),

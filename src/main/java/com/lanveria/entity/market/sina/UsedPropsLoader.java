@@ -27,7 +27,7 @@ class UsedPropsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("fmid", UserInfo.getInstance().getCurrentBalance());
 		map.put("type", Integer.valueOf(1));
@@ -61,7 +61,7 @@ class UsedPropsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if (market.isReady()) {
 			// The balance is refreshed whatever the result, but only while the activity is active.
 			market.refreshBalance(market.activity);
@@ -70,7 +70,7 @@ class UsedPropsLoader extends BackgroundTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (usedPropRequest != null) {
 			usedPropRequest.abort();
 		}

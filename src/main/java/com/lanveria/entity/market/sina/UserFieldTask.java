@@ -28,7 +28,7 @@ class UserFieldTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap<String , Object> args = new TreeMap<String, Object>();
 		args.put("uid", UserInfo.getInstance().getCurrentBalance());
 		args.put("fields", 4298756);
@@ -88,7 +88,7 @@ class UserFieldTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 	
 	}
 

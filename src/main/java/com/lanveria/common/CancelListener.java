@@ -1,0 +1,8 @@
+package com.lanveria.common;
+
+/**
+ * Called when the user cancels a LanveriaProgressDialog.
+ */
+public interface CancelListener {
+	void onCancel();
+}
