@@ -24,7 +24,7 @@ class ImageLoadCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		target.setImageBitmap(bitmap);
 	}
 }

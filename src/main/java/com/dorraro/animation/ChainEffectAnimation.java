@@ -106,7 +106,7 @@ public class ChainEffectAnimation extends Animation2 {
 				// Chip i lags 100 ms per index and flies 400 ms. With 5 chips the last one lands
 				// 800 ms after startTime.
 				long elapsed =  lastTime - startTime - i * stagger;
-				Bitmap bitmap = ImageLoader.getInstance().loadBitmap(resIds[i], LandLayoutSizes.avatarSize,
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(resIds[i], LandLayoutSizes.avatarSize,
 						LandLayoutSizes.avatarMargin);
 				if (elapsed > 0) {
 					if (elapsed < duration) {

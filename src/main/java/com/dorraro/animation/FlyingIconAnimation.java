@@ -65,7 +65,7 @@ public class FlyingIconAnimation extends Animation2 {
 				int alpha = (int) (255 - (elapsed * 255) / duration);
 				paint.setAlpha(alpha);
 				// 2130837522: drawable resource id of the flying icon
-				Bitmap bitmap = ImageLoader.getInstance().loadBitmap(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
 				canvas.drawBitmap(bitmap, baseX + offsetX, baseY + offsetY, paint);
 			} else if(elapsed >= duration){
 				finished = true;

@@ -100,7 +100,7 @@ public class ScrollingBubble extends Animation2
         p.setColor(Color.WHITE);
         p.setTextSize(GameUtil.getScreenHeight() / 24);
         p.setTypeface(Typeface.SERIF);
-        Bitmap b = ImageLoader.getInstance().getStretchedBitmap(id,bubbleWidth,bubbleHeight);
+        Bitmap b = ImageLoader.getInstance().getBitmap(id,bubbleWidth,bubbleHeight);
         if (b != null)
             canvas.drawBitmap(b, left, top, null);
 

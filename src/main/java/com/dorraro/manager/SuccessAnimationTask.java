@@ -23,7 +23,7 @@ class SuccessAnimationTask extends DelayedTask {
     public void onExecute(int i, Object obj) {
         // Rank popup in slot 880. DismissDelayTask closes it later.
         manager.roomActivity.showDialogAtPosition(880, new RankPopupWindow(manager.roomActivity), 0, 0, 0, false, 2131230733);
-        Bitmap bitmap_success = ImageLoader.getInstance().loadBitmap(2130837723);
+        Bitmap bitmap_success = ImageLoader.getInstance().getBitmap(2130837723);
         // Placed 90 scaled units left and 20 up from arc point 0.
         FadeBanner fadeBanner_success = new FadeBanner(LandCurveConfig.getArcX(0) - DisplayUtils.scaleX(90),
                 LandCurveConfig.getArcY(0) - DisplayUtils.scaleY(20), bitmap_success, 256, DisplayUtils.scaleX(16), 2500);

@@ -138,7 +138,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(180);
 			y = DisplayUtils.scaleY(332);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(230),
 					DisplayUtils.scale(80));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow,
@@ -159,7 +159,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(500);
 			y = DisplayUtils.scaleY(332);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(250),
 					DisplayUtils.scale(80));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow,
@@ -179,7 +179,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(500);
 			y = DisplayUtils.scaleY(332);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(250),
 					DisplayUtils.scale(80));
 
@@ -204,7 +204,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(600);
 			y = DisplayUtils.scaleY(352);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(160),
 					DisplayUtils.scale(60));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow,
@@ -221,7 +221,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(135);
 			y = DisplayUtils.scaleY(300);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(210),
 					DisplayUtils.scale(60));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow_bottom,
@@ -240,7 +240,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(175);
 			y = DisplayUtils.scaleY(315);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(170),
 					DisplayUtils.scale(40));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow_bottom,
@@ -261,7 +261,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(135);
 			y = DisplayUtils.scaleY(300);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(210),
 					DisplayUtils.scale(60));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow_bottom,
@@ -278,7 +278,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(185);
 			y = DisplayUtils.scaleY(300);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(160),
 					DisplayUtils.scale(60));
 
@@ -295,7 +295,7 @@ public class BonusPopup {
 			x = DisplayUtils.scale(135);
 			y = DisplayUtils.scaleY(315);
 
-			Bitmap left = loader.decodeBitmap(
+			Bitmap left = loader.getBitmap(
 					R.drawable.msg_bubble_bg, DisplayUtils.scale(210),
 					DisplayUtils.scale(40));
 			Bitmap right = loader.getBitmap(R.drawable.room_bubble_arrow_bottom,

@@ -128,7 +128,7 @@ public class FloatingText extends Animation2 {
         paint.setTextSize(GameUtil.getScreenSize() / 24);
         paint.setTypeface(Typeface.SERIF);
 
-        Bitmap background = ImageLoader.getInstance().getStretchedBitmap(id, bubbleWidth, bubbleHeight);
+        Bitmap background = ImageLoader.getInstance().getBitmap(id, bubbleWidth, bubbleHeight);
         if (background != null) {
             gc.drawBitmap(background, bubbleX, textBaseY - textSize -
                     DisplayUtils.scaleHeight(10), null);

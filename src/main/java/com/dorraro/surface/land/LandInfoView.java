@@ -164,7 +164,7 @@ public class LandInfoView
 
    private void init ()
    {
-      iconBitmap = ImageLoader.getInstance ().getScaledBitmap (2130837778, LandLayoutSizes.tipWidth,
+      iconBitmap = ImageLoader.getInstance ().getBitmap (2130837778, LandLayoutSizes.tipWidth,
             LandLayoutSizes.tipHeight);
       textPaint = new Paint ();
       textPaint.setColor (0xff97aed8);

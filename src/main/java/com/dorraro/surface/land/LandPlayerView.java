@@ -44,7 +44,7 @@ public class LandPlayerView {
 	private Bitmap cardBack;
 
 	public LandPlayerView() {
-		cardBack = ImageLoader.getInstance().decodeBitmap(R.drawable.poker_back,
+		cardBack = ImageLoader.getInstance().getBitmap(R.drawable.poker_back,
 				LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 	}
 
@@ -142,7 +142,7 @@ public class LandPlayerView {
 							// Drawing a recycled bitmap throws, so the back is decoded again when
 							// needed.
 							if ( cardBack == null || cardBack.isRecycled() ){
-								cardBack = ImageLoader.getInstance().decodeBitmap(
+								cardBack = ImageLoader.getInstance().getBitmap(
 									R.drawable.poker_back,
 									LandLayoutSizes.buttonWidth,
 									LandLayoutSizes.buttonHeight);
@@ -169,7 +169,7 @@ public class LandPlayerView {
 				if (PrefCache.putBooleanObject("opencardtype",true) &&PokerHands.getCachedCards() != null
 				&&PokerHands.getCachedCards().contains(id) ) {
 					if ( cardBack == null || cardBack.isRecycled() ){
-						cardBack = ImageLoader.getInstance().decodeBitmap(R.drawable.poker_back,
+						cardBack = ImageLoader.getInstance().getBitmap(R.drawable.poker_back,
 							LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					}
 					canvas.drawBitmap(cardBack,LandCurveConfig.getColumnX(i),

@@ -38,7 +38,7 @@ public class LandPopups
 		   		// placeholder, and throws if strArg is null.
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		// Position 4 puts the badge under the text bitmap. With a 220 by 80 text bitmap
 		   		// and padding 11, the result is 220 by 91, with the badge at (90, 77).
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
@@ -47,14 +47,14 @@ public class LandPopups
 				height = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
 		   	}else if(ruleId == 3){
 		   		width = DisplayUtils.scaleWidth (600);
 				height = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 4){
 		   		if(animType == 4){
@@ -66,14 +66,14 @@ public class LandPopups
 		   		}
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 5){
 		   		width = DisplayUtils.scaleWidth (270);
 		   		height = DisplayUtils.scaleHeight (332);
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}
 		   	// The computed width and height are passed as FadeBanner's first two arguments.
@@ -98,66 +98,66 @@ public class LandPopups
 		   	if(dialogType == 1){
 		   		width = DisplayUtils.scaleWidth (180);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (170));
 		   		txt = new String[]{context.getString(2131165457),context.getString(2131165458),context.getString(2131165459)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()<=0){
 		   		width = DisplayUtils.scaleWidth (500);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		txt = new String[]{context.getString(2131165460),context.getString(2131165461),context.getString(2131165462)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()>0){
 		   		width = DisplayUtils.scaleWidth (500);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		String money = formatCoins(RoomStateManager.getInstance().getDeadline());
 		   		txt = new String[]{String.format(context.getString(2131165463),money),context.getString(2131165464),context.getString(2131165465)};
 		   	}else if(dialogType == 3){
 		   		width = DisplayUtils.scaleWidth (600);
 		   		height = DisplayUtils.scaleHeight (352);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   		txt = new String[]{context.getString(2131165466),context.getString(2131165467)};
 		   	}else if(dialogType == 4){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(2131165468),context.getString(2131165469)};
 		   	}else if(dialogType == 5){
 		   		width = DisplayUtils.scaleWidth (175);
 		   		height = DisplayUtils.scaleHeight (315);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
 		   		String money = formatCoins(RoomStateManager.getInstance().getLastSyncTime());
 		   		txt = new String[]{String.format(context.getString(2131165474),money)};
 		   	}else if(dialogType == 6){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(2131165472),context.getString(2131165473)};
 		   	}else if(dialogType == 7){
 		   		width = DisplayUtils.scaleWidth (185);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(2131165470),context.getString(2131165471)};
 		   	}else if(dialogType == 8){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (315);
-		   		Bitmap bg = loader.getBackgroundBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
-		   		Bitmap b2 = loader.getScaledBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
 		   		txt = new String[]{context.getString(2131165475)};
 		   	}

@@ -75,10 +75,10 @@ public class SeatRenderer {
 		transform.reset();
 		transform.postRotate(10);
 		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
-		seatBackground = ImageLoader.getInstance().loadScaledResource(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
-		statusIcon = ImageLoader.getInstance().loadScaledResource(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
-		currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
-		cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+		seatBackground = ImageLoader.getInstance().getBitmap(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
+		statusIcon = ImageLoader.getInstance().getBitmap(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
+		currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
+		cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 	}
 
 	public void drawSeats(Canvas canvas) {
@@ -369,7 +369,7 @@ public class SeatRenderer {
 		if(bonusAmount > 0) {
 			cardCount = ChipSplitter.getInstance().splitChips(bonusAmount, true, cardIds, 5);
 			for(int i = 0; i < cardCount; i++){
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(cardIds[i], LandLayoutSizes.avatarSize, LandLayoutSizes.avatarMargin);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(cardIds[i], LandLayoutSizes.avatarSize, LandLayoutSizes.avatarMargin);
 				if(bitmap != null && !bitmap.isRecycled()) {
 					canvas.drawBitmap(bitmap, LandColumnConfig.getTallX(seat), LandColumnConfig.getTallY(seat) - (LandLayoutSizes.borderMargin * i), null);
 				}
@@ -386,7 +386,7 @@ public class SeatRenderer {
 	                canvas.drawBitmap(currentSeatMarker, LandColumnConfig.getWideX(seat) + DisplayUtils.dipToPxX(8), LandColumnConfig.getWideY(seat), null);
 	            } else
 	            {
-	                currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
+	                currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.markerWidth, LandLayoutSizes.shadowOffsetY);
 	            }
 	        }
 	}
@@ -406,7 +406,7 @@ public class SeatRenderer {
 		if(RoomStateManager.getInstance().isInGame() && seat == 5){
 			if (!LanveriaApp.getInstance().cardsHidden){
 				if(cardA > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), player, -10);
 					}
@@ -419,20 +419,20 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardA)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 						}
 					}
 				}
 				if(cardB > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), player, 10);
 					}
@@ -442,13 +442,13 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardB)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 						}
@@ -471,7 +471,7 @@ public class SeatRenderer {
 					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardA > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardResource(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()){
 					drawSeatCard(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXA() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getBadgeYA() - DisplayUtils.dipToPxY(4), player);
 				}
@@ -487,7 +487,7 @@ public class SeatRenderer {
 					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardB > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardResource(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()) {
 					drawSeatCard(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXB() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getBadgeYB() - DisplayUtils.dipToPxY(4), player);
 				}
@@ -517,7 +517,7 @@ public class SeatRenderer {
 						if (cardFrame == null || cardFrame != null
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
-									.loadResource(
+									.getBitmap(
 											2130837734,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
@@ -561,7 +561,7 @@ public class SeatRenderer {
 						if (cardFrame == null || cardFrame != null
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
-									.loadResource(
+									.getBitmap(
 											2130837734,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
@@ -600,14 +600,14 @@ public class SeatRenderer {
 			case 5:
 			case 6:
 			case 7:
-				bitmap = ImageLoader.getInstance().loadScaledResource(
+				bitmap = ImageLoader.getInstance().getBitmap(
 						2130837626, LandLayoutSizes.frameMargin,
 						LandLayoutSizes.frameOffsetY);
 				break;
 			default:
 				if (UserInfo.getInstance().getMissionCount() != 1
 						&& PlayerInfo.isSelf(player)) {
-					bitmap = ImageLoader.getInstance().loadScaledResource(
+					bitmap = ImageLoader.getInstance().getBitmap(
 							2130837627, LandLayoutSizes.frameMargin,
 							LandLayoutSizes.frameOffsetY);
 					break;

@@ -68,7 +68,7 @@ public class SimilarGifView extends View {
 		// Starts with the whole strip off the left edge.
 		this.left=-this.frameWidth;
 		this.showing=true;
-		frameBitmap=ImageLoader.getInstance().loadBitmap(this.resourceId, this.frameWidth, this.frameHeight);
+		frameBitmap=ImageLoader.getInstance().getBitmap(this.resourceId, this.frameWidth, this.frameHeight);
 	}
 	
 	public void setCloseType(int closeType) {

@@ -295,7 +295,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		this.menuGuideText = ((TextView) findViewById(2131361971));
 		this.quickStartGuideText = ((TextView) findViewById(2131361979));
 		this.rootLayout = ((RelativeLayout) findViewById(2131361966));
-		this.backgroundHelper.setBackgroundFromRaw(this.rootLayout,
+		this.backgroundHelper.applyBackground(this.rootLayout,
 				2130837638);
 		this.quickStartButton.setFocusable(true);
 		this.quickStartButton.setOnClickListener(this);

@@ -22,7 +22,7 @@ import com.lanveria.common.utils.BitmapCallback;
 	}
 
 	@Override
-	public void onLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 
 	}

@@ -76,11 +76,11 @@ public class ServerSwitchListener implements DialogInterface.OnClickListener {
       case 7:
          // The flag is stored before the restart so the next launch reads it.
          PrefCache.putBoolean("randomguestidflag", true);
-         Route.restartApp(this.activity);
+         Route.relaunch(this.activity);
          break;
       case 8:
          PrefCache.putBoolean("randomguestidflag", false);
-         Route.restartApp(this.activity);
+         Route.relaunch(this.activity);
       }
 
    }

@@ -26,11 +26,11 @@ class MarketTabLoader extends PojoCallback<GoodsListResponse> {
 	}
 
 	@Override
-	public void applyResponse(GoodsListResponse popInfoBean,
+	public void onLoaded(GoodsListResponse popInfoBean,
 			CacheInfo cache) {
 		try {
 			// 初始化数据
-			cache.version = popInfoBean.version;
+			cache.serverModified = popInfoBean.version;
 			String marketText = popInfoBean.notice;
 			// An empty notice leaves the current title text.
 			if (!EmptyUtils.isEmptyString(marketText)) {
@@ -50,14 +50,14 @@ class MarketTabLoader extends PojoCallback<GoodsListResponse> {
 			}
 
 		} catch (Exception e) {
-			// Any exception, including a missing tab list, ends in onFailure.
+			// Any exception, including a missing tab list, ends in onFailed.
 			e.printStackTrace();
-			onFailure();
+			onFailed();
 		}
 	}
 
 	@Override
-	public void showResult(TreeMap<String, Object> popInfoArgs, GoodsListResponse popInfoBean) {
+	public void fillParams(TreeMap<String, Object> popInfoArgs, GoodsListResponse popInfoBean) {
 		// A null response stores the empty string as the version for these args.
 		String version = "";
 		if (popInfoBean != null && EmptyUtils.isEmptyString(popInfoBean.version)) {

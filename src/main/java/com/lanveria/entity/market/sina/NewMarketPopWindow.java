@@ -150,7 +150,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 						.getMmoney()));
 
 		CacheInfo cacheInfo = new CacheInfo();
-		cacheInfo.forceLoad = true;
+		cacheInfo.forceRefresh = true;
 		PrefCache.loadPojoWithCallback(GoodsListResponse.class, cacheInfo,
 				new MarketTabLoader(this, 0));
 
@@ -181,7 +181,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 			itemGrid.setClickable(true);
 			itemGrid.setFocusable(true);
 			CacheInfo cacheInfo = new CacheInfo();
-			cacheInfo.forceLoad = true;
+			cacheInfo.forceRefresh = true;
 			PrefCache.loadPojoWithCallback(GoodsListResponse.class, cacheInfo,
 					new MarketTabLoader(this, 0));
 			break;

@@ -1,0 +1,10 @@
+package com.lanveria.common;
+
+/**
+ * Hook run after every LanveriaActivity is created; nothing is attached to it.
+ */
+public class ActivityHooks {
+
+	public static void afterCreate() {
+	}
+}

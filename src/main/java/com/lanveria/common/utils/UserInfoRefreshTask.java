@@ -1,0 +1,55 @@
+package com.lanveria.common.utils;
+
+import com.lanveria.StatusCallback;
+import com.lanveria.common.BackgroundTask;
+import com.lanveria.message.UserInfo;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches mmoney with "Misc.getUserField"; the money is kept only when ret.result is "1" and the
+ * amount is not zero. The callback is dispatched either way.
+ */
+class UserInfoRefreshTask extends BackgroundTask {
+
+	private final StatusCallback callback;
+
+	PhpResponse response = new PhpResponse();
+
+	UserInfoRefreshTask(StatusCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void runInBackground() {
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
+		params.put("uid", UserInfo.getInstance().getCurrentBalance());
+		params.put("fields", 134222852);
+		PhpRequest request = new PhpRequest();
+		request.setRetryCount(0);
+		request.send(response, "Misc.getUserField", params, 10000);
+		if (response.status == 0) {
+			JSONObject ret = JsonHelper.getObject(response.body, "ret");
+			if (ret != null && JsonHelper.getString(ret, "result", "0").equals("1")) {
+				long money = DisplayUtils.getLong(JsonHelper.getString(ret, "mmoney", ""));
+				if (money != 0) {
+					UserInfo.getInstance().setMoney(money);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onFinished() {
+		response.dispatch(callback);
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}
