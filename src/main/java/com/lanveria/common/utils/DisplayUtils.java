@@ -10,7 +10,7 @@ import com.lanveria.common.LanveriaApp;
  * 屏幕适配
  * Scales design sizes to the screen. The room table is laid out on an 800x480 grid (scaleX,
  * scaleY, scale), the popups and hall on a 1280x720 grid (scaleWidth, scaleHeight); dp values
- * go through the display density. Also safe number parsing: bad input gives 0.
+ * go through the display density. Also safe number parsing: bad input gives 0 (or the default given).
  */
 public class DisplayUtils {
 
@@ -108,10 +108,14 @@ public class DisplayUtils {
 	}
 
 	public static int getInt(String value) {
+		return getInt(value, 0);
+	}
+
+	public static int getInt(String value, int defValue) {
 		try {
 			return Integer.parseInt(value.trim());
 		} catch (Exception e) {
-			return 0;
+			return defValue;
 		}
 	}
 

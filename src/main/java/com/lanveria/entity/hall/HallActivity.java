@@ -323,7 +323,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		// prompt.
 		if (LanveriaApp.getLoginMethod() != LoginMethod.SINA
 				|| (LanveriaApp.getLoginMethod() == LoginMethod.SINA && !LanveriaApp
-						.getInstance().isLoggedInSina())) {
+						.getInstance().isAuthorized())) {
 			// QQ clears its shop cache keys; every other login clears the fb and yk variants.
 			if (LanveriaApp.getLoginMethod() == LoginMethod.QQ) {
 				PrefCache.putString("shangchengdaoju", "");
