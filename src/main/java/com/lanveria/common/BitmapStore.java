@@ -332,7 +332,7 @@ public final class BitmapStore
 
 	/** 获取基本保存目录 */
 	public static String getBaseDir() {
-		return "/data/data/" + LanveriaApp.getInstance().getPackageName() + "/files";
+		return LanveriaApp.getInstance().getFilesDir().getPath();
 	}
 
 	/** 获取当前用户的保存目录 */

@@ -30,6 +30,7 @@ import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.view.HengPMDTextView;
 import com.lanveria.common.view.SimilarGifView;
 import com.lanveria.constants.PHPCMDConstants;
+import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.guard.uninstall.UninstallManager;
 import com.lanveria.login.lanveria.CustomUrlListener;
 import com.lanveria.login.lanveria.EnterGameActivity;
@@ -482,6 +483,9 @@ public class LanveriaActivity extends Activity
   public void onAttachedToWindow()
   {
     super.onAttachedToWindow();
+    // The speaker overlay needs this window's token; the hall and the room show it.
+    if ((this instanceof HallActivity) || (this instanceof RoomActivity))
+      initOverlay();
   }
 
   @Override

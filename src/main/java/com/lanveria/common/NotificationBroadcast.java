@@ -97,7 +97,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 		AppLogger.logDebugMessage(this, "sendNotification loginTime:" + loginTime);
 		AppLogger.logDebugMessage(this, "sendNotification which_push:" + whichPush);
 		Time t = new Time(System.currentTimeMillis());
-		if (t.getHours() > 19 && t.getHours() < 20 && loginTime > 0) {			
+		if (t.getHours() >= 19 && t.getHours() < 20 && loginTime > 0) {			
 			long loginIntervalTime = System.currentTimeMillis() - loginTime;
 			AppLogger.logDebugMessage(this, "sendNotification loginIntervalTime:" + loginIntervalTime);
 			// which_push records the last stage sent, and each call advances at most one stage.
@@ -179,7 +179,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 					"newGiftBag_tomorrowtips", true);
 			if (isTomorrowTips || isNewGiftBag_tomorrowtips) {
 				Time t = new Time(System.currentTimeMillis());
-				if (t.getHours() > 19 && t.getHours() < 20) {
+				if (t.getHours() >= 19 && t.getHours() < 20) {
 					showNotification(context, "");
 				}
 			}
