@@ -30,7 +30,7 @@ class ActivityRewardTask extends BackgroundTask {
 	final ActivitysPopWindow popup;
 
 	/**
-	 * The flag decides whether deliverResult changes autoLogin. The popup gives access to
+	 * The flag decides whether onFinished changes autoLogin. The popup gives access to
 	 * activityManager and actionButton.
 	 */
 	ActivityRewardTask(ActivitysPopWindow activityisexist, String id, boolean flag) {

@@ -34,7 +34,7 @@ class AwardTask extends BackgroundTask {
     @Override
     public void runInBackground() {
         // The "mianfei" id fetches the promo list instead of sending an award request.
-        // onPostExecute also skips button setup for it.
+        // onFinished also skips button setup for it.
         if (awardId.equals("mianfei")) {
             popup.items = PromoApi.fetchPromoList();
         } else {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import java.util.TreeMap;
 
 /**
- * showAddFriendResult reads the resultCode that sendAddFriendRequest leaves in the shared result.
+ * onFinished reads the resultCode that runInBackground leaves in the shared result.
  */
 class AddFriendRequestTask extends BackgroundTask {
 	private final int toUserId;

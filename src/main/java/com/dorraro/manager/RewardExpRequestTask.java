@@ -43,7 +43,7 @@ class RewardExpRequestTask extends BackgroundTask {
 			return;
 		JSONObject localJSONObject = JsonHelper.getObject(this.request.data, "ret");
 		if (localJSONObject == null) {
-			// A missing "ret" is recorded as an error, so onPostExecute skips both the animation
+			// A missing "ret" is recorded as an error, so onFinished skips both the animation
 			// and the refresh.
 			this.request.setError("ret is null");
 			return;

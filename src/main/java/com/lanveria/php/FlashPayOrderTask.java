@@ -5,7 +5,7 @@ import com.lanveria.common.BackgroundTask;
 import java.util.TreeMap;
 
 /**
- * Sends the pid to Payment.flashPayOrder. The response is not read, and onPostExecute does
+ * Sends the pid to Payment.flashPayOrder. The response is not read, and onFinished does
  * nothing.
  */
 class FlashPayOrderTask extends BackgroundTask

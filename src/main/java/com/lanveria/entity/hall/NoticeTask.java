@@ -9,7 +9,7 @@ import com.lanveria.php.PhpResponse;
 import java.util.TreeMap;
 
 /**
- * Fetches the phone notice list. onFinish hands the response to the callback. Cancel aborts the
+ * Fetches the phone notice list. onFinished hands the response to the callback. Cancel aborts the
  * request and sends an empty warning.
  */
 class NoticeTask extends BackgroundTask {

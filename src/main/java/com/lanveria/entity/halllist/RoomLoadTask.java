@@ -8,7 +8,7 @@ import com.lanveria.php.PhpResponse;
 import java.util.TreeMap;
 
  /**
-  * Loads one room type over JSON in the background. onSuccess and onCancel clear the owner's busy
+  * Loads one room type over JSON in the background. onFinished and onCancelled clear the owner's busy
   * flag so the type can be fetched again.
   */
  class RoomLoadTask extends BackgroundTask {

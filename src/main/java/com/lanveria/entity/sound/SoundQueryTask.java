@@ -34,7 +34,7 @@ class SoundQueryTask extends BackgroundTask
 		}
 		phpRequest.setRequestType(0);
 		phpRequest.request(phpResult, "Gifts.dealerSound", treemap, 10000, false, false);
-		// On a request error status stays 0, so onFinish takes the not-available branch and
+		// On a request error status stays 0, so onFinished takes the not-available branch and
 		// playerAble is left unchanged.
 		if (phpResult.errorCode == 0)
 		{

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * One-key login. Error details go into loginResult fields and response.code, and onTaskSuccess
+ * One-key login. Error details go into loginResult fields and response.code, and onFinished
  * dispatches them.
  */
 class OneKeyLoginTask extends BackgroundTask {

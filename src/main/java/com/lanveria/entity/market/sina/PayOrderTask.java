@@ -8,7 +8,7 @@ import com.ixnonex.tvpay.IxnoNexCommon;
 import java.math.BigDecimal;
 
 /**
- * Requests an order in the background, then starts payment in onPostExecute.
+ * Requests an order in the background, then starts payment in onFinished.
  */
 class PayOrderTask extends BackgroundTask {
 
