@@ -423,8 +423,7 @@ public class LanveriaApp extends Application {
 	public void showTaskNotification(Activity activity, Class target, String title) {
 		Intent intent = new Intent(activity, target);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
-				PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
 		android.app.Notification notification = new android.app.Notification.Builder(activity)
 				.setSmallIcon(2130837721).setContentTitle(getString(2131165410))
 				.setContentText(title).setContentIntent(pendingIntent).setAutoCancel(true).build();

@@ -22,7 +22,7 @@ public class DownloadDatabase {
 
 	public DownloadDatabase(Context context) {
 		mContext = context;
-		database = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE,
+		database = mContext.openOrCreateDatabase(dbName, Context.MODE_WORLD_WRITEABLE,
 				null);
 		database.execSQL(createTableSql);
 	}
@@ -90,7 +90,7 @@ public class DownloadDatabase {
 	public void openDatabase() {
 		if (!database.isOpen()) {
 			database = mContext.openOrCreateDatabase(dbName,
-					Context.MODE_PRIVATE, null);
+					Context.MODE_WORLD_WRITEABLE, null);
 		}
 	}
 
