@@ -1,12 +1,14 @@
 package com.lanveria.encry;
 
+import org.json.JSONObject;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 签名原串: "key=value&" for every parameter in key order, then the user's mtkey. Its MD5 is
- * the request's sig.
+ * 签名原串: "key=value&" for every parameter in key order, then the user's mtkey; a nested map or
+ * array is written as JSON. Its MD5 is the request's sig.
  */
 public class Joins {
 
@@ -15,7 +17,7 @@ public class Joins {
 		Iterator it = params.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
-			sb.append(entry.getKey()).append("=").append(String.valueOf(entry.getValue())).append("&");
+			sb.append(entry.getKey()).append("=").append(String.valueOf(JSONObject.wrap(entry.getValue()))).append("&");
 		}
 		sb.append(mtkey);
 		return sb.toString();

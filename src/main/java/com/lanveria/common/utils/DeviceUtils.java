@@ -15,7 +15,7 @@ public class DeviceUtils {
 
 	public static void applyLanguage(Context context) {
 		Resources res = context.getResources();
-		Configuration config = res.getConfiguration();
+		Configuration config = new Configuration(res.getConfiguration());
 		if (!APP_LOCALE.equals(config.locale)) {
 			config.locale = APP_LOCALE;
 			res.updateConfiguration(config, res.getDisplayMetrics());
