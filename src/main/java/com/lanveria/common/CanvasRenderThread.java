@@ -235,7 +235,7 @@ class CanvasRenderThread extends Thread {
             this.surfaceView.lastHeight = 0;
         }
 
-				if (LanveriaApp.getLoginMethod().isOffscreenMode() && BaseSurface.isCaptureEnabled()) {
+				if (LanveriaApp.getCaptureState().isRequested() && BaseSurface.isCaptureEnabled()) {
 					// In offscreen capture mode the surface is never locked, and drawing goes to a
 					// canvas with no bitmap.
 					Canvas canvas = new Canvas();

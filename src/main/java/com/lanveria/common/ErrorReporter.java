@@ -63,7 +63,7 @@ public class ErrorReporter {
         // inside it don't shift the earlier fields.
         erroInfo = "vn="+versionName+
                 ",vc="+protocolVersion+
-                ",pf="+LanveriaApp.getLoginMethod().getPlatformId()+
+                ",pf="+LanveriaApp.getLoginMethod().getCode()+
                 ",model="+Build.MODEL+
                 ",os="+Build.VERSION.RELEASE+
                 ",callstack="+erroInfo;
