@@ -35,7 +35,7 @@ public class ImageLoader {
 		return getBitmap(res, 0, 0);
 	}
 
-	public Bitmap getBitmap(int res, int width, int height) {
+	public synchronized Bitmap getBitmap(int res, int width, int height) {
 		String key = res + "_" + width + "_" + height;
 		Bitmap bitmap = (Bitmap) cache.get(key);
 		if (EmptyUtils.isBitmapInvalid(bitmap)) {
