@@ -30,7 +30,7 @@ class ActivityRewardTask extends BackgroundTask {
 	final ActivitysPopWindow popup;
 
 	/**
-	 * The flag decides whether deliverResult changes autoLogin. The popup gives access to
+	 * The flag decides whether onFinished changes autoLogin. The popup gives access to
 	 * activityManager and actionButton.
 	 */
 	ActivityRewardTask(ActivitysPopWindow activityisexist, String id, boolean flag) {
@@ -59,7 +59,7 @@ class ActivityRewardTask extends BackgroundTask {
 	}
 
 	@Override
-	public void deliverResult() {
+	public void onFinished() {
 		// The button is shown and enabled whatever the request outcome.
 		popup.actionButton.setVisibility(View.VISIBLE);
 		popup.actionButton.setEnabled(true);

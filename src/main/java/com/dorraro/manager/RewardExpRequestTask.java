@@ -33,7 +33,7 @@ class RewardExpRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap localTreeMap = new TreeMap();
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode(0);
@@ -43,7 +43,7 @@ class RewardExpRequestTask extends BackgroundTask {
 			return;
 		JSONObject localJSONObject = JsonHelper.getObject(this.request.json, "ret");
 		if (localJSONObject == null) {
-			// A missing "ret" is recorded as an error, so onPostExecute skips both the animation
+			// A missing "ret" is recorded as an error, so onFinished skips both the animation
 			// and the refresh.
 			this.request.setErrorMessage("ret is null");
 			return;
@@ -64,7 +64,7 @@ class RewardExpRequestTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		if ((LanveriaApp.getInstance().isActive()) && (this.request.code == 0)) {
 			// The animation needs a positive offset while playing. The socket refresh happens
 			// whenever the code is 0 and the app is active.

@@ -16,7 +16,7 @@ class BackPromptHandler extends DelayedTask {
 	}
 
 	@Override
-	public void execute(final int messageType, final Object messageData) {
+	public void onExecute(final int messageType, final Object messageData) {
 		// Shows the back prompt as popup 133. The attached key listener calls activity.back() when
 		// the user confirms.
 		roomSocket.activity.showDialogAt(

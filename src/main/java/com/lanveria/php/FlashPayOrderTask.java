@@ -5,7 +5,7 @@ import com.lanveria.common.BackgroundTask;
 import java.util.TreeMap;
 
 /**
- * Sends the pid to Payment.flashPayOrder. The response is not read, and onPostExecute does
+ * Sends the pid to Payment.flashPayOrder. The response is not read, and onFinished does
  * nothing.
  */
 class FlashPayOrderTask extends BackgroundTask
@@ -17,7 +17,7 @@ class FlashPayOrderTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void runInBackground()
 	{
 		PhpResponse resp = new PhpResponse();
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
@@ -29,7 +29,7 @@ class FlashPayOrderTask extends BackgroundTask
 	}
 
 	@Override
-	public void onPostExecute()
+	public void onFinished()
 	{
 	
 	}

@@ -14,7 +14,6 @@ import com.lanveria.common.utils.BitmapUtils;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.ImageLoader;
 import com.lanveria.common.utils.PrefCache;
-import com.lanveria.common.utils.SizeUtil;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.message.UserInfo;
 import com.dorraro.RoomActivity;
@@ -72,14 +71,14 @@ public class SeatRenderer {
 	public void init() {
 		transform.reset();
 		transform.postRotate(-15);
-		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50), transform);
+		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 		transform.reset();
 		transform.postRotate(10);
-		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
-		seatBackground = ImageLoader.getInstance().loadScaledResource(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
-		statusIcon = ImageLoader.getInstance().loadScaledResource(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
-		currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
-		cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
+		seatBackground = ImageLoader.getInstance().getBitmap(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
+		statusIcon = ImageLoader.getInstance().getBitmap(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
+		currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
+		cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 	}
 
 	public void drawSeats(Canvas canvas) {
@@ -370,7 +369,7 @@ public class SeatRenderer {
 		if(bonusAmount > 0) {
 			cardCount = ChipSplitter.getInstance().splitChips(bonusAmount, true, cardIds, 5);
 			for(int i = 0; i < cardCount; i++){
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(cardIds[i], LandLayoutSizes.avatarSize, LandLayoutSizes.avatarMargin);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(cardIds[i], LandLayoutSizes.avatarSize, LandLayoutSizes.avatarMargin);
 				if(bitmap != null && !bitmap.isRecycled()) {
 					canvas.drawBitmap(bitmap, LandColumnConfig.getTallX(seat), LandColumnConfig.getTallY(seat) - (LandLayoutSizes.borderMargin * i), null);
 				}
@@ -387,7 +386,7 @@ public class SeatRenderer {
 	                canvas.drawBitmap(currentSeatMarker, LandColumnConfig.getWideX(seat) + DisplayUtils.dipToPxX(8), LandColumnConfig.getWideY(seat), null);
 	            } else
 	            {
-	                currentSeatMarker = ImageLoader.getInstance().loadScaledResource(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
+	                currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
 	            }
 	        }
 	}
@@ -407,7 +406,7 @@ public class SeatRenderer {
 		if(RoomStateManager.getInstance().isInGame() && seat == 5){
 			if (!LanveriaApp.getInstance().cardsHidden){
 				if(cardA > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), player, -10);
 					}
@@ -420,20 +419,20 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardA)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 						}
 					}
 				}
 				if(cardB > 0) {
-					Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+					Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 					if(bitmap != null && !bitmap.isRecycled()){
 						drawSeatCardRotated(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), player, 10);
 					}
@@ -443,13 +442,13 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardB)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().loadResource(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 						}
@@ -469,10 +468,10 @@ public class SeatRenderer {
 					// next frame.
 					transform.reset();
 					transform.postRotate(-15);
-					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, SizeUtil.scaleWidth(38), SizeUtil.scaleHeight(50), transform);
+					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardA > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()){
 					drawSeatCard(bonusAmount, cardA, isResultPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXA() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelOffsetA() - DisplayUtils.dipToPxY(4), player);
 				}
@@ -485,10 +484,10 @@ public class SeatRenderer {
 				} else {
 					transform.reset();
 					transform.postRotate(10);
-					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, SizeUtil.scaleWidth(37), SizeUtil.scaleHeight(50), transform);
+					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardB > 0) {
-				Bitmap bitmap = ImageLoader.getInstance().loadScaledResource(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 				if(bitmap != null && !bitmap.isRecycled()) {
 					drawSeatCard(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getBadgeXB() - DisplayUtils.dipToPxX(8), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getRowMarginB() - DisplayUtils.dipToPxY(4), player);
 				}
@@ -518,7 +517,7 @@ public class SeatRenderer {
 						if (cardFrame == null || cardFrame != null
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
-									.loadResource(
+									.getBitmap(
 											2130837734,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
@@ -562,7 +561,7 @@ public class SeatRenderer {
 						if (cardFrame == null || cardFrame != null
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
-									.loadResource(
+									.getBitmap(
 											2130837734,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
@@ -601,14 +600,14 @@ public class SeatRenderer {
 			case 5:
 			case 6:
 			case 7:
-				bitmap = ImageLoader.getInstance().loadScaledResource(
+				bitmap = ImageLoader.getInstance().getBitmap(
 						2130837626, LandLayoutSizes.frameMargin,
 						LandLayoutSizes.frameOffsetY);
 				break;
 			default:
 				if (UserInfo.getInstance().getMissionCount() != 1
 						&& PlayerInfo.isSelf(player)) {
-					bitmap = ImageLoader.getInstance().loadScaledResource(
+					bitmap = ImageLoader.getInstance().getBitmap(
 							2130837627, LandLayoutSizes.frameMargin,
 							LandLayoutSizes.frameOffsetY);
 					break;

@@ -19,7 +19,7 @@ class FeedbackTableTask extends BackgroundTask {
     }
 
     @Override
-    public void run() {
+    public void runInBackground() {
         new TreeMap<String, Object>();
         PhpRequest php = new PhpRequest();
         TreeMap<String, Object> treeMap = new TreeMap();
@@ -46,6 +46,6 @@ class FeedbackTableTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

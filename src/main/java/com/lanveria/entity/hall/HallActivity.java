@@ -125,7 +125,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 
 	void sendHallRequest(int msg) {
 		PlayAnimationTask task = new PlayAnimationTask(this, 563, "");
-		task.schedule(msg);
+		task.executeDelayed(msg);
 
 	}
 
@@ -178,7 +178,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 				false))) {
 			menuGuideText.setVisibility(View.VISIBLE);
 			PrefCache.putBoolean("hall_menu_guide", false);
-			new HideMenuGuideTask(this, 356, "").schedule(4000);
+			new HideMenuGuideTask(this, 356, "").executeDelayed(4000);
 		}
 		if (PrefCache.putBooleanObject("hall_quick_start_game_guide",
 				Boolean.valueOf(false))) {
@@ -187,7 +187,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			// Showing the quick-start guide sets the menu guide flag again, so the menu guide
 			// appears on a later setup.
 			PrefCache.putBoolean("hall_menu_guide", true);
-			new HideQuickStartGuideTask(this, 357, "").schedule(4000);
+			new HideQuickStartGuideTask(this, 357, "").executeDelayed(4000);
 		}
 		LanveriaApp.getInstance().setState(1);
 
@@ -242,7 +242,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			// scheduled.
 			closeDialogsExcept(new Integer[0]);
 			ShowPopupTask popupTask = new ShowPopupTask(this, 139, "");
-			popupTask.schedule(100);
+			popupTask.executeDelayed(100);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			
 			if (PrefCache.putBooleanObject("gameresulttip",
 					Boolean.valueOf(true))) {
-				EventBuffer.addLabeledEvent(14104, false, "结算弹框弹出的次数");
+				EventBuffer.addEvent(14104, false, "结算弹框弹出的次数");
 				popupQueue.enqueue(this, 126, new AssetPopWindow(this));
 			}
 			// The win-count prompt needs first run and exactly 10, 20 or 50 wins.
@@ -295,7 +295,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		this.menuGuideText = ((TextView) findViewById(2131361971));
 		this.quickStartGuideText = ((TextView) findViewById(2131361979));
 		this.rootLayout = ((RelativeLayout) findViewById(2131361966));
-		this.backgroundHelper.setBackgroundFromRaw(this.rootLayout,
+		this.backgroundHelper.applyBackground(this.rootLayout,
 				2130837638);
 		this.quickStartButton.setFocusable(true);
 		this.quickStartButton.setOnClickListener(this);
@@ -323,7 +323,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		// prompt.
 		if (LanveriaApp.getLoginMethod() != LoginMethod.SINA
 				|| (LanveriaApp.getLoginMethod() == LoginMethod.SINA && !LanveriaApp
-						.getInstance().isLoggedInSina())) {
+						.getInstance().isAuthorized())) {
 			// QQ clears its shop cache keys; every other login clears the fb and yk variants.
 			if (LanveriaApp.getLoginMethod() == LoginMethod.QQ) {
 				PrefCache.putString("shangchengdaoju", "");

@@ -23,7 +23,7 @@ class NoticeAndInfoTask extends BackgroundTask {
      * stop the user-info request.
      */
     @Override
-    public void run() {
+    public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
         PhpRequest php = new PhpRequest();
         php.setMode(0);
@@ -47,6 +47,6 @@ class NoticeAndInfoTask extends BackgroundTask {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

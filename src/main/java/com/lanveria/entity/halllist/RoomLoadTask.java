@@ -8,7 +8,7 @@ import com.lanveria.php.PhpResponse;
 import java.util.TreeMap;
 
  /**
-  * Loads one room type over JSON in the background. onSuccess and onCancel clear the owner's busy
+  * Loads one room type over JSON in the background. onFinished and onCancelled clear the owner's busy
   * flag so the type can be fetched again.
   */
  class RoomLoadTask extends BackgroundTask {
@@ -27,7 +27,7 @@ import java.util.TreeMap;
 		this.callback = callback;
 	}
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		TreeMap map = new TreeMap();
 		map.put("ttype", roomType);
 		client.setMode(0);
@@ -43,7 +43,7 @@ import java.util.TreeMap;
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onFinished() {
 		switch (roomType) {
 		case RoomListManager.TYPE_BEGINNER:
 			owner.loadingBeginner = false;
@@ -67,7 +67,7 @@ import java.util.TreeMap;
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		switch (roomType) {
 		case RoomListManager.TYPE_BEGINNER:
 			owner.loadingBeginner = false;

@@ -37,12 +37,12 @@ class ServersInfoTask extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
         serversResponse.notifyCallback(callback);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         if(serversRequest!=null){
             serversRequest.abort();
         }

@@ -34,7 +34,7 @@ class SoundQueryTask extends BackgroundTask
 		}
 		phpRequest.setMode(0);
 		phpRequest.execute(phpResult, "Gifts.dealerSound", treemap, 10000, false, false);
-		// On a request error status stays 0, so onFinish takes the not-available branch and
+		// On a request error status stays 0, so onFinished takes the not-available branch and
 		// playerAble is left unchanged.
 		if (phpResult.code == 0)
 		{
@@ -66,7 +66,7 @@ class SoundQueryTask extends BackgroundTask
 	}
 
 	@Override
-	public void onFinish()
+	public void onFinished()
 	{
 		if (status == 1)
 		{
@@ -82,7 +82,7 @@ class SoundQueryTask extends BackgroundTask
 	}
 
 	@Override
-	public void onCancel()
+	public void onCancelled()
 	{
 		if (phpRequest != null)
 		{

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * One-key login. Error details go into loginResult fields and response.code, and onTaskSuccess
+ * One-key login. Error details go into loginResult fields and response.code, and onFinished
  * dispatches them.
  */
 class OneKeyLoginTask extends BackgroundTask {
@@ -100,12 +100,12 @@ class OneKeyLoginTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onTaskSuccess() {
+	public void onFinished() {
 		response.notifyCallback(loginResult);
 	}
 
 	@Override
-	public void onTaskCancelled() {
+	public void onCancelled() {
 		// The in-flight request is aborted before the handler is told, and then the controller's
 		// activity is closed.
 		if (request != null) {

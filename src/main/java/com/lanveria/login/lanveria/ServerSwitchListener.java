@@ -18,10 +18,10 @@ import com.lanveria.constants.PHPCMDConstants;
 /**
  * Handles the debug server dialog. which is the index into EnterGameActivity's serverNames.
  */
-class ServerSwitchListener implements DialogInterface.OnClickListener {
+public class ServerSwitchListener implements DialogInterface.OnClickListener {
    final EnterGameActivity activity;
 
-   ServerSwitchListener(EnterGameActivity activity) {
+   public ServerSwitchListener(EnterGameActivity activity) {
       this.activity = activity;
    }
 
@@ -76,11 +76,11 @@ class ServerSwitchListener implements DialogInterface.OnClickListener {
       case 7:
          // The flag is stored before the restart so the next launch reads it.
          PrefCache.putBoolean("randomguestidflag", true);
-         Route.restartApp(this.activity);
+         Route.relaunch(this.activity);
          break;
       case 8:
          PrefCache.putBoolean("randomguestidflag", false);
-         Route.restartApp(this.activity);
+         Route.relaunch(this.activity);
       }
 
    }

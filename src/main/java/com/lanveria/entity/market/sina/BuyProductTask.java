@@ -35,13 +35,13 @@ class BuyProductTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		task = new PhpRequest();
 		orderInfo = popWindow.queryOrder(task, type);
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Null order info shows a toast and opens no dialog.
 		if(orderInfo==null){
 			LanveriaApp.getInstance().showToast("支付下单失败");

@@ -8,7 +8,7 @@ import com.ixnonex.tvpay.IxnoNexCommon;
 import java.math.BigDecimal;
 
 /**
- * Requests an order in the background, then starts payment in onPostExecute.
+ * Requests an order in the background, then starts payment in onFinished.
  */
 class PayOrderTask extends BackgroundTask {
 
@@ -28,14 +28,14 @@ class PayOrderTask extends BackgroundTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void runInBackground() {
 		task = new PhpRequest();
 		orderInfo = owner.requestOrder(task, type);
 		
 	}
 
 	@Override
-	public void onPostExecute() {
+	public void onFinished() {
 		// Null order info starts no payment and shows nothing.
 		if(orderInfo!=null){
 			String order = orderInfo[0];
