@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -21,9 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's application class (com.lanveria.common.LanveriaApp) is not in the build yet; the
-// SDK does not use it.
-@Config(application = Application.class, qualifiers = "w1280dp-h720dp-land-television")
+@Config(qualifiers = "w1280dp-h720dp-land-television")
 public class SelectGatewayActivityTest {
 
     @Test

@@ -31,10 +31,10 @@ class UserInfoRefreshTask extends BackgroundTask {
 		params.put("uid", UserInfo.getInstance().getCurrentBalance());
 		params.put("fields", 134222852);
 		PhpRequest request = new PhpRequest();
-		request.setRetryCount(0);
-		request.send(response, "Misc.getUserField", params, 10000);
-		if (response.status == 0) {
-			JSONObject ret = JsonHelper.getObject(response.body, "ret");
+		request.setRetries(0);
+		request.execute(response, "Misc.getUserField", params, 10000);
+		if (response.code == 0) {
+			JSONObject ret = JsonHelper.getObject(response.json, "ret");
 			if (ret != null && JsonHelper.getString(ret, "result", "0").equals("1")) {
 				long money = DisplayUtils.getLong(JsonHelper.getString(ret, "mmoney", ""));
 				if (money != 0) {
@@ -46,7 +46,7 @@ class UserInfoRefreshTask extends BackgroundTask {
 
 	@Override
 	public void onFinished() {
-		response.dispatch(callback);
+		response.notifyCallback(callback);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class HallListAdapter
     this.items = items;
   }
 
-  public void showLoading(com.lanveria.Requester requester, String data)
+  public void showLoading(com.lanveria.php.PhpRequest requester, String data)
   {
     // The load runs as a HallListImageLoadTask through TaskExecutor.runSyncTask, with this adapter
     // and data passed in. The requester argument is not read here.

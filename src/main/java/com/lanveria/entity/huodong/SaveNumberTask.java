@@ -39,8 +39,8 @@ class SaveNumberTask extends BackgroundTask {
 		JSONObject ret = JsonHelper
 				.getObject(response.json, "ret");
 		if (ret != null) {
-			UserInfo.getInstance().tableCount = String.valueOf(JsonHelper.getInt(ret,
-					"result", 0));
+			UserInfo.getInstance().tableCount = JsonHelper.getInt(ret,
+					"result", 0);
 			UserInfo.getInstance().appVersion = JsonHelper.getString(ret,
 					"dec", "");
 		}

@@ -34,7 +34,7 @@ public class UnzipTask extends AsyncTask<String, Integer, String> {
 				&& SoundDownloadManager.getInstance().mContext != null) {
 			if (SoundDownloadManager.getInstance().mContext instanceof RoomActivity) {
 				long mselfGold = MessageManager.getInstance()
-						.getUser(RoomStateManager.getInstance().getSelfId())
+						.getSeat(RoomStateManager.getInstance().getTurn())
 						.getGold();
 				int count = RoomStateManager.getInstance().getGoldLimit();
 				if (RoomStateManager.getInstance().isLimitMultiplied()) {
