@@ -66,6 +66,8 @@ class PhpApiCalls {
 	/** Uploaded avatars by URL path. */
 	final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	/** Players seated per table id (raised by each zone lookup that sends a user there). */
+	/** Calls counted per Stats method. */
+	private final Map<String, Integer> stats = new ConcurrentHashMap<String, Integer>();
 	private final Map<Integer, Integer> seated = new ConcurrentHashMap<Integer, Integer>();
 	private final int gamePort;
 	private int nextMid = 10001;
@@ -92,10 +94,21 @@ class PhpApiCalls {
 		return LocalDate.now(ZoneOffset.ofHours(8));
 	}
 
+	/** The date as messages carry it: MessageManager splits "time-text" at the first '-'. */
+	private static String day() {
+		return today().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+	}
+
 	/** The reply {"ret":...} (or the whole reply where the client reads beside ret); null for an unknown method. */
 	synchronized JSONObject answer(String method, int mid, JSONObject param) throws Exception {
 		if (method.equals("Members.oneKeyLogin")) {
 			return ret(login(param));
+		}
+		if (method.startsWith("Stats.")) {
+			// Sent from the launcher before login (mid 0): counted, result 1.
+			stats.merge(method, 1, Integer::sum);
+			return ret(new JSONObject().put("result", "1")
+					.put("count", stats.get(method)));
 		}
 		User user = users.get(mid);
 		if (user == null) {
@@ -105,11 +118,6 @@ class PhpApiCalls {
 		}
 		JSONObject ret = new JSONObject();
 		switch (method) {
-		case "Stats.countInstallInfo":
-			return ret(ret.put("result", "1"));
-		case "Stats.countStartInfo":
-		case "Stats.eventSend":
-			return ret(ret.put("result", 1));
 		case "Misc.getUserField":
 			return ret(ret.put("result", "1").put("mid", user.mid).put("mnick", user.nick).put("mmoney", "" + user.money)
 					.put("mvip", "0").put("babyFace", "0").put("newYearFace", "" + user.messages.size())
@@ -124,9 +132,9 @@ class PhpApiCalls {
 					.put("request_time", new JSONObject().put("wifi", 5).put("no_wifi", 10))
 					.put("service_tel", "4000000000"));
 		case "Members.prelogin":
-			return ret(ret.put("result", 1).put("updateimage", 0).put("webStatus", 0)
-					.put("webVersion", param.optString("webVersion", "0")).put("vers", param.optString("vers", ""))
-					.put("splashs", new JSONObject()).put("list", new JSONObject()));
+			// "update" beside ret, without "type": no update to offer.
+			return ret(ret.put("result", 1).put("webStatus", 0).put("webVersion", param.optString("webVersion", "0"))
+					.put("vers", param.optString("vers", ""))).put("update", new JSONObject());
 		case "Members.getNoticeNum":
 			return ret(ret.put("result", 1).put("noticeNum", notices().length()).put("userMessageNum", user.messages.size()));
 		case "Members.getNoticeForPhone":
@@ -138,7 +146,8 @@ class PhpApiCalls {
 		case "Members.phoneContinuous":
 			return ret(claimDay(user));
 		case "Act.getNowAct":
-			return ret(activities(user));
+			// With isNew the list; without it (NowActTask) the first activity alone.
+			return ret(param.has("isNew") ? activities(user) : activities(user).get(0));
 		case "Act.getAward":
 			return ret(award(user, param));
 		case "Bankrupt.show":
@@ -248,7 +257,7 @@ class PhpApiCalls {
 	}
 
 	private static JSONArray notices() throws Exception {
-		return new JSONArray().put(new JSONObject().put("time", "" + today()).put("title", "欢迎")
+		return new JSONArray().put(new JSONObject().put("time", day()).put("title", "欢迎")
 				.put("content", "欢迎来到德州扑克，每天登录可领取连续登录奖励。"));
 	}
 
@@ -288,7 +297,7 @@ class PhpApiCalls {
 		user.lastClaim = today();
 		long chips = dayChips(user.continuousDays);
 		user.money += chips;
-		user.messages.add(today() + "-连续登录第" + user.continuousDays + "天，获得" + chips + "金币");
+		user.messages.add(day() + "-连续登录第" + user.continuousDays + "天，获得" + chips + "金币");
 		return new JSONObject().put("result", 1).put("money", user.money).put("addMoney", chips);
 	}
 
@@ -327,7 +336,7 @@ class PhpApiCalls {
 		}
 		user.awardsTaken.add(id);
 		user.money += money;
-		user.messages.add(today() + "-活动奖励" + money + "金币");
+		user.messages.add(day() + "-活动奖励" + money + "金币");
 		return ret.put("result", 1).put("isFinish", 1).put("money", money).put("thisGift", money + "金币")
 				.put("dec", "恭喜获得" + money + "金币");
 	}

@@ -93,7 +93,12 @@ public class PhpApiServer {
 			} else if (path.endsWith(".xml")) {
 				reply(exchange, 200, "text/xml", loginXml().getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith(".zip")) {
-				reply(exchange, 200, "application/zip", soundZip());
+				// The sound download (entity/sound/Async) asks for "bytes=start-end" after a HEAD for the length.
+				byte[] zip = soundZip();
+				String range = exchange.getRequestHeaders().getFirst("Range");
+				int start = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+				reply(exchange, start == 0 ? 200 : 206, "application/zip", java.util.Arrays.copyOfRange(zip,
+						Math.min(start, zip.length), zip.length));
 			} else if (calls.files.containsKey(path)) {
 				reply(exchange, 200, "image/png", calls.files.get(path));
 			} else if (path.endsWith(".php")) {
@@ -192,7 +197,10 @@ public class PhpApiServer {
 		return "" + header.getMid();
 	}
 
-	/** Upload.PhotoUpload: multipart with the signed "api" field and the "file" part; answers {result,url}. */
+	/**
+	 * Multipart posts (PhpUploader): the signed "api" field and the "file" part. Upload.PhotoUpload
+	 * answers {result,url} without ret and keeps the file at that URL.
+	 */
 	private String upload(String type, byte[] body) throws Exception {
 		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
 		String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -211,7 +219,12 @@ public class PhpApiServer {
 				file = content.getBytes(StandardCharsets.ISO_8859_1);
 			}
 		}
-		JSONObject answer = new JSONObject(call(api, "/upload")).getJSONObject("ret");
+		String reply = call(api, "/upload");
+		if (!new JSONObject(api).optString("method").equals("Upload.PhotoUpload") || !reply.startsWith("{")) {
+			// Feedback.mSendFeedBackPicture and refusals: read as the JSON calls are, with ret.
+			return reply;
+		}
+		JSONObject answer = new JSONObject(reply).getJSONObject("ret");
 		if (answer.optInt("result") == 1 && file != null) {
 			calls.files.put(new java.net.URI(answer.getString("url")).getPath(), file);
 		}
@@ -319,6 +332,12 @@ public class PhpApiServer {
 
 	private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
+		if (exchange.getRequestMethod().equals("HEAD")) {
+			exchange.getResponseHeaders().set("Content-Length", "" + bytes.length);
+			exchange.sendResponseHeaders(status, -1);
+			exchange.close();
+			return;
+		}
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
