@@ -404,7 +404,7 @@ class PhpApiCalls {
 			tab.put(new JSONObject().put("order", "" + (i + 1)).put("img", "").put("descImg", "").put("num", "" + coins)
 					.put("pcard", "0").put("name", coins + "金币").put("desc", prices[i] + "元购买" + coins + "金币")
 					.put("status", "1").put("logo", "").put("roomOrder", "" + (i + 1))
-					.put("ptype", new JSONObject().put("127", new JSONObject().put("pid", "" + (101 + i))
+					.put("ptype", new JSONObject().put("127", new JSONObject().put("pid", "" + (101 + i)) // createOrder's ids
 							.put("price", "" + prices[i]))));
 		}
 		return new JSONObject().put("version", "1").put("notice", "").put("labels", new JSONArray().put("金币"))
@@ -413,6 +413,11 @@ class PhpApiCalls {
 
 	/** Payment.andrCreateOrder {id, pcenterData}: an order is created and never paid. */
 	private JSONObject createOrder(User user, JSONObject param) throws Exception {
+		int pid = param.optInt("id");
+		if (pid < 101 || pid > 103) {
+			// -11 has the client toast the error.
+			return new JSONObject().put("result", -11).put("error", "商品不存在").put("data", "");
+		}
 		String order = "T" + user.mid + "_" + (nextOrder++);
 		user.orders.add(order + ":" + param.optString("id"));
 		return new JSONObject().put("result", 1).put("error", "")
