@@ -1,6 +1,5 @@
 // Stand-in for the game's PHP API server (api.php and the files beside it), which can't be had.
-// Every host name of the app's URLs maps to 127.0.0.1 (stubs/hosts), so this one server answers
-// them all: signed JSON calls (form field "api"), protobuf calls (?method=...), the avatar upload
+// Servers hands it every request on port 80 but the payment SDK's: signed JSON calls (form field "api"), protobuf calls (?method=...), the avatar upload
 // (multipart), the FAQ GET, the gzip config XML, the login-server XML, the dealer-sound zip and
 // uploaded avatars. Answers are computed by PhpApiCalls from the requests and its per-user state.
 package standin;
@@ -9,21 +8,17 @@ import com.lanveria.protobuf.GetGameZoneTables;
 import com.lanveria.protobuf.GetTablesInfo;
 import com.lanveria.protobuf.LoadInit;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.Collator;
 import java.util.Iterator;
 import java.util.TreeMap;
-import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -32,37 +27,11 @@ import org.json.JSONObject;
 
 public class PhpApiServer {
 
-	/** The game server's port given in table answers when start(port) names none. */
-	static final int DEFAULT_GAME_PORT = 9001;
-
-	private final HttpServer http;
 	final PhpApiCalls calls;
 
-	private PhpApiServer(HttpServer http, PhpApiCalls calls) {
-		this.http = http;
-		this.calls = calls;
-	}
-
-	public static PhpApiServer start(int port) throws IOException {
-		return start(port, DEFAULT_GAME_PORT);
-	}
-
 	/** gamePort is the game server's port the table answers give (svport), with svip 127.0.0.1. */
-	public static PhpApiServer start(int port, int gamePort) throws IOException {
-		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-		PhpApiServer server = new PhpApiServer(http, new PhpApiCalls(gamePort));
-		http.createContext("/", server::handle);
-		http.setExecutor(Executors.newCachedThreadPool());
-		http.start();
-		return server;
-	}
-
-	public int getPort() {
-		return http.getAddress().getPort();
-	}
-
-	public void stop() {
-		http.stop(0);
+	PhpApiServer(int gamePort) {
+		this.calls = new PhpApiCalls(gamePort);
 	}
 
 	/** Makes the next logins fail with mid -20 and this message (null: logins succeed again). */
@@ -70,7 +39,7 @@ public class PhpApiServer {
 		calls.refuseLogin = message;
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getRawQuery();

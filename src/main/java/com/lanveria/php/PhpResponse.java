@@ -34,9 +34,12 @@ public class PhpResponse {
 
 	/**
 	 * Hands the result to the callback: 0 onStart, 1 onStatus, -1 onError, -2 onMessage, -5
-	 * onWarning and any other code onStop.
+	 * onWarning and any other code onStop. Callers that want no answer pass null.
 	 */
 	public void notifyCallback(StatusCallback callback) {
+		if (callback == null) {
+			return;
+		}
 		switch (code) {
 		case 0:
 			callback.onStart();

@@ -1,0 +1,257 @@
+package com.lanveria.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * What Android does for the app, under Robolectric: starts the launcher activity the manifest
+ * names, then the activities and services the app starts (and finishes and stops them, handing a
+ * result back to the caller), runs the main looper in step with real time, and hands remote-control
+ * keys and typed text to the front window. It never calls the app's own methods. Used by the start
+ * and by the tests that drive the app from its launcher.
+ */
+public class Host {
+
+	static final Map<String, Integer> KEYS = new HashMap<>();
+	static {
+		KEYS.put("up", KeyEvent.KEYCODE_DPAD_UP);
+		KEYS.put("down", KeyEvent.KEYCODE_DPAD_DOWN);
+		KEYS.put("left", KeyEvent.KEYCODE_DPAD_LEFT);
+		KEYS.put("right", KeyEvent.KEYCODE_DPAD_RIGHT);
+		KEYS.put("ok", KeyEvent.KEYCODE_DPAD_CENTER);
+		KEYS.put("back", KeyEvent.KEYCODE_BACK);
+		KEYS.put("menu", KeyEvent.KEYCODE_MENU);
+	}
+
+	private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+	/** Starts the launcher activity, as the home screen does, and lets the app run for ms. */
+	public Host launch(long ms) {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+		main.setClassName(app, launcher.activityInfo.name);
+		start(main, -1);
+		run(ms);
+		return this;
+	}
+
+	/** Presses a remote-control key (up, down, left, right, ok, back, menu) and runs for ms. */
+	public Host press(String key, long ms) {
+		View window = frontWindow();
+		int code = KEYS.get(key);
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		run(ms);
+		return this;
+	}
+
+	/** Types text into the focused field, as an input method does; false if none has the focus. */
+	public boolean type(String text) {
+		View focused = frontWindow().findFocus();
+		if (!(focused instanceof EditText)) {
+			return false;
+		}
+		focused.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+		return true;
+	}
+
+	public boolean running() {
+		return !activities.isEmpty();
+	}
+
+	public Activity activity() {
+		return activities.get(activities.size() - 1).get();
+	}
+
+	/** Lets the app run for about ms milliseconds, the main looper's clock keeping pace. */
+	public void run(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			system();
+		} while (System.currentTimeMillis() < end && running());
+	}
+
+	private void start(Intent intent, int requestCode) {
+		if (running()) {
+			top().pause();
+		}
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			activities.add(Robolectric.buildActivity(type, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		requestCodes.add(requestCode);
+		if (activities.size() > 1) {
+			activities.get(activities.size() - 2).stop();
+		}
+	}
+
+	private ActivityController<? extends Activity> top() {
+		return activities.get(activities.size() - 1);
+	}
+
+	private void system() {
+		Application app = RuntimeEnvironment.getApplication();
+		IntentForResult started;
+		while (running() && (started = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+			shadowOf(app).getNextStartedActivity();
+			if (resolve(started.intent, false) != null) {
+				start(started.intent, started.requestCode);
+			}
+		}
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = resolve(intent, true);
+			if (name == null) {
+				continue;
+			}
+			if (!services.containsKey(name)) {
+				try {
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			services.get(name).startCommand(0, 1);
+		}
+		for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		while (running() && activity().isFinishing()) {
+			ActivityController<? extends Activity> done = activities.remove(activities.size() - 1);
+			int requestCode = requestCodes.remove(requestCodes.size() - 1);
+			done.pause().stop().destroy();
+			if (running()) {
+				if (requestCode >= 0) {
+					shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+							shadowOf(done.get()).getResultIntent());
+				}
+				top().restart().resume();
+			}
+		}
+	}
+
+	/**
+	 * The app class an intent starts, as the package manager resolves it; null (and a line on
+	 * standard error) when no installed app handles it, as here none but this one is.
+	 */
+	private static String resolve(Intent intent, boolean service) {
+		if (intent.getComponent() == null) {
+			PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+			List<ResolveInfo> found = service ? manager.queryIntentServices(intent, 0) : manager.queryIntentActivities(intent, 0);
+			if (found.isEmpty()) {
+				System.err.println("(no installed app handles " + intent + ")");
+				return null;
+			}
+			ComponentInfo info = service ? found.get(0).serviceInfo : found.get(0).activityInfo;
+			intent.setClassName(info.packageName, info.name);
+		}
+		return intent.getComponent().getClassName();
+	}
+
+	/** The front activity's windows on screen, back to front: its own, then its popups. */
+	public List<View> windows() {
+		List<View> views = new ArrayList<>();
+		View decor = activity().getWindow().getDecorView();
+		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+		for (String name : global.getViewRootNames()) {
+			View view = global.getRootView(name);
+			if (view != null && view.isShown() && (view == decor
+					|| ((WindowManager.LayoutParams) view.getLayoutParams()).token == decor.getWindowToken())) {
+				views.add(view);
+			}
+		}
+		return views;
+	}
+
+	public View frontWindow() {
+		List<View> views = windows();
+		return views.isEmpty() ? activity().getWindow().getDecorView() : views.get(views.size() - 1);
+	}
+
+	/** The texts shown in a window, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		texts(view, texts);
+		return texts;
+	}
+
+	private static void texts(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Writes a PNG of the screen: every window drawn where it stands. */
+	public void shot(String file) throws IOException {
+		View decor = activity().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		int[] at = new int[2];
+		for (View window : windows()) {
+			window.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			window.draw(canvas);
+			canvas.restore();
+		}
+		try (FileOutputStream png = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		}
+	}
+}
