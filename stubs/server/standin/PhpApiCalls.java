@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PhpApiCalls {
+public class PhpApiCalls {
 
 	static final long[] LEVEL_EXPS = { 0, 100, 300, 600, 1000, 1500, 2100, 2800, 3600, 4500 };
 	/** Continuous-login reward per day 1..5, then "more" from day 6 on. */
@@ -36,16 +36,16 @@ class PhpApiCalls {
 	static final int SEATS = 9;
 	static final int TABLES_PER_ZONE = 4;
 
-	static class User {
+	public static class User {
 		int mid;
 		String device;
 		String mtkey = UUID.randomUUID().toString().replace("-", "");
 		String vkey = UUID.randomUUID().toString().replace("-", "");
-		String nick;
+		public String nick;
 		String sex = "0";
 		String city = "北京";
 		String avatar = "";
-		long money = START_MONEY;
+		public long money = START_MONEY;
 		long exp;
 		int win;
 		int lose;
@@ -61,7 +61,7 @@ class PhpApiCalls {
 		final List<String> orders = new ArrayList<String>();
 	}
 
-	final Map<Integer, User> users = new ConcurrentHashMap<Integer, User>();
+	public final Map<Integer, User> users = new ConcurrentHashMap<Integer, User>();
 	private final Map<String, User> devices = new ConcurrentHashMap<String, User>();
 	/** Uploaded avatars by URL path. */
 	final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class PhpApiServer {
 
-	final PhpApiCalls calls;
+	public final PhpApiCalls calls;
 
 	/** gamePort is the game server's port the table answers give (svport), with svip 127.0.0.1. */
 	PhpApiServer(int gamePort) {
