@@ -42,6 +42,11 @@ public class PhpApiCalls {
 		String mtkey = UUID.randomUUID().toString().replace("-", "");
 		String vkey = UUID.randomUUID().toString().replace("-", "");
 		public String nick;
+		/** The channel the login gave: "appid-appkey", and cid (the seat id). */
+		public String channel;
+		public String cid;
+		/** The signed calls this user made, in order. */
+		public final List<String> called = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		String sex = "0";
 		String city = "北京";
 		String avatar = "";
@@ -67,7 +72,7 @@ public class PhpApiCalls {
 	final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	/** Players seated per table id (raised by each zone lookup that sends a user there). */
 	/** Calls counted per Stats method. */
-	private final Map<String, Integer> stats = new ConcurrentHashMap<String, Integer>();
+	public final Map<String, Integer> stats = new ConcurrentHashMap<String, Integer>();
 	private final Map<Integer, Integer> seated = new ConcurrentHashMap<Integer, Integer>();
 	private final int gamePort;
 	private int nextMid = 10001;
@@ -116,6 +121,7 @@ public class PhpApiCalls {
 			PhpApiServer.log(method + " from unknown mid " + mid);
 			return ret(new JSONObject().put("result", -1).put("errno", -1).put("dec", "请重新登录"));
 		}
+		user.called.add(method);
 		JSONObject ret = new JSONObject();
 		switch (method) {
 		case "Misc.getUserField":
@@ -221,6 +227,8 @@ public class PhpApiCalls {
 			user.firstLogin = false;
 		}
 		user.lastLogin = today();
+		user.channel = param.optString("appid") + "-" + param.optString("appkey");
+		user.cid = param.optString("cid");
 		return new JSONObject().put("mid", user.mid).put("mtkey", user.mtkey).put("vkey", user.vkey)
 				.put("sitemid", "tv_" + device).put("havePromo", user.continuousDays).put("bytkn", "");
 	}
@@ -232,6 +240,7 @@ public class PhpApiCalls {
 		if (user == null) {
 			return response.build();
 		}
+		user.called.add("System.loadInit");
 		LoadInit.loadInitResponse.otherInfo.Builder other = LoadInit.loadInitResponse.otherInfo.newBuilder()
 				.setCity(user.city).setDiamondnew("0").setMbig(user.avatar).setSexID(Integer.parseInt(user.sex))
 				.setUserSkillExp(user.exp).setMaxOwnChips(user.money).setMaxWinChips(0).setBestCardType(0)

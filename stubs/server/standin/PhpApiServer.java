@@ -17,8 +17,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.Collator;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -39,7 +43,30 @@ public class PhpApiServer {
 		calls.refuseLogin = message;
 	}
 
+	/** Requests seen per host name. */
+	public final Map<String, Integer> hosts = new ConcurrentHashMap<String, Integer>();
+	private final Set<String> down = ConcurrentHashMap.newKeySet();
+
+	/** Takes these API hosts down: every request to them answers 503 (the app's probe finds them unreachable). */
+	public void down(String... names) {
+		down.addAll(Arrays.asList(names));
+	}
+
+	/** Counts the request by its host; true (answered 503) when that host is down. */
+	private boolean unreachable(HttpExchange exchange) throws IOException {
+		String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+		hosts.merge(host, 1, Integer::sum);
+		if (!down.contains(host)) {
+			return false;
+		}
+		reply(exchange, 503, "text/html", "down".getBytes(StandardCharsets.UTF_8));
+		return true;
+	}
+
 	void handle(HttpExchange exchange) throws IOException {
+		if (unreachable(exchange)) {
+			return;
+		}
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getRawQuery();

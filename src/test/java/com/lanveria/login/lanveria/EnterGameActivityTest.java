@@ -3,20 +3,31 @@ package com.lanveria.login.lanveria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 
 import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.start.Host;
 
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PaymentServer;
 import standin.PhpApiCalls;
 import standin.Servers;
 
@@ -25,10 +36,18 @@ import standin.Servers;
 public class EnterGameActivityTest {
 
 	private Servers servers;
+	/** The devices the payment SDK reported (report_device asks the stand-in for their balance). */
+	private final List<String> reportedDevices = new CopyOnWriteArrayList<>();
 
 	@Before
 	public void startServers() throws Exception {
-		servers = Servers.start();
+		servers = Servers.start(new PaymentServer() {
+			@Override
+			protected BigDecimal balance(String did) {
+				reportedDevices.add(did);
+				return super.balance(did);
+			}
+		});
 	}
 
 	@After
@@ -36,15 +55,94 @@ public class EnterGameActivityTest {
 		servers.stop();
 	}
 
+	private PhpApiCalls.User user() {
+		assertEquals(1, servers.php.calls.users.size());
+		return servers.php.calls.users.values().iterator().next();
+	}
+
+	@Test
+	public void launcherShowsTheSplashAndASpinnerWhileItLogsIn() {
+		Host host = new Host().launch(0);
+
+		Activity launcher = host.activity();
+		assertEquals(EnterGameActivity.class, launcher.getClass());
+		assertEquals(R.drawable.opbackground,
+				shadowOf(launcher.findViewById(R.id.splash_screen).getBackground()).getCreatedFromResId());
+		Animation spin = launcher.findViewById(R.id.enter_game_activity_loading_img).getAnimation();
+		assertTrue(spin instanceof RotateAnimation);
+		assertEquals(Animation.INFINITE, spin.getRepeatCount());
+		assertEquals(View.VISIBLE, launcher.findViewById(R.id.enter_game_activity_loading_layout).getVisibility());
+		host.run(3000);
+		assertEquals(HallActivity.class, host.activity().getClass());
+	}
+
 	@Test
 	public void launcherLogsInByDeviceAndOpensTheHallWithTheServersProfile() {
 		Host host = new Host().launch(3000);
 
 		assertEquals(HallActivity.class, host.activity().getClass());
-		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
+		PhpApiCalls.User user = user();
+		// The nick comes only from System.loadInit, signed with the mid and mtkey the login gave.
 		List<String> shown = Host.texts(host.activity().getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains(user.nick));
 		assertTrue(shown.toString(), shown.contains("$20,000"));
+		assertEquals("System.loadInit", user.called.get(0));
+		assertEquals("10000-init", user.channel);
+		assertEquals("0", user.cid);
+	}
+
+	@Test
+	public void aStoredChannelWinsOverTheManifestAndGoesWithTheLogin() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SinaLogin", 0).edit()
+				.putString("CHANNEL", "20001-tvbox").putString("BGDP_CHANNEL", "7").commit();
+		new Host().launch(3000);
+
+		assertEquals("20001-tvbox", user().channel);
+		assertEquals("7", user().cid);
+	}
+
+	@Test
+	public void launchReportsTheInstallAndTheStartOnce() {
+		new Host().launch(3000);
+
+		assertEquals(Integer.valueOf(1), servers.php.calls.stats.get("Stats.countInstallInfo"));
+		assertEquals(Integer.valueOf(1), servers.php.calls.stats.get("Stats.countStartInfo"));
+	}
+
+	@Test
+	public void loginLoadsTheUserFieldsAndTheConfigAsTheLoggedInUser() {
+		new Host().launch(3000);
+
+		List<String> called = user().called;
+		assertEquals(called.toString(), List.of("System.loadInit", "Misc.getUserField", "Misc.getConfig"),
+				called.subList(0, 3));
+	}
+
+	@Test
+	public void paymentSdkReportsTheDeviceAtLaunch() {
+		new Host().launch(3000);
+
+		assertEquals(1, reportedDevices.size());
+	}
+
+	@Test
+	public void whenTheCurrentServerIsDownTheBundledListsServerIsUsed() {
+		servers.php.down("android-poker-cn.gamehub.example", "channel.game-api.example");
+		Host host = new Host().launch(4000);
+
+		assertEquals(HallActivity.class, host.activity().getClass());
+		assertTrue(servers.php.hosts.containsKey("android-poker-cn-channel.channelhost.example"));
+		assertFalse(servers.php.hosts.containsKey("cdn.cardhouse-cdn.example"));
+	}
+
+	@Test
+	public void whenTheBundledServersAreDownTheLoginXmlsServersAreProbed() {
+		servers.php.down("android-poker-cn.gamehub.example", "android-poker-cn-channel.channelhost.example");
+		Host host = new Host().launch(4000);
+
+		assertEquals(HallActivity.class, host.activity().getClass());
+		assertTrue(servers.php.hosts.containsKey("cdn.cardhouse-cdn.example"));
+		assertTrue(servers.php.hosts.containsKey("channel.game-api.example"));
 	}
 
 	@Test
