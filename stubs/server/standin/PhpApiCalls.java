@@ -78,6 +78,7 @@ public class PhpApiCalls {
 	private int nextMid = 10001;
 	private int nextOrder = 1;
 	volatile String refuseLogin;
+	volatile int refuseMid = -20;
 
 	PhpApiCalls(int gamePort) {
 		this.gamePort = gamePort;
@@ -212,7 +213,7 @@ public class PhpApiCalls {
 	/** Members.oneKeyLogin {deno,...}: one user per device id (deno). */
 	private JSONObject login(JSONObject param) throws Exception {
 		if (refuseLogin != null) {
-			return new JSONObject().put("mid", -20).put("dec", refuseLogin);
+			return new JSONObject().put("mid", refuseMid).put("dec", refuseLogin);
 		}
 		String device = param.optString("deno", "");
 		User user = devices.get(device);

@@ -43,6 +43,12 @@ public class PhpApiServer {
 		calls.refuseLogin = message;
 	}
 
+	/** Makes the next logins fail with this mid (-20 a message, -2 a popup "title text [more]", -21 a verify image). */
+	public void refuseLogins(int mid, String message) {
+		calls.refuseMid = mid;
+		calls.refuseLogin = message;
+	}
+
 	/** Requests seen per host name. */
 	public final Map<String, Integer> hosts = new ConcurrentHashMap<String, Integer>();
 	private final Set<String> down = ConcurrentHashMap.newKeySet();

@@ -155,4 +155,22 @@ public class EnterGameActivityTest {
 		host.press("back", 500);
 		assertFalse(host.running());
 	}
+
+	@Test
+	public void otherLoginRefusalsShowAPopupOrOnlyStopTheSpinner() {
+		// -2: dec "text title [more]" becomes a popup; -21 (a verify image, which this client has no
+		// screen for): the spinner stops and nothing shows.
+		servers.php.refuseLogins(-2, "设备异常 登录失败 请联系客服");
+		Host host = new Host().launch(3000);
+		assertEquals(EnterGameActivity.class, host.activity().getClass());
+		assertEquals(2, host.windows().size());
+		assertTrue(Host.texts(host.frontWindow()).containsAll(List.of("登录失败", "设备异常", "请联系客服")));
+
+		servers.php.refuseLogins(-21, "");
+		host = new Host().launch(3000);
+		assertEquals(EnterGameActivity.class, host.activity().getClass());
+		assertEquals(1, host.windows().size());
+		assertEquals(View.GONE, host.activity().findViewById(R.id.enter_game_activity_loading_layout).getVisibility());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
 }
