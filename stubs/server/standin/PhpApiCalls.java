@@ -99,6 +99,11 @@ public class PhpApiCalls {
 		return today().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
 	}
 
+	/** The push-message server's address in the config answer (spkip, spkport). */
+	private static JSONObject pushAddress(JSONObject ret) throws Exception {
+		return ret.put("spkip", "127.0.0.1").put("spkport", Servers.PUSH_PORT);
+	}
+
 	/** The reply {"ret":...} (or the whole reply where the client reads beside ret); null for an unknown method. */
 	synchronized JSONObject answer(String method, int mid, JSONObject param) throws Exception {
 		if (method.equals("Members.oneKeyLogin")) {
@@ -126,7 +131,7 @@ public class PhpApiCalls {
 		case "Misc.setUserField":
 			return ret(setUserField(user, param));
 		case "Misc.getConfig":
-			return ret(ret.put("switches", new JSONArray()).put("cservers", new JSONArray().put("4000000000").put("1"))
+			return ret(pushAddress(ret).put("switches", new JSONArray()).put("cservers", new JSONArray().put("4000000000").put("1"))
 					.put("dailyTasks", 1).put("countDown", 1).put("randReceive", 1).put("webPayQr", "").put("spkmsg", "")
 					.put("webPayUrl", "").put("serverversion", "{\"ver\":2,\"subver\":2}").put("pseudoCode", "1685")
 					.put("request_time", new JSONObject().put("wifi", 5).put("no_wifi", 10))

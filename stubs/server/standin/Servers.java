@@ -1,6 +1,6 @@
 // Starts the stand-in servers on loopback, on the ports the app's URLs name (stubs/hosts maps
 // their host names to 127.0.0.1): one HTTP server on port 80 hands the payment SDK's hosts to
-// PaymentServer and every other request to PhpApiServer.
+// PaymentServer and every other request to PhpApiServer; PushServer listens on PUSH_PORT.
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,9 +15,12 @@ public class Servers {
 
 	/** The game server's port the table answers give (svport), with svip 127.0.0.1. */
 	static final int GAME_PORT = 9001;
+	/** The push-message server's port the config answer gives (spkport), with spkip 127.0.0.1. */
+	static final int PUSH_PORT = 9002;
 
 	public final PhpApiServer php = new PhpApiServer(GAME_PORT);
 	public final PaymentServer payment;
+	public final PushServer push = new PushServer(PUSH_PORT);
 	private final HttpServer http;
 
 	private Servers(PaymentServer payment) throws IOException {
@@ -44,7 +47,13 @@ public class Servers {
 		return new Servers(payment);
 	}
 
+	/** A speaker message from another player, pushed to every connected client. */
+	public void speaker(String name, String text) throws Exception {
+		push.speaker(name, text);
+	}
+
 	public void stop() {
 		http.stop(0);
+		push.stop();
 	}
 }

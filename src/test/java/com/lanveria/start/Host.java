@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -196,15 +197,16 @@ public class Host {
 		return intent.getComponent().getClassName();
 	}
 
-	/** The front activity's windows on screen, back to front: its own, then its popups. */
+	/** The front activity's windows on screen, back to front: its own, then its popups and overlays. */
 	public List<View> windows() {
 		List<View> views = new ArrayList<>();
 		View decor = activity().getWindow().getDecorView();
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
 		for (String name : global.getViewRootNames()) {
 			View view = global.getRootView(name);
-			if (view != null && view.isShown() && (view == decor
-					|| ((WindowManager.LayoutParams) view.getLayoutParams()).token == decor.getWindowToken())) {
+			IBinder token = view == null ? null : ((WindowManager.LayoutParams) view.getLayoutParams()).token;
+			if (view != null && view.isShown() && (view == decor || token == decor.getWindowToken()
+					|| token == activity().getWindow().getAttributes().token)) {
 				views.add(view);
 			}
 		}

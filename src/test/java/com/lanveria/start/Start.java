@@ -26,7 +26,9 @@ import standin.Servers;
  * The start (run by ./start, not by the test suite): the app on a 1280x720 landscape TV screen,
  * with the stand-in servers on loopback. It reads one line at a time from standard input: up, down,
  * left, right, ok, back, menu; "type TEXT" (text for the focused field); "wait SECONDS";
- * "shot FILE" (a PNG of the screen). After each line it prints the front activity, the windows on
+ * "shot FILE" (a PNG of the screen); "speaker NAME: TEXT" and "chat TEXT" (a speaker message and a
+ * type-22 chat message from the push server, as another player's), "drop" (the push server drops
+ * its connections). After each line it prints the front activity, the windows on
  * screen with their texts, the focused view and new toasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,11 @@ public class Start {
 			StandardCharsets.UTF_8);
 	private final Host host = new Host();
 	private int toastsSeen;
+	private Servers servers;
 
 	@Test
 	public void run() throws Exception {
-		Servers servers = Servers.start();
+		servers = Servers.start();
 		try {
 			host.launch(3000);
 			print();
@@ -72,11 +75,20 @@ public class Start {
 			host.run(500);
 		} else if (line.startsWith("wait ")) {
 			host.run((long) (Double.parseDouble(line.substring(5)) * 1000));
+		} else if (line.startsWith("speaker ") && line.contains(":")) {
+			servers.speaker(line.substring(8, line.indexOf(':')).trim(), line.substring(line.indexOf(':') + 1).trim());
+			host.run(1500);
+		} else if (line.startsWith("chat ")) {
+			servers.push.chat(line.substring(5));
+			host.run(1500);
+		} else if (line.equals("drop")) {
+			servers.push.drop();
+			host.run(1500);
 		} else if (line.startsWith("shot ")) {
 			host.shot(line.substring(5).trim());
 			out.println("(screen written to " + line.substring(5).trim() + ")");
 		} else {
-			out.println("(keys: up down left right ok back menu; type TEXT; wait S; shot FILE)");
+			out.println("(keys: up down left right ok back menu; type TEXT; wait S; shot FILE; speaker NAME: TEXT; chat TEXT; drop)");
 		}
 	}
 
