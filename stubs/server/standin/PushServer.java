@@ -24,7 +24,7 @@ public class PushServer {
 
 	private final ServerSocket server;
 	/** The logged-in connections and their uid. */
-	final Map<Socket, Integer> clients = new ConcurrentHashMap<Socket, Integer>();
+	public final Map<Socket, Integer> clients = new ConcurrentHashMap<Socket, Integer>();
 	/** While non-zero, logins are refused (514) with this code. */
 	public volatile int refuseCode;
 
