@@ -73,6 +73,8 @@ public class PhpApiCalls {
 	private int nextMid = 10001;
 	private int nextOrder = 1;
 	volatile String refuseLogin;
+	/** The dealer-sound pack's version Gifts.dealerSound gives. */
+	public volatile String soundVersion = "1";
 
 	PhpApiCalls(int gamePort) {
 		this.gamePort = gamePort;
@@ -198,7 +200,7 @@ public class PhpApiCalls {
 			user.avatar = param.optString("fileUrl", user.avatar);
 			return ret(ret.put("result", 1));
 		case "Gifts.dealerSound":
-			return ret(ret.put("status", 1).put("url", "http://upload.example/sound/dealer_sound.zip").put("ver", "1"));
+			return ret(ret.put("status", 1).put("url", "http://upload.example/sound/dealer_sound.zip").put("ver", soundVersion));
 		default:
 			return null;
 		}

@@ -223,7 +223,7 @@ public class PhpApiServer {
 				+ "<w2 h=\"http://channel.game-api.example/api/api.php\" s=\"1\"/>\n</servers>\n";
 	}
 
-	/** The dealer-sound pack: silent WAV data under the game_soundpool names SoundPoolManager plays. */
+	/** The dealer-sound pack: silent WAV data under the game_soundpool names SoundPoolManager and the room play. */
 	private static byte[] soundZip() throws IOException {
 		byte[] silence = silentWav();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -239,6 +239,10 @@ public class PhpApiServer {
 			zip.write(silence);
 			zip.closeEntry();
 		}
+		// The room's background music (RoomActivity's bgmPath).
+		zip.putNextEntry(new ZipEntry("game_soundpool/back_music.mp3"));
+		zip.write(silence);
+		zip.closeEntry();
 		zip.close();
 		return out.toByteArray();
 	}

@@ -1,0 +1,130 @@
+package com.lanveria.entity.sound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.SoundPool;
+import android.telephony.TelephonyManager;
+
+import com.dorraro.RoomActivity;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.utils.PrefCache;
+import com.lanveria.start.Host;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import standin.Servers;
+
+/**
+ * The room's sounds. No key reaches the room on this branch yet, so a test opens it after the login
+ * as the hall's quick start does; the dealer-voice pack is asked for as RoomService.playSound does
+ * (nothing in the tree calls that), from the hall.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class RoomSoundTest {
+
+	private Servers servers;
+	private Host host;
+	private ActivityController<RoomActivity> room;
+
+	@Before
+	public void logIn() throws Exception {
+		servers = Servers.start();
+		// The device: no pack from an earlier test, a fast mobile network, a player for any audio file.
+		deleteAll(new File(SoundConfig.contentDir));
+		shadowOf((TelephonyManager) LanveriaApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE))
+				.setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		host = new Host().launch(3000);
+	}
+
+	@After
+	public void leave() {
+		room.pause().stop().destroy();
+		servers.stop();
+	}
+
+	private static void deleteAll(File file) {
+		File[] files = file.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			deleteAll(files[i]);
+		}
+		file.delete();
+	}
+
+	private void openTheRoom() {
+		room = Robolectric.buildActivity(RoomActivity.class).setup();
+		host.run(1000);
+	}
+
+	/** Plays a sound twice, as two effects of one name do: the first only loads it. */
+	private static void effect(String name) {
+		LanveriaApp.getInstance().playSoundIfEnabled(name);
+		LanveriaApp.getInstance().playSoundIfEnabled(name);
+	}
+
+	private static ShadowSoundPool pool() {
+		return shadowOf((SoundPool) org.robolectric.util.ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+	}
+
+	private void installPack() {
+		SoundDownloadManager.getInstance().prepareSound(host.activity(), 0, 9);
+		host.run(3000);
+	}
+
+	@Test
+	public void effectsPlayTheBundledSoundsWhileTheEffectsSettingIsOn() {
+		openTheRoom();
+		effect("cmts");
+		PrefCache.putBoolean("setyinxiao", false);
+		effect("qx");
+		PrefCache.putBoolean("setyinxiao", true);
+
+		assertTrue(pool().wasResourcePlayed(2131034113));
+		assertFalse(pool().wasResourcePlayed(2131034121));
+	}
+
+	@Test
+	public void theDealerVoicePackIsDownloadedUnpackedUsedAndDownloadedAgainForANewVersion() throws Exception {
+		installPack();
+		openTheRoom();
+		effect("fp");
+
+		assertTrue(SoundDownloadManager.getInstance().isPlayerAble());
+		assertTrue(pool().wasPathPlayed(SoundConfig.contentDir + "game_soundpool/Licensing.ogg"));
+		assertEquals("1", new String(Files.readAllBytes(new File(SoundConfig.infoFilePath).toPath())));
+
+		servers.php.calls.soundVersion = "2";
+		installPack();
+		assertEquals("2", new String(Files.readAllBytes(new File(SoundConfig.infoFilePath).toPath())));
+		assertTrue(new File(SoundConfig.contentDir + "game_soundpool/Licensing.ogg").exists());
+	}
+
+	@Test
+	public void theRoomsMusicPlaysPausesAndResumesWithTheRoom() {
+		installPack();
+		openTheRoom();
+		assertEquals(1, SoundPlayer.state);
+
+		room.pause();
+		assertEquals(2, SoundPlayer.state);
+		room.resume();
+		assertEquals(1, SoundPlayer.state);
+	}
+}
