@@ -62,6 +62,7 @@ public class PushServer {
 						send(socket, 514, ByteBuffer.allocate(4).putInt(refuseCode).array());
 					} else {
 						clients.put(socket, uid);
+						System.err.println("[push stand-in] login " + uid);
 						send(socket, 513, new byte[0]);
 					}
 				} else if (cmd == 259 && clients.containsKey(socket)) {
@@ -73,7 +74,7 @@ public class PushServer {
 				}
 			}
 		} catch (IOException e) {
-			clients.remove(socket);
+			System.err.println("[push stand-in] closed " + clients.remove(socket));
 		}
 	}
 
