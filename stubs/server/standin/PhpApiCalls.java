@@ -79,6 +79,8 @@ public class PhpApiCalls {
 	private int nextOrder = 1;
 	volatile String refuseLogin;
 	volatile int refuseMid = -20;
+	/** The dealer-sound pack's version Gifts.dealerSound gives. */
+	public volatile String soundVersion = "1";
 
 	PhpApiCalls(int gamePort) {
 		this.gamePort = gamePort;
@@ -103,6 +105,11 @@ public class PhpApiCalls {
 	/** The date as messages carry it: MessageManager splits "time-text" at the first '-'. */
 	private static String day() {
 		return today().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+	}
+
+	/** The push-message server's address in the config answer (spkip, spkport). */
+	private static JSONObject pushAddress(JSONObject ret) throws Exception {
+		return ret.put("spkip", "127.0.0.1").put("spkport", Servers.PUSH_PORT);
 	}
 
 	/** The reply {"ret":...} (or the whole reply where the client reads beside ret); null for an unknown method. */
@@ -133,7 +140,7 @@ public class PhpApiCalls {
 		case "Misc.setUserField":
 			return ret(setUserField(user, param));
 		case "Misc.getConfig":
-			return ret(ret.put("switches", new JSONArray()).put("cservers", new JSONArray().put("4000000000").put("1"))
+			return ret(pushAddress(ret).put("switches", new JSONArray()).put("cservers", new JSONArray().put("4000000000").put("1"))
 					.put("dailyTasks", 1).put("countDown", 1).put("randReceive", 1).put("webPayQr", "").put("spkmsg", "")
 					.put("webPayUrl", "").put("serverversion", "{\"ver\":2,\"subver\":2}").put("pseudoCode", "1685")
 					.put("request_time", new JSONObject().put("wifi", 5).put("no_wifi", 10))
@@ -200,7 +207,7 @@ public class PhpApiCalls {
 			user.avatar = param.optString("fileUrl", user.avatar);
 			return ret(ret.put("result", 1));
 		case "Gifts.dealerSound":
-			return ret(ret.put("status", 1).put("url", "http://upload.example/sound/dealer_sound.zip").put("ver", "1"));
+			return ret(ret.put("status", 1).put("url", "http://upload.example/sound/dealer_sound.zip").put("ver", soundVersion));
 		default:
 			return null;
 		}
