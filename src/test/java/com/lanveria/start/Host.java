@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What Android does for the app, under Robolectric: starts the launcher activity the manifest
  * names, then the activities and services the app starts (and finishes and stops them, handing a
- * result back to the caller), runs the main looper in step with real time, and hands remote-control
+ * result back to the caller; the front activity's window has the focus), runs the main looper in step with real time, and hands remote-control
  * keys and typed text to the front window. It never calls the app's own methods. Used by the start
  * and by the tests that drive the app from its launcher.
  */
@@ -60,6 +60,10 @@ public class Host {
 		KEYS.put("back", KeyEvent.KEYCODE_BACK);
 		KEYS.put("menu", KeyEvent.KEYCODE_MENU);
 	}
+
+	private static final Map<Integer, Integer> DIRECTIONS = Map.of(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP,
+			KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT,
+			KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
 
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
@@ -87,7 +91,20 @@ public class Host {
 	public Host press(String key, long ms) {
 		View window = frontWindow();
 		int code = KEYS.get(key);
-		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && DIRECTIONS.containsKey(code)) {
+			// An arrow no view takes moves the focus, as the window's ViewRootImpl does.
+			View focused = window.findFocus();
+			if (focused == null) {
+				window.restoreDefaultFocus();
+			} else {
+				View next = focused.focusSearch(DIRECTIONS.get(code));
+				if (next != null && next != focused) {
+					next.requestFocus(DIRECTIONS.get(code));
+				} else {
+					window.dispatchUnhandledMove(focused, DIRECTIONS.get(code));
+				}
+			}
+		}
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		run(ms);
 		return this;
@@ -127,11 +144,11 @@ public class Host {
 
 	private void start(Intent intent, int requestCode) {
 		if (running()) {
-			top().pause();
+			top().windowFocusChanged(false).pause();
 		}
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			activities.add(Robolectric.buildActivity(type, intent).setup());
+			activities.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -183,7 +200,7 @@ public class Host {
 					shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
 							shadowOf(done.get()).getResultIntent());
 				}
-				top().restart().resume();
+				top().restart().resume().windowFocusChanged(true);
 			}
 		}
 	}
