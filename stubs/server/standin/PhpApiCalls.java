@@ -50,6 +50,7 @@ public class PhpApiCalls {
 		int win;
 		int lose;
 		boolean firstLogin = true;
+		boolean updateOffered;
 		int continuousDays;
 		LocalDate lastClaim;
 		LocalDate lastLogin;
@@ -73,6 +74,8 @@ public class PhpApiCalls {
 	private int nextMid = 10001;
 	private int nextOrder = 1;
 	volatile String refuseLogin;
+	/** The newest version released (null: none newer than the app's). */
+	public volatile String newVersion;
 
 	PhpApiCalls(int gamePort) {
 		this.gamePort = gamePort;
@@ -132,11 +135,11 @@ public class PhpApiCalls {
 					.put("request_time", new JSONObject().put("wifi", 5).put("no_wifi", 10))
 					.put("service_tel", "4000000000"));
 		case "Members.prelogin":
-			// "update" beside ret, without "type": no update to offer.
-			return ret(ret.put("result", 1).put("webStatus", 0).put("webVersion", param.optString("webVersion", "0"))
-					.put("vers", param.optString("vers", ""))).put("update", new JSONObject());
+			return prelogin(user, param);
 		case "Members.getNoticeNum":
 			return ret(ret.put("result", 1).put("noticeNum", notices().length()).put("userMessageNum", user.messages.size()));
+		case "Members.getUserNewInfo":
+			return ret(ret.put("number", user.messages.size()).put("displayRoomShop", true));
 		case "Members.getNoticeForPhone":
 			return ret(ret.put("result", 1).put("noticeList", notices()));
 		case "Members.getWin":
@@ -170,7 +173,7 @@ public class PhpApiCalls {
 		case "Tables.getTableConf":
 			return ret(ret.put("handCardConf", new JSONObject().put("min", 0))
 					.put("bankrupt", new JSONObject().put("chips", BANKRUPT_LINE))
-					.put("blindPlay", new JSONArray()).put("tuhaoConfig", new JSONObject().put("switch", 0))
+					.put("blindPlay", new JSONArray()).put("tuhaoConfig", new JSONObject().put("switch", 0).put("1", new JSONArray().put(1).put(5)))
 					.put("blindSound", "[]").put("closeAi", 0).put("closeSmallGame", 1));
 		case "Tables.getGameZoneTables":
 			return gameZoneTablesJson(param.optInt("ttype"));
@@ -245,6 +248,28 @@ public class PhpApiCalls {
 		return response.setRet(LoadInit.loadInitResponse.results.newBuilder().setAUser(info)).build();
 	}
 
+	/**
+	 * Members.prelogin: "update" beside ret. Once a new version is out (newVersion), a returning user
+	 * is offered it once (type 0, optional) with its QR-code image (updateimage); otherwise "update"
+	 * has no type: nothing to offer.
+	 */
+	private JSONObject prelogin(User user, JSONObject param) throws Exception {
+		JSONObject ret = new JSONObject().put("result", 1).put("webStatus", 0)
+				.put("webVersion", param.optString("webVersion", "0")).put("vers", param.optString("vers", ""));
+		JSONObject update = new JSONObject();
+		if (newVersion != null && !user.firstLogin && !user.updateOffered) {
+			user.updateOffered = true;
+			java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB),
+					"png", png);
+			files.put("/update/qrcode.png", png.toByteArray());
+			ret.put("updateimage", "http://upload.example/update/qrcode.png");
+			update.put("type", 0).put("desc", "新版本" + newVersion + "已发布，扫码下载")
+					.put("url", "http://upload.example/update/texas_" + newVersion + ".apk");
+		}
+		return ret(ret).put("update", update);
+	}
+
 	/** Misc.setUserField {mnick, mgender?}. */
 	private JSONObject setUserField(User user, JSONObject param) throws Exception {
 		String nick = param.optString("mnick", user.nick).trim();
@@ -269,7 +294,8 @@ public class PhpApiCalls {
 			conf.put("" + day, new JSONArray().put(day).put(DAY_CHIPS[day - 1]));
 		}
 		conf.put("more", new JSONArray().put(6).put(DAY_CHIPS[5]));
-		return new JSONObject().put("todayContinue", claimed ? 1 : 0).put("continuouDays", nextDay(user, claimed))
+		// continuouDays is today's slot, counted from 0 (the popup lights itemList[continuouDays]).
+		return new JSONObject().put("todayContinue", claimed ? 1 : 0).put("continuouDays", nextDay(user, claimed) - 1)
 				.put("firstin", 800).put("thisConf", conf).put("tips", "连续登录天数越多，奖励越多")
 				.put("mission", new JSONObject().put("desc", "每日登录").put("reward", "+" + dayChips(nextDay(user, claimed)))
 						.put("status", claimed ? "1" : "0"));
@@ -323,7 +349,9 @@ public class PhpApiCalls {
 	private JSONObject award(User user, JSONObject param) throws Exception {
 		int id = param.optInt("actID");
 		long money = id * 500L;
-		JSONObject ret = new JSONObject().put("isShowSubmit", 0).put("getUserInfo", 0).put("jump", 0)
+		// isShowSubmit: 1 the button claims, 0 it is greyed (taken or no such activity).
+		JSONObject ret = new JSONObject().put("isShowSubmit", user.awardsTaken.contains(id) || id < 1 || id > 2 ? 0 : 1)
+				.put("getUserInfo", 0).put("jump", 0)
 				.put("jumpExt", new JSONArray()).put("lotteryTimes", 0).put("times", 0);
 		if (id < 1 || id > 2) {
 			return ret.put("result", 0).put("dec", "活动不存在");
@@ -335,6 +363,7 @@ public class PhpApiCalls {
 			return ret.put("result", 1).put("isFinish", 0).put("dec", "可领取" + money + "金币");
 		}
 		user.awardsTaken.add(id);
+		ret.put("isShowSubmit", 0);
 		user.money += money;
 		user.messages.add(day() + "-活动奖励" + money + "金币");
 		return ret.put("result", 1).put("isFinish", 1).put("money", money).put("thisGift", money + "金币")

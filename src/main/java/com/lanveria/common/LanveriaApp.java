@@ -79,7 +79,7 @@ public class LanveriaApp extends Application {
 
 	public boolean useBackupTableServer = false;
 
-	public boolean shouldLoadOnline = false;
+	public boolean shouldLoadOnline = true;
 
 	public boolean cardsHidden = false;
 

@@ -26,7 +26,8 @@ import standin.Servers;
  * The start (run by ./start, not by the test suite): the app on a 1280x720 landscape TV screen,
  * with the stand-in servers on loopback. It reads one line at a time from standard input: up, down,
  * left, right, ok, back, menu; "type TEXT" (text for the focused field); "wait SECONDS";
- * "shot FILE" (a PNG of the screen). After each line it prints the front activity, the windows on
+ * "shot FILE" (a PNG of the screen); "launch" (once the app has left, opens it again from the
+ * launcher, as the home screen does). After each line it prints the front activity, the windows on
  * screen with their texts, the focused view and new toasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +47,11 @@ public class Start {
 			host.launch(3000);
 			print();
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-			for (String line; host.running() && (line = in.readLine()) != null;) {
+			for (String line; (line = in.readLine()) != null;) {
 				line = line.trim();
-				if (!line.isEmpty()) {
+				if (!host.running() && !line.equals("launch")) {
+					out.println("== the app has left the screen (\"launch\" starts it again)");
+				} else if (!line.isEmpty()) {
 					out.println("> " + line);
 					command(line);
 					print();
@@ -63,7 +66,9 @@ public class Start {
 	}
 
 	private void command(String line) throws Exception {
-		if (Host.KEYS.containsKey(line.toLowerCase())) {
+		if (line.equals("launch")) {
+			host.launch(3000);
+		} else if (Host.KEYS.containsKey(line.toLowerCase())) {
 			host.press(line.toLowerCase(), 1500);
 		} else if (line.startsWith("type ")) {
 			if (!host.type(line.substring(5))) {
