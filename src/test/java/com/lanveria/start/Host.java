@@ -121,7 +121,8 @@ public class Host {
 		}
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			activities.add(Robolectric.buildActivity(type, intent).setup());
+			// The new window takes the focus, as the window manager gives it.
+			activities.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -173,7 +174,7 @@ public class Host {
 					shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
 							shadowOf(done.get()).getResultIntent());
 				}
-				top().restart().resume();
+				top().restart().resume().windowFocusChanged(true);
 			}
 		}
 	}
