@@ -42,7 +42,7 @@ public class PhpApiCalls {
 		String mtkey = UUID.randomUUID().toString().replace("-", "");
 		String vkey = UUID.randomUUID().toString().replace("-", "");
 		public String nick;
-		String sex = "0";
+		public String sex = "0";
 		String city = "北京";
 		String avatar = "";
 		public long money = START_MONEY;
