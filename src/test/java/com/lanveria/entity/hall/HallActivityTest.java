@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.dorraro.RoomActivity;
 import com.lanveria.entity.halllist.HallListActivity;
 import com.lanveria.start.Host;
@@ -86,7 +84,13 @@ public class HallActivityTest {
 	}
 
 	@Test
-	public void roomListButtonOpensTheListAndBackAsksToLeave() {
+	public void quickStartButtonOpensATable() {
+		Host host = new Host().launch(3000).press("back", 300).press("ok", 500);
+		assertEquals(RoomActivity.class, host.activity().getClass());
+	}
+
+	@Test
+	public void roomListButtonOpensTheList() {
 		Host host = new Host().launch(3000).press("back", 300);
 		host.activity().findViewById(com.lanveria.simpletexascn.tv.R.id.newHall_gameHallList).performClick();
 		host.run(500);
