@@ -66,7 +66,7 @@ public class Start {
 	}
 
 	private void command(String line) throws Exception {
-		if (line.equals("launch")) {
+		if (line.equals("launch") && !host.running()) {
 			host.launch(3000);
 		} else if (Host.KEYS.containsKey(line.toLowerCase())) {
 			host.press(line.toLowerCase(), 1500);
