@@ -142,6 +142,15 @@ public class Host {
 		} while (System.currentTimeMillis() < end && running());
 	}
 
+	/** Lets the app run until the condition holds, for ms milliseconds at most; the condition's value. */
+	public boolean until(java.util.function.BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			run(100);
+		}
+		return condition.getAsBoolean();
+	}
+
 	private void start(Intent intent, int requestCode) {
 		if (running()) {
 			top().windowFocusChanged(false).pause();

@@ -60,9 +60,8 @@ public class Msg_SocketServiceTest {
 		assertTrue(servers.push.clients.containsValue(mid));
 
 		servers.speaker("小明", "今晚一起打牌");
-		host.run(1500);
 
-		assertTrue(drawn(), drawn().contains("小明") && drawn().contains("今晚一起打牌"));
+		assertTrue(drawn(), host.until(() -> drawn().contains("小明") && drawn().contains("今晚一起打牌"), 5000));
 	}
 
 	@Test
