@@ -432,7 +432,7 @@ public class PhpApiCalls {
 		return seated.getOrDefault(tid, 0);
 	}
 
-	private static long blind(int tid) {
+	static long blind(int tid) {
 		return ZONE_BLINDS[tid / 100 - 1] * (tid % 100);
 	}
 

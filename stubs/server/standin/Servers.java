@@ -1,6 +1,6 @@
 // Starts the stand-in servers on loopback, on the ports the app's URLs name (stubs/hosts maps
 // their host names to 127.0.0.1): one HTTP server on port 80 hands the payment SDK's hosts to
-// PaymentServer and every other request to PhpApiServer.
+// PaymentServer and every other request to PhpApiServer; GameServer listens on GAME_PORT.
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +18,7 @@ public class Servers {
 
 	public final PhpApiServer php = new PhpApiServer(GAME_PORT);
 	public final PaymentServer payment;
+	public final GameServer game;
 	private final HttpServer http;
 
 	private Servers(PaymentServer payment) throws IOException {
@@ -33,6 +34,7 @@ public class Servers {
 		});
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
+		game = new GameServer(GAME_PORT, php.calls);
 	}
 
 	public static Servers start() throws IOException {
@@ -46,5 +48,6 @@ public class Servers {
 
 	public void stop() {
 		http.stop(0);
+		game.stop();
 	}
 }

@@ -11,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What Android does for the app, under Robolectric: starts the launcher activity the manifest
@@ -64,6 +69,11 @@ public class Host {
 	public Host launch(long ms) {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		Application app = RuntimeEnvironment.getApplication();
+		// A Wi-Fi network as the TV's, with its type name as a device reports it.
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -249,9 +259,24 @@ public class Host {
 			canvas.translate(at[0], at[1]);
 			window.draw(canvas);
 			canvas.restore();
+			if (window == activity().getWindow().getDecorView()) {
+				surfaces(window, canvas);
+			}
 		}
 		try (FileOutputStream png = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		}
+	}
+
+	/** Draws the frames the visible surfaces in the view tree posted, over their windows. */
+	private void surfaces(View view, Canvas canvas) {
+		if (view instanceof SurfaceView && view.isShown() && TvSurface.frame((SurfaceView) view) != null) {
+			int[] at = new int[2];
+			view.getLocationOnScreen(at);
+			canvas.drawBitmap(TvSurface.frame((SurfaceView) view), at[0], at[1], null);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			surfaces(((ViewGroup) view).getChildAt(i), canvas);
 		}
 	}
 }
