@@ -222,9 +222,16 @@ public class Host {
 		return views;
 	}
 
+	/** The window that gets the keys: the top one that can take focus, as the window manager picks it. */
 	public View frontWindow() {
 		List<View> views = windows();
-		return views.isEmpty() ? activity().getWindow().getDecorView() : views.get(views.size() - 1);
+		for (int i = views.size() - 1; i >= 0; i--) {
+			if ((((WindowManager.LayoutParams) views.get(i).getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return views.get(i);
+			}
+		}
+		return activity().getWindow().getDecorView();
 	}
 
 	/** The texts shown in a window, in layout order. */
