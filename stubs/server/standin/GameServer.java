@@ -37,6 +37,8 @@ public class GameServer {
 	private final PhpApiCalls php;
 	/** Milliseconds a stand-in player thinks, and the pause between streets (hands wait four). */
 	public volatile int pause = 700;
+	/** Hands played to the end, on every table. */
+	public volatile int hands;
 
 	GameServer(int port, PhpApiCalls php) throws IOException {
 		this.php = php;
@@ -679,6 +681,7 @@ public class GameServer {
 				send(16401, o);
 			}
 			running = false;
+			hands++;
 			for (Seat s : hand) {
 				s.inHand = false;
 			}

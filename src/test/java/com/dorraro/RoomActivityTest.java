@@ -1,0 +1,88 @@
+package com.dorraro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.start.Host;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.PhpApiCalls;
+import standin.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class RoomActivityTest {
+
+	private Servers servers;
+
+	@Before
+	public void startServers() throws Exception {
+		servers = Servers.start();
+		servers.game.pause = 150;
+	}
+
+	@After
+	public void stopServers() {
+		servers.stop();
+	}
+
+	/** From the launcher into a room (OK on the first-login popup), seated with OK, the guide closed. */
+	private Host seated() {
+		Host host = new Host().launch(3000).press("ok", 3000);
+		assertEquals(RoomActivity.class, host.activity().getClass());
+		assertTrue(screen(host).contains("按OK键快速坐下"));
+		return host.press("ok", 1500).press("ok", 500);
+	}
+
+	private static String screen(Host host) {
+		StringBuilder texts = new StringBuilder();
+		for (android.view.View window : host.windows()) {
+			texts.append(Host.texts(window));
+		}
+		return texts.toString();
+	}
+
+	@Test
+	public void aHandIsPlayedToTheEndAndLeavingShowsTheChange() {
+		Host host = seated();
+		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
+		for (int i = 0; i < 200 && servers.game.hands == 0; i++) {
+			List<String> panel = Host.texts(host.frontWindow());
+			if (panel.contains("弃牌")) {
+				// the turn's panel: OK calls what it shows, Right checks
+				host.press(panel.stream().anyMatch(t -> t.startsWith("$")) ? "ok" : "right", 300);
+			} else {
+				host.run(100);
+			}
+		}
+		assertEquals(1, servers.game.hands);
+
+		host.press("back", 500);
+		assertTrue(screen(host), screen(host).contains("确定离开房间吗？"));
+		host.press("ok", 3000);
+		assertEquals(HallActivity.class, host.activity().getClass());
+		String money = String.format("$%,d", user.money);
+		assertTrue(screen(host) + " " + money, screen(host).contains("$20,000, " + money));
+	}
+
+	@Test
+	public void theMenuShowsTheHandChartAndStandsUp() {
+		servers.game.pause = 5000;
+		Host host = seated();
+		host.press("menu", 500);
+		assertTrue(screen(host), screen(host).contains("皇家同花顺, 同花顺, 四条, 葫芦, 同花, 顺子, 三条, 两对, 一对, 高牌"));
+		host.press("right", 100).press("right", 100).press("ok", 500);
+		assertTrue(screen(host), screen(host).contains("确定站起旁观吗？"));
+		host.press("ok", 1000);
+		assertTrue(screen(host), screen(host).contains("按OK键快速坐下"));
+	}
+}
