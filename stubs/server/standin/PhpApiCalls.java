@@ -74,6 +74,10 @@ public class PhpApiCalls {
 	private int nextMid = 10001;
 	private int nextOrder = 1;
 	volatile String refuseLogin;
+	/** When each user's online-time box opens (ms), and the wait between boxes (s). */
+	private final Map<Integer, Long> treasureDue = new ConcurrentHashMap<Integer, Long>();
+	public volatile int treasureSeconds = 30;
+	static final long TREASURE_MONEY = 500;
 	/** The newest version released (null: none newer than the app's). */
 	public volatile String newVersion;
 
@@ -188,6 +192,11 @@ public class PhpApiCalls {
 			return ret(zone(pickTable(user, 4)));
 		case "Tables.getServersInfoByTid":
 			return ret(serversInfo(param.optInt("tid")));
+		case "Members.playReward":
+			return ret(playReward(user));
+		case "Tables.winAndLoseLimit":
+		case "Members.setCols":
+			return ret(ret.put("result", 1));
 		case "Upload.PhotoUpload":
 			// Multipart answer, read without ret: {result, url}.
 			return new JSONObject().put("ret", ret.put("result", 1)
@@ -542,6 +551,24 @@ public class PhpApiCalls {
 			seated.merge(best, 1, Integer::sum);
 		}
 		return best;
+	}
+
+	/**
+	 * Members.playReward, the online-time box at the table: the first call starts the wait (result 2,
+	 * remainTime s); once it has passed, result 1 pays TREASURE_MONEY and starts the next wait (nextTime).
+	 */
+	private JSONObject playReward(User user) throws Exception {
+		long now = System.currentTimeMillis();
+		Long due = treasureDue.get(user.mid);
+		if (due == null || now < due) {
+			if (due == null) {
+				treasureDue.put(user.mid, due = now + treasureSeconds * 1000L);
+			}
+			return new JSONObject().put("result", 2).put("remainTime", (due - now + 999) / 1000);
+		}
+		treasureDue.put(user.mid, now + treasureSeconds * 1000L);
+		user.money += TREASURE_MONEY;
+		return new JSONObject().put("result", 1).put("money", TREASURE_MONEY).put("nextTime", treasureSeconds);
 	}
 
 	/** Tables.getOneGameZone(Sng): tid, ttype and the game server's address. */

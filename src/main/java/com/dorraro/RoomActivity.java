@@ -554,7 +554,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	public void showTreasureBox(int viewId, StatusCallback callback) {
 		if (!RoomStateManager.getInstance().isSaved() && !isFinishing()
 				&& UserInfo.getInstance().getMissionCount() != 1
-				&& UserInfo.getInstance().getTreasureCount() != 0) {
+				&& UserInfo.getInstance().getTableLevel() != 0) {
 			MobclickAgent.onEvent(this, "game_baoxiang", "\u5012\u8ba1\u65f6\u5b9d\u7bb1");
 			RoomStateManager.getInstance().setSaved(true);
 			new ShowRewardDialogTask(this, MSG_TREASURE, null, viewId, callback)

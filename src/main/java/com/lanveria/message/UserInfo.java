@@ -199,7 +199,6 @@ public class UserInfo {
     private int tipCount = 0;
     private String order = "";
     private int payCount = 0;
-    private int treasureCount = 0;
     private int gameMode = 0;
     private int watchFlag = 0;
     private int userLevel = 0;
@@ -1128,7 +1127,6 @@ public class UserInfo {
 
     public int getPayCount() { return payCount; }
 
-    public int getTreasureCount() { return treasureCount; }
 
     public int getGameMode() { return gameMode; }
 
