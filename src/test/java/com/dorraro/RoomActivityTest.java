@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PhpApiCalls;
 import standin.Servers;
@@ -84,5 +85,15 @@ public class RoomActivityTest {
 		assertTrue(screen(host), screen(host).contains("确定站起旁观吗？"));
 		host.press("ok", 1000);
 		assertTrue(screen(host), screen(host).contains("按OK键快速坐下"));
+	}
+
+	@Test
+	public void sittingAgainAfterTheOnlineWaitPaysTheBox() {
+		servers.game.pause = 5000;
+		servers.php.calls.treasureSeconds = 1;
+		Host host = seated();
+		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
+		host.press("ok", 1500);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
 	}
 }
