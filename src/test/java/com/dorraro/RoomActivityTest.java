@@ -96,4 +96,18 @@ public class RoomActivityTest {
 		host.press("ok", 1500);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
 	}
+
+	@Test
+	public void outOfMoneyQuickSitOffersBankruptReliefAndOkPaysIt() {
+		servers.game.pause = 5000;
+		Host host = seated();
+		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
+		user.money = 500;
+		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
+		host.press("ok", 2000);
+		assertTrue(screen(host), screen(host).contains("破产救济：今天还可领取3次，每次3000金币"));
+		host.press("ok", 2000);
+		assertEquals("领取成功，获得3000金币", ShadowToast.getTextOfLatestToast());
+		assertEquals(3500, user.money);
+	}
 }
