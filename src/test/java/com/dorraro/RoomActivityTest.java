@@ -24,6 +24,7 @@ import standin.Servers;
 public class RoomActivityTest {
 
 	private Servers servers;
+	private Host host;
 
 	@Before
 	public void startServers() throws Exception {
@@ -33,14 +34,18 @@ public class RoomActivityTest {
 
 	@After
 	public void stopServers() {
+		// leave the room as a user does, so the next test enters afresh
+		if (host.running() && host.activity() instanceof RoomActivity) {
+			host.press("back", 500).press("ok", 1500);
+		}
 		servers.stop();
 	}
 
 	/** From the launcher into a room (OK on the first-login popup), seated with OK, the guide closed. */
 	private Host seated() {
-		Host host = new Host().launch(3000).press("ok", 3000);
+		host = new Host().launch(3000).press("ok", 3000);
 		assertEquals(RoomActivity.class, host.activity().getClass());
-		assertTrue(screen(host).contains("按OK键快速坐下"));
+		assertTrue(screen(host), screen(host).contains("按OK键快速坐下"));
 		return host.press("ok", 1500).press("ok", 500);
 	}
 
@@ -54,7 +59,7 @@ public class RoomActivityTest {
 
 	@Test
 	public void aHandIsPlayedToTheEndAndLeavingShowsTheChange() {
-		Host host = seated();
+		seated();
 		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
 		for (int i = 0; i < 200 && servers.game.hands == 0; i++) {
 			List<String> panel = Host.texts(host.frontWindow());
@@ -78,7 +83,7 @@ public class RoomActivityTest {
 	@Test
 	public void theMenuShowsTheHandChartAndStandsUp() {
 		servers.game.pause = 5000;
-		Host host = seated();
+		seated();
 		host.press("menu", 500);
 		assertTrue(screen(host), screen(host).contains("皇家同花顺, 同花顺, 四条, 葫芦, 同花, 顺子, 三条, 两对, 一对, 高牌"));
 		host.press("right", 100).press("right", 100).press("ok", 500);
@@ -91,7 +96,7 @@ public class RoomActivityTest {
 	public void sittingAgainAfterTheOnlineWaitPaysTheBox() {
 		servers.game.pause = 5000;
 		servers.php.calls.treasureSeconds = 1;
-		Host host = seated();
+		seated();
 		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
 		host.press("ok", 1500);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
@@ -100,7 +105,7 @@ public class RoomActivityTest {
 	@Test
 	public void outOfMoneyQuickSitOffersBankruptReliefAndOkPaysIt() {
 		servers.game.pause = 5000;
-		Host host = seated();
+		seated();
 		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
 		user.money = 500;
 		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
