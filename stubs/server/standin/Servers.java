@@ -1,6 +1,7 @@
 // Starts the stand-in servers on loopback, on the ports the app's URLs name (stubs/hosts maps
 // their host names to 127.0.0.1): one HTTP server on port 80 hands the payment SDK's hosts to
-// PaymentServer and every other request to PhpApiServer; PushServer listens on PUSH_PORT.
+// PaymentServer and every other request to PhpApiServer; GameServer listens on GAME_PORT and
+// PushServer on PUSH_PORT.
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ public class Servers {
 	public final PhpApiServer php = new PhpApiServer(GAME_PORT);
 	public final PaymentServer payment;
 	public final PushServer push = new PushServer(PUSH_PORT);
+	public final GameServer game;
 	private final HttpServer http;
 
 	private Servers(PaymentServer payment) throws IOException {
@@ -36,6 +38,7 @@ public class Servers {
 		});
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
+		game = new GameServer(GAME_PORT, php.calls);
 	}
 
 	public static Servers start() throws IOException {
@@ -55,5 +58,6 @@ public class Servers {
 	public void stop() {
 		http.stop(0);
 		push.stop();
+		game.stop();
 	}
 }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -248,9 +249,16 @@ public class Host {
 		return views;
 	}
 
+	/** The window that gets the keys: the top one that can take focus, as the window manager picks it. */
 	public View frontWindow() {
 		List<View> views = windows();
-		return views.isEmpty() ? activity().getWindow().getDecorView() : views.get(views.size() - 1);
+		for (int i = views.size() - 1; i >= 0; i--) {
+			if ((((WindowManager.LayoutParams) views.get(i).getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return views.get(i);
+			}
+		}
+		return activity().getWindow().getDecorView();
 	}
 
 	/** The texts shown in a window, in layout order. */
@@ -286,9 +294,24 @@ public class Host {
 			canvas.translate(at[0], at[1]);
 			window.draw(canvas);
 			canvas.restore();
+			if (window == activity().getWindow().getDecorView()) {
+				surfaces(window, canvas);
+			}
 		}
 		try (FileOutputStream png = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		}
+	}
+
+	/** Draws the frames the visible surfaces in the view tree posted, over their windows. */
+	private void surfaces(View view, Canvas canvas) {
+		if (view instanceof SurfaceView && view.isShown() && TvSurface.frame((SurfaceView) view) != null) {
+			int[] at = new int[2];
+			view.getLocationOnScreen(at);
+			canvas.drawBitmap(TvSurface.frame((SurfaceView) view), at[0], at[1], null);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			surfaces(((ViewGroup) view).getChildAt(i), canvas);
 		}
 	}
 }
