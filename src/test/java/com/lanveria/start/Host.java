@@ -132,7 +132,7 @@ public class Host {
 	/** Lets the app run for about ms milliseconds, the main looper's clock keeping pace. */
 	public void run(long ms) {
 		long end = System.currentTimeMillis() + ms;
-		do {
+		while (System.currentTimeMillis() < end && running()) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -140,7 +140,7 @@ public class Host {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			system();
-		} while (System.currentTimeMillis() < end && running());
+		}
 	}
 
 	/** Lets the app run until the condition holds, for ms milliseconds at most; the condition's value. */
