@@ -424,6 +424,26 @@ public class PhpApiCalls {
 				.put("data", new JSONObject().put("ORDER", order).put("RET", "0").toString());
 	}
 
+	/**
+	 * A paid order, as the payment servers tell the game once the SDK's balance has paid it: the
+	 * buyer gets the good's coins, once, when the amount is the good's price.
+	 */
+	synchronized void orderPaid(String order, String amount) throws Exception {
+		JSONArray tab = goods().getJSONArray("lists").getJSONArray(0);
+		for (User user : users.values()) {
+			for (int at = 0; at < user.orders.size(); at++) {
+				String[] entry = user.orders.get(at).split(":");
+				for (int i = 0; entry[0].equals(order) && entry.length == 2 && i < tab.length(); i++) {
+					JSONObject type = tab.getJSONObject(i).getJSONObject("ptype").getJSONObject("127");
+					if (type.getString("pid").equals(entry[1]) && type.getString("price").equals(amount)) {
+						user.money += tab.getJSONObject(i).getLong("num");
+						user.orders.set(at, user.orders.get(at) + ":paid");
+					}
+				}
+			}
+		}
+	}
+
 	private static int tid(int ttype, int index) {
 		return (ttype + 1) * 100 + index + 1;
 	}

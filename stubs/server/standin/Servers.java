@@ -22,6 +22,7 @@ public class Servers {
 
 	private Servers(PaymentServer payment) throws IOException {
 		this.payment = payment;
+		payment.merchant = php.calls;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 50);
 		http.createContext("/", exchange -> {
 			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");

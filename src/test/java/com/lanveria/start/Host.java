@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -77,10 +78,24 @@ public class Host {
 	public Host press(String key, long ms) {
 		View window = frontWindow();
 		int code = KEYS.get(key);
-		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+			navigate(window, code);
+		}
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		run(ms);
 		return this;
+	}
+
+	/** Moves the focus for an arrow key no view took, as the window's view root does. */
+	private static void navigate(View window, int code) {
+		int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT
+				? View.FOCUS_RIGHT : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+				: code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+		View focused = window.findFocus();
+		View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+		if (next != null) {
+			next.requestFocus(direction);
+		}
 	}
 
 	/** Types text into the focused field, as an input method does; false if none has the focus. */
@@ -196,15 +211,16 @@ public class Host {
 		return intent.getComponent().getClassName();
 	}
 
-	/** The front activity's windows on screen, back to front: its own, then its popups. */
+	/** The front activity's windows on screen, back to front: its own, then its popups and overlays. */
 	public List<View> windows() {
 		List<View> views = new ArrayList<>();
 		View decor = activity().getWindow().getDecorView();
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
 		for (String name : global.getViewRootNames()) {
 			View view = global.getRootView(name);
-			if (view != null && view.isShown() && (view == decor
-					|| ((WindowManager.LayoutParams) view.getLayoutParams()).token == decor.getWindowToken())) {
+			IBinder token = view == null ? null : ((WindowManager.LayoutParams) view.getLayoutParams()).token;
+			if (view != null && view.isShown() && (view == decor || token == decor.getWindowToken()
+					|| token == activity().getWindow().getAttributes().token)) {
 				views.add(view);
 			}
 		}

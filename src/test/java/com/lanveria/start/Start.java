@@ -1,9 +1,12 @@
 package com.lanveria.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -91,11 +94,22 @@ public class Start {
 			out.println((window == decor ? "  screen: " : "  popup " + describe(window) + ": ")
 					+ String.join(" | ", Host.texts(window)));
 		}
+		webPages(decor);
 		View focused = host.frontWindow().findFocus();
 		out.println("  focus: " + (focused == null ? "none" : describe(focused)));
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
 			out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** The page each web view on screen was given: Robolectric's web view loads and draws none. */
+	private void webPages(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			out.println("  web page: " + shadowOf((WebView) view).getLastLoadedUrl());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			webPages(((ViewGroup) view).getChildAt(i));
 		}
 	}
 
