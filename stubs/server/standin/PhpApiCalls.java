@@ -58,7 +58,7 @@ public class PhpApiCalls {
 		final Set<Integer> awardsTaken = new HashSet<Integer>();
 		final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
 		final List<String> messages = new ArrayList<String>();
-		final List<String> orders = new ArrayList<String>();
+		public final List<String> orders = new ArrayList<String>();
 	}
 
 	public final Map<Integer, User> users = new ConcurrentHashMap<Integer, User>();
