@@ -83,6 +83,14 @@ public class RoomSoundTest {
 		return shadowOf((SoundPool) org.robolectric.util.ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
 	}
 
+	private static String version() {
+		try {
+			return new String(Files.readAllBytes(new File(SoundConfig.infoFilePath).toPath()));
+		} catch (java.io.IOException e) {
+			return "";
+		}
+	}
+
 	private void installPack() {
 		SoundDownloadManager.getInstance().prepareSound(host.activity(), 0, 9);
 		host.run(3000);
@@ -108,11 +116,11 @@ public class RoomSoundTest {
 
 		assertTrue(SoundDownloadManager.getInstance().isPlayerAble());
 		assertTrue(pool().wasPathPlayed(SoundConfig.contentDir + "game_soundpool/Licensing.ogg"));
-		assertEquals("1", new String(Files.readAllBytes(new File(SoundConfig.infoFilePath).toPath())));
+		assertEquals("1", version());
 
 		servers.php.calls.soundVersion = "2";
 		installPack();
-		assertEquals("2", new String(Files.readAllBytes(new File(SoundConfig.infoFilePath).toPath())));
+		assertTrue(host.until(() -> version().equals("2"), 10000));
 		assertTrue(new File(SoundConfig.contentDir + "game_soundpool/Licensing.ogg").exists());
 	}
 
