@@ -227,7 +227,7 @@ public class GameServer {
 			} catch (Exception e) {
 				// the client closed the connection
 			}
-			ex.execute(this::close);
+			close();
 		}
 
 		byte[] inflate(byte[] body) throws Exception {

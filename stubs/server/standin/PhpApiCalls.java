@@ -52,7 +52,7 @@ public class PhpApiCalls {
 		String avatar = "";
 		public long money = START_MONEY;
 		long exp;
-		int win;
+		public int win;
 		int lose;
 		boolean firstLogin = true;
 		boolean updateOffered;

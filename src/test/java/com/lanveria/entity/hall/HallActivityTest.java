@@ -89,6 +89,27 @@ public class HallActivityTest {
 		assertEquals(RoomActivity.class, host.activity().getClass());
 	}
 
+	/** The tenth win (the PHP user's count) and a hand left with money lost: the result, then the rate prompt. */
+	@Test
+	public void leavingATableShowsTheResultAndAtTenWinsTheRatePrompt() {
+		Host first = new Host().launch(3000);
+		servers.php.calls.users.values().iterator().next().win = 10;
+		Host host = relaunch(first);
+		host.activity().findViewById(com.lanveria.simpletexascn.tv.R.id.newHall_startGame).performClick();
+		host.run(3000);
+		host.press("ok", 1500).press("ok", 500);
+		assertEquals(RoomActivity.class, host.activity().getClass());
+		// the first turn: a call (OK) puts money in, else the big blind was paid; Back closes the panel
+		assertTrue(host.until(() -> Host.texts(host.frontWindow()).contains("弃牌"), 20000));
+		host.press(Host.texts(host.frontWindow()).stream().anyMatch(t -> t.startsWith("$")) ? "ok" : "back", 500);
+		host.press("back", 500).press("ok", 3000);
+		assertEquals(HallActivity.class, host.activity().getClass());
+		String screen = host.windows().stream().map(w -> Host.texts(w).toString()).reduce("", String::concat);
+		assertTrue(screen, screen.contains("$20,000") && screen.contains("亏损："));
+		host.press("back", 1000);
+		assertTrue(front(host), front(host).contains("您已经赢了10局，给我们评个分吧！"));
+	}
+
 	@Test
 	public void roomListButtonOpensTheList() {
 		Host host = new Host().launch(3000).press("back", 300);

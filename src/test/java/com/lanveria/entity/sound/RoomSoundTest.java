@@ -16,24 +16,24 @@ import com.lanveria.start.Host;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Servers;
 
 /**
- * The room's sounds. No key reaches the room on this branch yet, so a test opens it after the login
- * as the hall's quick start does; the dealer-voice pack is asked for as RoomService.playSound does
- * (nothing in the tree calls that), from the hall.
+ * The room's sounds, in the room entered from the hall by keys; the dealer-voice pack is asked for
+ * as RoomService.playSound does (nothing in the tree calls that), from the hall.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -42,6 +42,7 @@ public class RoomSoundTest {
 	private Servers servers;
 	private Host host;
 	private ActivityController<RoomActivity> room;
+	private android.app.Activity hall;
 
 	@Before
 	public void logIn() throws Exception {
@@ -52,6 +53,7 @@ public class RoomSoundTest {
 				.setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		host = new Host().launch(3000);
+		hall = host.activity();
 	}
 
 	@After
@@ -68,9 +70,13 @@ public class RoomSoundTest {
 		file.delete();
 	}
 
+	/** From the hall into the room, by OK on the first-login popup's 进入房间. */
+	@SuppressWarnings("unchecked")
 	private void openTheRoom() {
-		room = Robolectric.buildActivity(RoomActivity.class).setup();
-		host.run(1000);
+		host.press("ok", 3000);
+		assertEquals(RoomActivity.class, host.activity().getClass());
+		List<ActivityController<?>> activities = (List<ActivityController<?>>) ReflectionHelpers.getField(host, "activities");
+		room = (ActivityController<RoomActivity>) activities.get(activities.size() - 1);
 	}
 
 	/** Plays a sound twice, as two effects of one name do: the first only loads it. */
@@ -80,7 +86,7 @@ public class RoomSoundTest {
 	}
 
 	private static ShadowSoundPool pool() {
-		return shadowOf((SoundPool) org.robolectric.util.ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+		return shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
 	}
 
 	private static String version() {
@@ -92,7 +98,7 @@ public class RoomSoundTest {
 	}
 
 	private void installPack() {
-		SoundDownloadManager.getInstance().prepareSound(host.activity(), 0, 9);
+		SoundDownloadManager.getInstance().prepareSound(hall, 0, 9);
 		host.run(3000);
 	}
 
