@@ -757,7 +757,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 
 	/**
 	 * Handles only players with expire days 0. The order matters: bankruptcy is checked first,
-	 * then the high balance in the minUnit room, then money below the turn value. Only when none
+	 * then the high balance in the minUnit room, then money below the minimum buy-in. Only when none
 	 * of these apply does the player sit down.
 	 */
 	public void checkBuyIn() {
@@ -780,15 +780,15 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 					}
 
 				} else if (UserInfo.getInstance().getMmoney() < RoomStateManager
-						.getInstance().getTurn()) {
+						.getInstance().getLastPingTime()) {
 
 					if (freeSeat) {
 						// The notice is skipped only for QQ login with 2 or more pending and a
-						// turn of 20000 or less. For example, pending 3 with turn 15000 shows
-						// nothing, while turn 25000 shows it.
+						// minimum buy-in of 20000 or less. For example, pending 3 with 15000 shows
+						// nothing, while 25000 shows it.
 						if (LanveriaApp.getLoginMethod() != LoginMethod.QQ
 								|| UserInfo.getInstance().getPendingCount() < 2
-								|| RoomStateManager.getInstance().getTurn() > 20000L) {
+								|| RoomStateManager.getInstance().getLastPingTime() > 20000L) {
 							showDelayedNotice();
 						}
 					}

@@ -1,9 +1,11 @@
 package com.dorraro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.entity.market.sina.NewMarketPopWindow;
 import com.lanveria.start.Host;
 
 import java.util.List;
@@ -114,5 +116,28 @@ public class RoomActivityTest {
 		host.press("ok", 2000);
 		assertEquals("领取成功，获得3000金币", ShadowToast.getTextOfLatestToast());
 		assertEquals(3500, user.money);
+	}
+
+	@Test
+	public void backWhileTheRoomLoadsLeavesIt() {
+		host = new Host().launch(3000).press("ok", 0);
+		host.until(() -> host.activity() instanceof RoomActivity, 3000);
+		assertTrue(screen(host), screen(host).contains("按返回键退出房间"));
+		host.press("back", 1000);
+		assertFalse(host.running());
+	}
+
+	@Test
+	public void theShopOpensFromTheRoomMenuAndFromTheBankruptPopup() {
+		servers.game.pause = 5000;
+		host = new Host().launch(3000).press("ok", 3000).press("menu", 500).press("left", 100).press("ok", 1500);
+		assertEquals(NewMarketPopWindow.class, host.activity().getClass());
+		host.press("back", 1500);
+		host.press("ok", 1500).press("ok", 500);
+		servers.php.calls.users.values().iterator().next().money = 500;
+		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
+		host.press("ok", 2000).press("right", 1500);
+		assertEquals(NewMarketPopWindow.class, host.activity().getClass());
+		host.press("back", 1500);
 	}
 }

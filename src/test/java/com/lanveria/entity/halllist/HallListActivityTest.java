@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorraro.RoomActivity;
 import com.lanveria.entity.hall.HallActivity;
+import com.lanveria.entity.market.sina.NewMarketPopWindow;
 import com.lanveria.start.Host;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ public class HallListActivityTest {
 	}
 
 	@Test
-	public void rightLoadsTheNextTabsTablesAndOkEntersTheChosenTable() {
+	public void rightLoadsTheNextTabsTablesAndOkEntersTheChosenTableWhereQuickSitShortOfMoneyOpensTheShop() {
 		Host host = roomList();
 		String before = Host.texts(host.frontWindow()).toString();
 		host.press("right", 1500);
@@ -52,6 +53,9 @@ public class HallListActivityTest {
 		host.press("ok", 3000);
 		assertEquals(RoomActivity.class, host.activity().getClass());
 		assertTrue(Host.texts(host.activity().getWindow().getDecorView()).contains("按OK键快速坐下"));
+		// the next tab's tables ask more than the player's money: quick sit opens the shop
+		host.press("ok", 1500);
+		assertEquals(NewMarketPopWindow.class, host.activity().getClass());
 	}
 
 	@Test
