@@ -3092,6 +3092,9 @@ public class RoomMessageHandler {
 			}
 		}
 		MessageManager.getInstance().putSeat(pos, player);
+		if (roomActivity.roomController.checkVoiceTip(roomActivity)) {
+			roomActivity.roomController.playSound(RoomStateManager.getInstance().getRoomId());
+		}
 		if( UserInfo.getInstance()
 				.getVipExpireDays() == 0
 				){

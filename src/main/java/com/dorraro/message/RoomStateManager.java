@@ -1070,8 +1070,6 @@ public class RoomStateManager {
 
 	private int playRewardTime = 0;
 
-	private int smallFeeMoney = 0;
-
 	private int goldLimit = 0;
 
 	private boolean limitMultiplied = false;
@@ -1127,10 +1125,6 @@ public class RoomStateManager {
 	public void setPlayReward(int result, int playtime) {
 		playRewardResult = result;
 		playRewardTime = playtime;
-	}
-
-	public int getSmallFeeMoney() {
-		return smallFeeMoney;
 	}
 
 	public int getGoldLimit() {

@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,11 +76,17 @@ public class Host {
 	public Host launch(long ms) {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		Application app = RuntimeEnvironment.getApplication();
-		// The TV's network as Android reports it: Wi-Fi, connected, with its type name.
+		// The TV's network as Android reports it: Wi-Fi, connected, with its type name; no mobile data.
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE));
+		network.setActiveNetworkInfo(wifi);
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+		// The TV's media player plays any audio file.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -199,6 +207,13 @@ public class Host {
 			ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
 			if (service != null) {
 				service.destroy();
+			}
+		}
+		// one that finished as it started the next goes, as the system destroys it
+		for (int i = activities.size() - 2; i >= 0; i--) {
+			if (activities.get(i).get().isFinishing()) {
+				requestCodes.remove(i);
+				activities.remove(i).destroy();
 			}
 		}
 		while (running() && activity().isFinishing()) {

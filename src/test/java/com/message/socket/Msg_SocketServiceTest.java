@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.lanveria.message.UserInfo;
 import com.lanveria.start.Host;
 
 import org.junit.After;
@@ -55,13 +56,15 @@ public class Msg_SocketServiceTest {
 	}
 
 	@Test
-	public void theHallsServiceLogsInAndShowsASpeakerInTheBanner() throws Exception {
+	public void theHallsServiceLogsInAndShowsASpeakerWhichTheDefaultTipFollowsAfterThirtySeconds() throws Exception {
 		int mid = servers.php.calls.users.keySet().iterator().next();
 		assertTrue(servers.push.clients.containsValue(mid));
 
 		servers.speaker("小明", "今晚一起打牌");
 
 		assertTrue(drawn(), host.until(() -> drawn().contains("小明") && drawn().contains("今晚一起打牌"), 5000));
+		String tip = UserInfo.getInstance().getDiamondText();
+		assertTrue(drawn(), host.until(() -> !tip.isEmpty() && drawn().contains(tip) && !drawn().contains("今晚一起打牌"), 40000));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.message.UserInfo;
 import com.message.socket.manager.ServerMessageManager;
 
 /**
@@ -166,7 +167,7 @@ public class VerticalScrollTextView extends TextView {
 				if (ServerMessageManager.speakerActive) {
 					ServerMessageManager.sendPeriodicTip(System.currentTimeMillis());
 				}
-				owner.content="cedddddsss:#lanveria#上周给了一个这样的兑换图标，不知道用到哪个版本里面去了，我是";
+				owner.content=UserInfo.getInstance().getNickText();
 				try {
 					Thread.sleep(intervalMs);
 					owner.postInvalidate();

@@ -32,10 +32,12 @@ import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.common.utils.Route;
 import com.lanveria.common.utils.ViewBackgroundHelper;
+import com.lanveria.common.view.VerticalScrollTextView;
 import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.halllist.HallListActivity;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.message.UserInfo;
+import com.lanveria.simpletexascn.tv.R;
 import com.message.socket.Msg_SocketService;
 import com.message.socket.manager.ServerMessageManager;
 import com.solratro.AssetPopWindow;
@@ -295,6 +297,9 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		this.menuGuideText = ((TextView) findViewById(2131361971));
 		this.quickStartGuideText = ((TextView) findViewById(2131361979));
 		this.rootLayout = ((RelativeLayout) findViewById(2131361966));
+		VerticalScrollTextView speakerText = (VerticalScrollTextView) findViewById(R.id.hall_speaker);
+		speakerText.setFocusable(false);
+		speakerText.startUpdate();
 		this.backgroundHelper.applyBackground(this.rootLayout,
 				2130837638);
 		this.quickStartButton.setFocusable(true);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.media.SoundPool;
-import android.telephony.TelephonyManager;
 
 import com.dorraro.RoomActivity;
 import com.lanveria.common.LanveriaApp;
@@ -25,15 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Servers;
 
 /**
- * The room's sounds, in the room entered from the hall by keys; the dealer-voice pack is asked for
- * as RoomService.playSound does (nothing in the tree calls that), from the hall.
+ * The room's sounds, in the room entered from the hall by keys; sitting at a table below the 100
+ * blind asks for the dealer-voice pack, once per table.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -42,24 +39,25 @@ public class RoomSoundTest {
 	private Servers servers;
 	private Host host;
 	private ActivityController<RoomActivity> room;
-	private android.app.Activity hall;
 
 	@Before
 	public void logIn() throws Exception {
 		servers = Servers.start();
-		// The device: no pack from an earlier test, a fast mobile network, a player for any audio file.
+		// no hand starts while a test runs, so no turn's panel takes the keys
+		servers.game.pause = 20000;
+		// The device: no pack from an earlier test, nor its state held as a new process holds none.
 		deleteAll(new File(SoundConfig.contentDir));
-		shadowOf((TelephonyManager) LanveriaApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE))
-				.setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ReflectionHelpers.setStaticField(SoundDownloadManager.class, "instance", null);
 		host = new Host().launch(3000);
-		hall = host.activity();
 	}
 
 	@After
 	public void leave() {
-		room.pause().stop().destroy();
-		servers.stop();
+		try {
+			leaveTheRoom();
+		} finally {
+			servers.stop();
+		}
 	}
 
 	private static void deleteAll(File file) {
@@ -70,7 +68,7 @@ public class RoomSoundTest {
 		file.delete();
 	}
 
-	/** From the hall into the room, by OK on the first-login popup's 进入房间. */
+	/** From the hall into the room by OK: the first-login popup's 进入房间, later 快速开始. */
 	@SuppressWarnings("unchecked")
 	private void openTheRoom() {
 		host.press("ok", 3000);
@@ -97,9 +95,11 @@ public class RoomSoundTest {
 		}
 	}
 
-	private void installPack() {
-		SoundDownloadManager.getInstance().prepareSound(hall, 0, 9);
-		host.run(3000);
+	/** Quick sit by OK, until the pack of the version is in place; OK closes the guide. */
+	private void sitDown(String packVersion) {
+		host.press("ok", 0);
+		assertTrue(host.until(() -> version().equals(packVersion), 10000));
+		host.press("ok", 500);
 	}
 
 	@Test
@@ -114,25 +114,37 @@ public class RoomSoundTest {
 		assertFalse(pool().wasResourcePlayed(2131034121));
 	}
 
+	/** Back to the hall: Back, OK to leave; Back closes the daily reward where it shows. */
+	private void leaveTheRoom() {
+		host.press("back", 500).press("ok", 3000);
+		if (host.windows().size() > 1) {
+			host.press("back", 500);
+		}
+	}
+
 	@Test
-	public void theDealerVoicePackIsDownloadedUnpackedUsedAndDownloadedAgainForANewVersion() throws Exception {
-		installPack();
+	public void sittingDownFetchesTheDealerVoicePackWhichIsUsedAndFetchedAgainForANewVersionAtTheNextTable() {
 		openTheRoom();
+		sitDown("1");
 		effect("fp");
 
 		assertTrue(SoundDownloadManager.getInstance().isPlayerAble());
 		assertTrue(pool().wasPathPlayed(SoundConfig.contentDir + "game_soundpool/Licensing.ogg"));
-		assertEquals("1", version());
 
+		// the room list's first table of 新手场
 		servers.php.calls.soundVersion = "2";
-		installPack();
-		assertTrue(host.until(() -> version().equals("2"), 10000));
+		leaveTheRoom();
+		host.press("right", 500).press("ok", 1500).press("left", 1500).press("left", 1500).press("ok", 3000);
+		assertEquals(RoomActivity.class, host.activity().getClass());
+		sitDown("2");
 		assertTrue(new File(SoundConfig.contentDir + "game_soundpool/Licensing.ogg").exists());
 	}
 
 	@Test
-	public void theRoomsMusicPlaysPausesAndResumesWithTheRoom() {
-		installPack();
+	public void withThePackTheNextRoomsMusicPlaysPausesAndResumesWithTheRoom() {
+		openTheRoom();
+		sitDown("1");
+		leaveTheRoom();
 		openTheRoom();
 		assertEquals(1, SoundPlayer.state);
 
