@@ -176,7 +176,8 @@ public class Host {
 		}
 	}
 
-	private ActivityController<? extends Activity> top() {
+	/** The front activity's lifecycle, as the system drives it (pause and resume, as the Home key does). */
+	public ActivityController<? extends Activity> top() {
 		return activities.get(activities.size() - 1);
 	}
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.upload.EventBuffer;
-import com.lanveria.common.utils.ZipUtils;
 import com.dorraro.RoomActivity;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomStateManager;

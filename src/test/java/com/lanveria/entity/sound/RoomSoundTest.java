@@ -14,7 +14,6 @@ import com.lanveria.start.Host;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,8 +72,7 @@ public class RoomSoundTest {
 	private void openTheRoom() {
 		host.press("ok", 3000);
 		assertEquals(RoomActivity.class, host.activity().getClass());
-		List<ActivityController<?>> activities = (List<ActivityController<?>>) ReflectionHelpers.getField(host, "activities");
-		room = (ActivityController<RoomActivity>) activities.get(activities.size() - 1);
+		room = (ActivityController<RoomActivity>) host.top();
 	}
 
 	/** Plays a sound twice, as two effects of one name do: the first only loads it. */
