@@ -877,6 +877,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	 * count alone.
 	 */
 	public void updateStatusText() {
+		RoomStateManager.getInstance().setNickname(UserInfo.getInstance().getMnick());
 		if (UserInfo.getInstance().getVipExpireDays() == 1) {
 			RoomStateManager.getInstance().setDisplayName(
 					LanveriaApp.getInstance().getString(R.string.landlord_vip_room_title)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.RoomStateManager;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.entity.market.sina.NewMarketPopWindow;
 import com.lanveria.start.Host;
@@ -48,6 +50,8 @@ public class RoomActivityTest {
 		host = new Host().launch(3000).press("ok", 3000);
 		assertEquals(RoomActivity.class, host.activity().getClass());
 		assertTrue(screen(host), screen(host).contains("按OK键快速坐下"));
+		// the title line under the board: the player's name, then the blinds
+		assertEquals(servers.php.calls.users.values().iterator().next().nick, RoomStateManager.getInstance().getDisplayName());
 		return host.press("ok", 1500).press("ok", 500);
 	}
 
@@ -80,6 +84,17 @@ public class RoomActivityTest {
 		assertEquals(HallActivity.class, host.activity().getClass());
 		String money = String.format("$%,d", user.money);
 		assertTrue(screen(host) + " " + money, screen(host).contains("$20,000, " + money));
+	}
+
+	@Test
+	public void aTappedSeatTakesThePlayerWithTheChosenBuyIn() {
+		servers.game.pause = 5000;
+		host = new Host().launch(3000).press("ok", 3000);
+		// seat 4 (bottom right), empty: the buy-in popup opens at the table's maximum, $10,000
+		host.tap(958, 583, 1000).press("left", 100).press("left", 100).press("right", 100);
+		assertTrue(screen(host), screen(host).contains("$9,550"));
+		host.press("ok", 1500).press("ok", 500);
+		assertEquals(9550, MessageManager.getInstance().getSeat(4).getMoney());
 	}
 
 	@Test

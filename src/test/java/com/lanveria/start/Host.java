@@ -15,7 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +117,20 @@ public class Host {
 			}
 		}
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		run(ms);
+		return this;
+	}
+
+	/** A press and release at a screen point (a touch screen's or an air mouse's), handed to the front window; runs for ms. */
+	public Host tap(int x, int y, long ms) {
+		View window = frontWindow();
+		int[] at = new int[2];
+		window.getLocationOnScreen(at);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+			window.dispatchTouchEvent(event);
+			event.recycle();
+		}
 		run(ms);
 		return this;
 	}

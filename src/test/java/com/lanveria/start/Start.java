@@ -28,7 +28,8 @@ import standin.Servers;
 /**
  * The start (run by ./start, not by the test suite): the app on a 1280x720 landscape TV screen,
  * with the stand-in servers on loopback. It reads one line at a time from standard input: up, down,
- * left, right, ok, back, menu; "type TEXT" (text for the focused field); "wait SECONDS";
+ * left, right, ok, back, menu; "tap X Y" (a press and release at that screen point); "type TEXT"
+ * (text for the focused field); "wait SECONDS";
  * "shot FILE" (a PNG of the screen); "launch" (once the app has left, opens it again from the
  * launcher, as the home screen does); "speaker NAME: TEXT" and "chat TEXT" (a speaker message and a
  * type-22 chat message from the push server, as another player's), "drop" (the push server drops
@@ -76,6 +77,8 @@ public class Start {
 			host.launch(3000);
 		} else if (Host.KEYS.containsKey(line.toLowerCase())) {
 			host.press(line.toLowerCase(), 1500);
+		} else if (line.matches("tap \\d+ \\d+")) {
+			host.tap(Integer.parseInt(line.split(" ")[1]), Integer.parseInt(line.split(" ")[2]), 1500);
 		} else if (line.startsWith("type ")) {
 			if (!host.type(line.substring(5))) {
 				out.println("(no text field has the focus)");
@@ -96,7 +99,7 @@ public class Start {
 			host.shot(line.substring(5).trim());
 			out.println("(screen written to " + line.substring(5).trim() + ")");
 		} else {
-			out.println("(keys: up down left right ok back menu; type TEXT; wait S; shot FILE; speaker NAME: TEXT; chat TEXT; drop)");
+			out.println("(keys: up down left right ok back menu; tap X Y; type TEXT; wait S; shot FILE; speaker NAME: TEXT; chat TEXT; drop)");
 		}
 	}
 
