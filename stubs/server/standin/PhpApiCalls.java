@@ -8,6 +8,7 @@ import com.lanveria.protobuf.GetGameZoneTables;
 import com.lanveria.protobuf.GetTablesInfo;
 import com.lanveria.protobuf.LoadInit;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -86,11 +87,49 @@ public class PhpApiCalls {
 	private final Map<Integer, Long> treasureDue = new ConcurrentHashMap<Integer, Long>();
 	public volatile int treasureSeconds = 30;
 	static final long TREASURE_MONEY = 500;
+	/** The crash reports Misc.saveErrorLogs sent, URL-decoded. */
+	public final List<String> errorLogs = new java.util.concurrent.CopyOnWriteArrayList<String>();
+	/** The promo server's key per app id (PromoApi's appId and appKey), and the games it promotes. */
+	static final Map<String, String> PROMO_KEYS = Map.of("YOUR_APP_ID", "YOUR_APP_KEY");
+	public final List<JSONObject> promos = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
 	/** The newest version released (null: none newer than the app's). */
 	public volatile String newVersion;
 
 	PhpApiCalls(int gamePort) {
 		this.gamePort = gamePort;
+		promos.add(promoted(1, 2001, "欢乐斗地主", 2000));
+		promos.add(promoted(2, 2002, "开心麻将", 1000));
+	}
+
+	private static JSONObject promoted(int actid, int toAppid, String name, int money) {
+		return new JSONObject(Map.of("actid", "" + actid, "appid", "YOUR_APP_ID", "to_appid", "" + toAppid,
+				"appname", name, "flag", 0, "icon", "", "money", money, "actdec", "下载" + name + "，领取" + money + "金币",
+				"down_url", "http://promo.example/down/" + toAppid + ".apk", "run_url", "com.example.game" + toAppid + "#" + toAppid));
+	}
+
+	/**
+	 * A promo request {appid, type, decrypt, version, sig[, actid, toappid]}, sig = md5(actid or "0",
+	 * appid, toappid or "0", decrypt, type, the app's key): type 1 lists the games promoted to that app.
+	 */
+	JSONObject promo(JSONObject request) throws Exception {
+		String appid = request.optString("appid");
+		String sig = PhpApiServer.md5(request.optString("actid", "0") + appid + request.optString("toappid", "0")
+				+ request.optString("decrypt") + request.optString("type") + PROMO_KEYS.get(appid));
+		if (!PROMO_KEYS.containsKey(appid) || !sig.equals(request.optString("sig"))) {
+			PhpApiServer.log("promo: bad sig from " + appid);
+			return new JSONObject().put("res", 0).put("msg", "签名错误");
+		}
+		if (!request.optString("type").equals("1")) {
+			PhpApiServer.log("promo: unknown type " + request.optString("type"));
+			return new JSONObject().put("res", 0).put("msg", "未知类型");
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject promo : promos) {
+			if (promo.getString("appid").equals(appid)) {
+				list.put(promo);
+			}
+		}
+		return new JSONObject().put("res", 1).put("list", list);
 	}
 
 	static String levelName(int level) {
@@ -123,6 +162,11 @@ public class PhpApiCalls {
 	synchronized JSONObject answer(String method, int mid, JSONObject param) throws Exception {
 		if (method.equals("Members.oneKeyLogin")) {
 			return ret(login(param));
+		}
+		if (method.equals("Misc.saveErrorLogs")) {
+			// The crash report (ErrorReporter), before login too: kept, result 1.
+			errorLogs.add(URLDecoder.decode(param.optString("errorlogs"), "UTF-8"));
+			return ret(new JSONObject().put("result", 1));
 		}
 		if (method.startsWith("Stats.")) {
 			// Sent from the launcher before login (mid 0): counted, result 1.

@@ -1,6 +1,6 @@
 // Stand-in for the game's PHP API server (api.php and the files beside it), which can't be had.
 // Servers hands it every request on port 80 but the payment SDK's: signed JSON calls (form field "api"), protobuf calls (?method=...), the avatar upload
-// (multipart), the FAQ GET, the gzip config XML, the login-server XML, the dealer-sound zip and
+// (multipart), the promo server's signed requests (host promo.example), the FAQ GET, the gzip config XML, the login-server XML, the dealer-sound zip and
 // uploaded avatars. Answers are computed by PhpApiCalls from the requests and its per-user state.
 package standin;
 
@@ -83,6 +83,10 @@ public class PhpApiServer {
 					reply(exchange, 200, "application/x-protobuf", protobuf(decode(query.substring(7)), body));
 				} else if (type.startsWith("multipart/form-data")) {
 					reply(exchange, 200, "text/html", upload(type, body).getBytes(StandardCharsets.UTF_8));
+				} else if (exchange.getRequestHeaders().getFirst("Host").startsWith("promo.example")) {
+					// The promo server (PromoApi.URL): the same form field, its own signature and answers.
+					String api = formField(new String(body, StandardCharsets.UTF_8), "api");
+					reply(exchange, 200, "text/html; charset=utf-8", calls.promo(new JSONObject(api)).toString().getBytes(StandardCharsets.UTF_8));
 				} else {
 					String api = formField(new String(body, StandardCharsets.UTF_8), "api");
 					reply(exchange, 200, "text/html", call(api, path).getBytes(StandardCharsets.UTF_8));

@@ -77,8 +77,22 @@ public class Host {
 	/** Starts the launcher activity, as the home screen does, and lets the app run for ms. */
 	public Host launch(long ms) {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+		network();
+		// The TV's media player plays any audio file.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Application app = RuntimeEnvironment.getApplication();
-		// The TV's network as Android reports it: Wi-Fi, connected, with its type name; no mobile data.
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+		main.setClassName(app, launcher.activityInfo.name);
+		start(main, -1);
+		run(ms);
+		return this;
+	}
+
+	/** The TV's network as Android reports it: Wi-Fi, connected, with its type name; no mobile data. */
+	public static void network() {
+		Application app = RuntimeEnvironment.getApplication();
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -87,15 +101,6 @@ public class Host {
 		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
-		// The TV's media player plays any audio file.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
-		main.setClassName(app, launcher.activityInfo.name);
-		start(main, -1);
-		run(ms);
-		return this;
 	}
 
 	/** Presses a remote-control key (up, down, left, right, ok, back, menu) and runs for ms. */
