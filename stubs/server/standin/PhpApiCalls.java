@@ -109,7 +109,7 @@ public class PhpApiCalls {
 
 	/**
 	 * A promo request {appid, type, decrypt, version, sig[, actid, toappid]}, sig = md5(actid or "0",
-	 * appid, toappid or "0", decrypt, type, the app's key): type 1 lists the games promoted to that app.
+	 * appid, toappid or "0", decrypt, type, the app's key): type 1 lists the promoted games.
 	 */
 	JSONObject promo(JSONObject request) throws Exception {
 		String appid = request.optString("appid");
@@ -123,13 +123,7 @@ public class PhpApiCalls {
 			PhpApiServer.log("promo: unknown type " + request.optString("type"));
 			return new JSONObject().put("res", 0).put("msg", "未知类型");
 		}
-		JSONArray list = new JSONArray();
-		for (JSONObject promo : promos) {
-			if (promo.getString("appid").equals(appid)) {
-				list.put(promo);
-			}
-		}
-		return new JSONObject().put("res", 1).put("list", list);
+		return new JSONObject().put("res", 1).put("list", new JSONArray(promos));
 	}
 
 	static String levelName(int level) {

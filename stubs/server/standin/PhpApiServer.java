@@ -1,7 +1,7 @@
 // Stand-in for the game's PHP API server (api.php and the files beside it), which can't be had.
 // Servers hands it every request on port 80 but the payment SDK's: signed JSON calls (form field "api"), protobuf calls (?method=...), the avatar upload
-// (multipart), the promo server's signed requests (host promo.example), the FAQ GET, the gzip config XML, the login-server XML, the dealer-sound zip and
-// uploaded avatars. Answers are computed by PhpApiCalls from the requests and its per-user state.
+// (multipart), the promo server's signed requests (host promo.example), the FAQ GET, the gzip
+// config XML, the login-server XML, the dealer-sound zip and uploaded avatars. Answers are computed by PhpApiCalls from the requests and its per-user state.
 package standin;
 
 import com.lanveria.protobuf.GetGameZoneTables;
@@ -58,9 +58,14 @@ public class PhpApiServer {
 		down.addAll(Arrays.asList(names));
 	}
 
+	/** The host name the request was sent to. */
+	private static String host(HttpExchange exchange) {
+		return String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+	}
+
 	/** Counts the request by its host; true (answered 503) when that host is down. */
 	private boolean unreachable(HttpExchange exchange) throws IOException {
-		String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+		String host = host(exchange);
 		hosts.merge(host, 1, Integer::sum);
 		if (!down.contains(host)) {
 			return false;
@@ -83,7 +88,7 @@ public class PhpApiServer {
 					reply(exchange, 200, "application/x-protobuf", protobuf(decode(query.substring(7)), body));
 				} else if (type.startsWith("multipart/form-data")) {
 					reply(exchange, 200, "text/html", upload(type, body).getBytes(StandardCharsets.UTF_8));
-				} else if (exchange.getRequestHeaders().getFirst("Host").startsWith("promo.example")) {
+				} else if (host(exchange).equals("promo.example")) {
 					// The promo server (PromoApi.URL): the same form field, its own signature and answers.
 					String api = formField(new String(body, StandardCharsets.UTF_8), "api");
 					reply(exchange, 200, "text/html; charset=utf-8", calls.promo(new JSONObject(api)).toString().getBytes(StandardCharsets.UTF_8));
