@@ -125,8 +125,9 @@ public class RoomActivityTest {
 		seated();
 		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
 		user.money = 500;
-		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
-		host.press("ok", 2000);
+		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500)
+				.until(() -> screen(host).contains("按OK键快速坐下"), 5000);
+		host.press("ok", 2000).until(() -> screen(host).contains("破产救济："), 5000);
 		assertTrue(screen(host), screen(host).contains("破产救济：今天还可领取3次，每次3000金币"));
 		host.press("ok", 2000);
 		assertEquals("领取成功，获得3000金币", ShadowToast.getTextOfLatestToast());
@@ -150,8 +151,11 @@ public class RoomActivityTest {
 		host.press("back", 1500);
 		host.press("ok", 1500).press("ok", 500);
 		servers.php.calls.users.values().iterator().next().money = 500;
-		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
-		host.press("ok", 2000).press("right", 1500);
+		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500)
+				.until(() -> screen(host).contains("按OK键快速坐下"), 5000);
+		// Right on the bankrupt popup, once its server answer has shown it
+		host.press("ok", 2000).until(() -> screen(host).contains("破产救济："), 5000);
+		host.press("right", 1500).until(() -> host.activity() instanceof NewMarketPopWindow, 5000);
 		assertEquals(NewMarketPopWindow.class, host.activity().getClass());
 		host.press("back", 1500);
 	}

@@ -10,6 +10,7 @@ import android.media.SoundPool;
 import com.dorraro.RoomActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.start.Host;
 
 import java.io.File;
@@ -112,10 +113,10 @@ public class RoomSoundTest {
 		assertFalse(pool().wasResourcePlayed(2131034121));
 	}
 
-	/** Back to the hall: Back, OK to leave; Back closes the daily reward where it shows. */
+	/** Back to the hall: Back, OK to leave; Back closes the daily reward where it shows (it may come late). */
 	private void leaveTheRoom() {
 		host.press("back", 500).press("ok", 3000);
-		if (host.windows().size() > 1) {
+		if (host.until(() -> host.activity() instanceof HallActivity && host.windows().size() > 1, 5000)) {
 			host.press("back", 500);
 		}
 	}
