@@ -55,6 +55,13 @@ public class RoomActivityTest {
 		return host.press("ok", 1500).press("ok", 500);
 	}
 
+	/** Menu, its third item (站起), OK on the confirmation once it shows: spectating again. */
+	private void standUp() {
+		host.press("menu", 500).until(() -> screen(host).contains("皇家同花顺"), 3000);
+		host.press("right", 100).press("right", 100).press("ok", 500).until(() -> screen(host).contains("确定站起旁观吗？"), 3000);
+		host.press("ok", 1500).until(() -> screen(host).contains("按OK键快速坐下"), 5000);
+	}
+
 	private static String screen(Host host) {
 		StringBuilder texts = new StringBuilder();
 		for (android.view.View window : host.windows()) {
@@ -114,7 +121,7 @@ public class RoomActivityTest {
 		servers.game.pause = 5000;
 		servers.php.calls.treasureSeconds = 1;
 		seated();
-		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500);
+		standUp();
 		host.press("ok", 1500);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
 	}
@@ -125,8 +132,7 @@ public class RoomActivityTest {
 		seated();
 		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
 		user.money = 500;
-		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500)
-				.until(() -> screen(host).contains("按OK键快速坐下"), 5000);
+		standUp();
 		host.press("ok", 2000).until(() -> screen(host).contains("破产救济："), 5000);
 		assertTrue(screen(host), screen(host).contains("破产救济：今天还可领取3次，每次3000金币"));
 		host.press("ok", 2000);
@@ -151,8 +157,7 @@ public class RoomActivityTest {
 		host.press("back", 1500);
 		host.press("ok", 1500).press("ok", 500);
 		servers.php.calls.users.values().iterator().next().money = 500;
-		host.press("menu", 500).press("right", 100).press("right", 100).press("ok", 500).press("ok", 1500)
-				.until(() -> screen(host).contains("按OK键快速坐下"), 5000);
+		standUp();
 		// Right on the bankrupt popup, once its server answer has shown it
 		host.press("ok", 2000).until(() -> screen(host).contains("破产救济："), 5000);
 		host.press("right", 1500).until(() -> host.activity() instanceof NewMarketPopWindow, 5000);
