@@ -40,7 +40,7 @@ public class ContentInstaller {
 	}
 
 	/**
-	 * 删除旧文件并新建一个空文件，需要时先建父目录
+	 * 删除旧文件，需要时先建父目录；writeText 再建文件，其间别的线程读不到空的版本
 	 */
 	public static void resetFile(String path) throws IOException {
 		File file = new File(path);
@@ -51,7 +51,6 @@ public class ContentInstaller {
 		if (parent != null && !parent.exists()) {
 			parent.mkdirs();
 		}
-		file.createNewFile();
 	}
 
 	public static void writeText(String path, String text) throws IOException {

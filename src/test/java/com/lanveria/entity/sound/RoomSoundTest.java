@@ -133,6 +133,8 @@ public class RoomSoundTest {
 		// the room list's first table of 新手场
 		servers.php.calls.soundVersion = "2";
 		leaveTheRoom();
+		// the old pack's files go: with them the table's drawing thread reads "1" each frame, which may land between promptDownload's saveVersion("2") and deleteFile
+		deleteAll(new File(SoundConfig.contentDir + "game_soundpool"));
 		host.press("right", 500).press("ok", 1500).press("left", 1500).press("left", 1500).press("ok", 3000);
 		assertEquals(RoomActivity.class, host.activity().getClass());
 		sitDown("2");
