@@ -1,7 +1,9 @@
 // Stand-in for the game's PHP API server (api.php and the files beside it), which can't be had.
-// Servers hands it every request on port 80 but the payment SDK's: signed JSON calls (form field "api"), protobuf calls (?method=...), the avatar upload
-// (multipart), the promo server's signed requests (host promo.example), the FAQ GET, the gzip
-// config XML, the login-server XML, the dealer-sound zip and uploaded avatars. Answers are computed by PhpApiCalls from the requests and its per-user state.
+// Servers hands it every request on port 80 but the payment SDK's: signed JSON calls (form field
+// "api"), protobuf calls (?method=...), the avatar upload (multipart), the promo server's signed
+// requests (host promo.example), the FAQ GET, the gzip config XML, the login-server XML, the
+// dealer-sound zip and uploaded avatars. Answers are computed by PhpApiCalls from the requests and
+// its per-user state.
 package standin;
 
 import com.lanveria.protobuf.GetGameZoneTables;
