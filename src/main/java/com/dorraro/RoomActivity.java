@@ -1348,6 +1348,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	protected void onRestart() {
 		super.onRestart();
 		LanveriaApp.getInstance().cancelNotification(1);
+		WakeLockHelper.acquireWakeLock(this, 1);
 	}
 
 	@Override
