@@ -2,6 +2,8 @@ package com.dorraro.animation;
 
 import android.graphics.Rect;
 
+import java.io.InputStream;
+
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.utils.DisplayUtils;
 import com.dorraro.RoomActivity;
@@ -78,7 +80,10 @@ public class ExpressionGIFView {
 	 */
 	public void startPlay(int gifRes) {
 		try {
-			GifDecoder decoder = new GifDecoder(activity.getResources().openRawResource(gifRes));
+			GifDecoder decoder;
+			try (InputStream in = activity.getResources().openRawResource(gifRes)) {
+				decoder = new GifDecoder(in);
+			}
 			Rect rect = new Rect(toX, toY, toX, toY);
 			if (decoder.getFirstFrame() != null) {
 				rect.right += DisplayUtils.scaleWidth(decoder.getFirstFrame().getWidth());
