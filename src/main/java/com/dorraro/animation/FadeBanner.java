@@ -62,8 +62,8 @@ public class FadeBanner extends Animation2
     }
 
     /**
-     * Uses the default 3000 ms. Only this constructor sets lineSpacing, lineIndent and lineTop.
-     * The other two leave them at 0.
+     * Uses the default 3000 ms. This constructor and the one taking texts and a duration set
+     * lineSpacing, lineIndent and lineTop. The first constructor leaves them at 0.
      */
     public FadeBanner(int vX, int vY, Bitmap bk, int al,String[]texts,int textSize)
     {
@@ -101,6 +101,9 @@ public class FadeBanner extends Animation2
 
         p = new Paint();
         lines = texts;
+        lineSpacing = DisplayUtils.scaleWidth(3) + textSize;
+        lineIndent = DisplayUtils.scaleWidth(10);
+        lineTop = DisplayUtils.scaleHeight(25);
         p.setTextSize(textSize);
         p.setColor(Color.WHITE);
         this.durationMs = durationMs;
