@@ -178,9 +178,9 @@ public class FlipAnimation extends Animation2 {
                 int total = 0;
                 int bet = 0;
                 int mState = 0;
-                // Hole cards come from the seat whose turn it is. State and both cards are read
+                // Hole cards come from the local player's seat. State and both cards are read
                 // under one lock, so all three values come from the same update.
-                PlayerInfo winSeat = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getTurn());
+                PlayerInfo winSeat = PlayerInfo.getSelf();
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
@@ -242,7 +242,7 @@ public class FlipAnimation extends Animation2 {
                 int total = 0;
                 int bet = 0;
                 int mState = 0;
-                PlayerInfo winSeat = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getTurn());
+                PlayerInfo winSeat = PlayerInfo.getSelf();
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
@@ -492,7 +492,7 @@ public class FlipAnimation extends Animation2 {
                 int total = 0;
                 int bet = 0;
                 int mState = 0;
-                PlayerInfo winSeat = MessageManager.getInstance().getSeat(RoomStateManager.getInstance().getTurn());
+                PlayerInfo winSeat = PlayerInfo.getSelf();
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
