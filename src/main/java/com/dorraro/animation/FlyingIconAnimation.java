@@ -67,7 +67,7 @@ public class FlyingIconAnimation extends Animation2 {
 				// 2130837522: drawable resource id of the flying icon
 				Bitmap bitmap = ImageLoader.getInstance().getBitmap(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
 				canvas.drawBitmap(bitmap, baseX + offsetX, baseY + offsetY, paint);
-			} else if(elapsed >= duration){
+			} else if(elapsed >= duration && i == STEP_COUNT - 1){
 				finished = true;
 			}
 		}
