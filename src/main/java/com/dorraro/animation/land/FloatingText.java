@@ -58,6 +58,7 @@ public class FloatingText extends Animation2 {
 
         Paint helper = new Paint();
         helper.setTextSize(GameUtil.getScreenSize() / 24);
+        helper.setTypeface(Typeface.SERIF);
         // The +1 covers the fraction the int cast drops.
         textWidth = ((int) helper.measureText(text)) + 1;
 
