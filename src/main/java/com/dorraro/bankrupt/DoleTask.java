@@ -40,12 +40,13 @@ class DoleTask extends BackgroundTask
 			{
 				JSONObject json = new JSONObject(request.body).getJSONObject("ret");
 				// parseResult uses opt lookups, so only a bad body or missing "ret" reaches the
-				// catch; code stays 0 and the callback still runs.
+				// catch; code is set to -3 and the callback still runs.
 				this.manager.parseResult(json);
 			}
 			catch (JSONException e)
 			{
 				AppLogger.logErrorException(DoleTask.this, e);
+				request.code = -3;
 			}
 		}
 		else
