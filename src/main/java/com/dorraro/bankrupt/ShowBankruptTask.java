@@ -38,6 +38,10 @@ class ShowBankruptTask extends BackgroundTask {
 		sender.execute(request, "Bankrupt.show", map, 10000);
 		if (request.code == 0) {
 			JSONObject json = JsonHelper.getObject(JsonHelper.parseObject(request.body), "ret");
+			if (json == null) {
+				request.code = -3;
+				return;
+			}
 			if (listener!=null)
 				this.listener.setStatus(json.optInt("status"));
 			JSONArray data = JsonHelper.getJsonArray(json, "data");
