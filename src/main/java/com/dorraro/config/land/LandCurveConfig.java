@@ -75,14 +75,14 @@ public class LandCurveConfig {
     }
 
     /**
-     * Negative indices and indices above 8 return -1 instead of throwing.
+     * Negative indices and indices above 7 return -1 instead of throwing.
      */
     public static int getArcX(int index) {
-        return (index >= 0 && index <= 8) ? arcXs[index] : -1;
+        return (index >= 0 && index < arcXs.length) ? arcXs[index] : -1;
     }
 
     public static int getArcY(int index) {
-        return (index >= 0 && index <= 8) ? arcYs[index] : -1;
+        return (index >= 0 && index < arcYs.length) ? arcYs[index] : -1;
     }
 
     public static int getCurveStartY() {
