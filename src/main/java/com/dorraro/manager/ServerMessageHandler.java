@@ -118,7 +118,7 @@ public class ServerMessageHandler {
 			
 			if ((fromUid == UserInfo.getInstance().getCurrentBalance())) {
 				RoomStateManager.getInstance().addFriend(
-						fromUid, 0, false);
+						toUid, 0, false);
 			}
 		}
 	}
