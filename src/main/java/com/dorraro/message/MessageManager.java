@@ -190,6 +190,7 @@ public class MessageManager {
 				return;
 			}
 			this.moneys.set(index, Long.valueOf(aMoney));
+			this.moneyNames.set(index, GameTextUtil.formatLarge(aMoney));
 		}
 	}
 	 
