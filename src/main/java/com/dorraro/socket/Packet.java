@@ -122,7 +122,8 @@ public class Packet {
 			position += 4;
 			if (readLength < 1) {
 				AppLogger.logErrorWithStack(this, "empty string");
-			} else if (readLength > MAX_STRING_SIZE) {
+			} else if (readLength > MAX_STRING_SIZE
+					|| position + readLength > bodyLength) {
 				logReadError();
 				error = true;
 			} else {
@@ -224,11 +225,11 @@ public class Packet {
 	public void writeInt64(final long value) {
 		// Writes the low word, then the high word. Example: 2^32 + 5 is written as 5, then 1.
 		int h = 0;
-		h = (int) (value % (Math.pow(2, 32)));
+		h = (int) value;
 		int low, hi;
 
 		low = h;
-		hi = (int) (value / (Math.pow(2, 32)));
+		hi = (int) (value >> 32);
 		writeInt(low);
 		writeInt(hi);
 	}
@@ -528,7 +529,7 @@ public class Packet {
 			// with high 0 gives 4294967295.
 			firstInt = readInt() & 0x00000000FFFFFFFFL;
 			secondInt = readInt();
-			tempLong = (long) (firstInt + secondInt * (Math.pow(2, 32)));
+			tempLong = firstInt + (secondInt << 32);
 			return tempLong;
 		}
 	}
@@ -555,7 +556,8 @@ public class Packet {
 		tempLong = readInt();
 		if (tempLong < 1) {
 			AppLogger.logErrorWithStack(this, "empty string");
-		} else if (tempLong > Packet.MAX_STRING_SIZE) {
+		} else if (tempLong > Packet.MAX_STRING_SIZE
+				|| position + tempLong > bodyLength) {
 			logReadError();
 			error = true;
 		} else {
