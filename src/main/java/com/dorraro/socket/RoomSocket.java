@@ -88,6 +88,9 @@ public class RoomSocket extends BaseSocket {
 
 	private int sequence;
 
+	/** 只在发送线程上读写：已尝试过连接后不再重连 */
+	private boolean opened;
+
 	public RoomSocket(final RoomActivity activity) {
 		this.activity = activity;
 		this.dispatcher = new PacketDispatcher(activity);
@@ -263,7 +266,7 @@ public class RoomSocket extends BaseSocket {
 
 	private void write(final Packet packet) {
 		try {
-			if (hasFlag(FLAG_CLOSED) || (!hasFlag(FLAG_READY) && !open())) {
+			if (hasFlag(FLAG_CLOSED) || (!hasFlag(FLAG_READY) && (opened || !open()))) {
 				return;
 			}
 			addFlag(FLAG_SENDING);
@@ -288,6 +291,7 @@ public class RoomSocket extends BaseSocket {
 	}
 
 	private boolean open() {
+		opened = true;
 		if (!openSocket(ServerConfig.getServerHost(), ServerConfig.getServerPort(),
 				CONNECT_TIMEOUT)) {
 			addFlag(FLAG_CLOSED);
