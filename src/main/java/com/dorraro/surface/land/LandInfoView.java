@@ -207,9 +207,9 @@ public class LandInfoView
       }
       else
       {
-         // An int divided by a long is integer division, so s is whole pixels. For example, screen
-         // 800 and a 50 ms frame give 220 * 50 / 6000 = 1.
-         float s = (int) ( (GameUtil.getScreenWidth () / 4 + 20) * (frameTime - prevFrameTime))
+         // The product is divided as a float, so s keeps fractional pixels. For example, screen
+         // 800 and a 50 ms frame give 220 * 50 / 6000 = 1.83.
+         float s = (float) ( (GameUtil.getScreenWidth () / 4 + 20) * (frameTime - prevFrameTime))
                / scrollPeriod;
          scrollOffset = scrollOffset - s;
 
