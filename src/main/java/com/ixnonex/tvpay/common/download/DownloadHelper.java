@@ -192,7 +192,7 @@ public class DownloadHelper {
             {
                 entry = new DownloadInfo();
                 entry.setUrl(url);
-                entry.setLocalUri(Uri.parse(localUrl).toString());
+                entry.setLocalUri(localUrl == null ? null : Uri.parse(localUrl).toString());
                 entry.setId(id);
                 entry.setTitle(title);
                 entry.setSerializedInfo(description);
@@ -226,13 +226,13 @@ public class DownloadHelper {
         DownloadManager manager = getManager(context);
         Cursor cursor = manager.query(query);
         Integer i = null;
-        if (cursor.moveToFirst()) {
-            try {
+        try {
+            if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 i = cursor.getInt(columnIndex);
-            } finally {
-                cursor.close();
             }
+        } finally {
+            cursor.close();
         }
         return i;
     }
