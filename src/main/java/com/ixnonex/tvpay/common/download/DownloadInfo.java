@@ -145,7 +145,6 @@ public class DownloadInfo {
 		// The long id is folded as its high 32 bits XOR its low 32 bits. An id of 5 gives 5, and
 		// 4294967297 (2^32 + 1) gives 0.
 		result = prime * result + (int) (downloadId ^ (downloadId >>> 32));
-		result = prime * result + ((extra == null) ? 0 : extra.hashCode());
 		result = prime * result + ((url == null) ? 0 : url.hashCode());
 		return result;
 	}
