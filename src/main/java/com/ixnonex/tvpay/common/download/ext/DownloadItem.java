@@ -59,6 +59,7 @@ public class DownloadItem {
         this.url = url;
         this.localUri = localUri;
         this.title = title;
+        this.description = description;
         this.mimeType = mimeType;
         this.totalSize = totalSize;
         this.bytesSoFar = bytesSoFar;
