@@ -77,13 +77,17 @@ public class CardSubmitter extends AsyncTask<String, String, Boolean>{
 			}
 			requestPairs.add(new BasicNameValuePair("token", combine_str));
 			
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				postReq.setEntity(new UrlEncodedFormEntity(requestPairs, HTTP.UTF_8));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(postReq);
+				HttpResponse httpResponse = httpClient.execute(postReq);
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					String resp = EntityUtils.toString(httpResponse.getEntity());
 					publishProgress("ok", resp);
 				}else{
+					if(httpResponse.getEntity() != null){
+						httpResponse.getEntity().consumeContent();
+					}
 					publishProgress("fail", "");
 				}
 			} catch(ClientProtocolException e){
@@ -98,6 +102,8 @@ public class CardSubmitter extends AsyncTask<String, String, Boolean>{
 				e.printStackTrace();
 				publishProgress("fail", "");
 				return false;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		
