@@ -28,14 +28,17 @@ public class HttpHelper {
 			requestPairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 		}
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			postReq.setEntity(new UrlEncodedFormEntity(requestPairs, HTTP.UTF_8));
-			HttpResponse httpResponse = new DefaultHttpClient().execute(postReq);
+			HttpResponse httpResponse = httpClient.execute(postReq);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(httpResponse.getEntity());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
