@@ -71,9 +71,10 @@ public class PayRequestor extends AsyncTask<String, String, Boolean> {
 			}
 			requestPairs.add(new BasicNameValuePair("token", combine_str));
 			
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				postReq.setEntity(new UrlEncodedFormEntity(requestPairs, HTTP.UTF_8));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(postReq);
+				HttpResponse httpResponse = httpClient.execute(postReq);
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					String resp = EntityUtils.toString(httpResponse.getEntity());
 					publishProgress("ok", resp);
@@ -92,6 +93,8 @@ public class PayRequestor extends AsyncTask<String, String, Boolean> {
 				e.printStackTrace();
 				publishProgress("fail", "");
 				return false;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		
