@@ -47,10 +47,11 @@ public class PullBalance extends AsyncTask<IxnoNexCommon, String,Boolean>{
 				combine_str = this.common.dontTouchMePlease(combine_str);
 			}
 			requestPairs.add(new BasicNameValuePair("token", combine_str));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			
 			try {
 				postReq.setEntity(new UrlEncodedFormEntity(requestPairs, HTTP.UTF_8));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(postReq);
+				HttpResponse httpResponse = httpClient.execute(postReq);
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					String resp = EntityUtils.toString(httpResponse.getEntity());
 					publishProgress("ok", resp);
@@ -69,6 +70,8 @@ public class PullBalance extends AsyncTask<IxnoNexCommon, String,Boolean>{
 				e.printStackTrace();
 				this.publishProgress("fail", "");
 				return false;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		
