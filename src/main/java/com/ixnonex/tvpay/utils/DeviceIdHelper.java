@@ -154,14 +154,22 @@ public class DeviceIdHelper {
 
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         boolean append = false;
+        FileWriter fw = null;
         try {
             new File(file.getParent()).mkdirs();
-            FileWriter fw = new FileWriter(file, append);
+            fw = new FileWriter(file, append);
             fw.write(value);
             fw.flush();
             fw.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (Exception ex) {
+                }
+            }
         }
     }
 
@@ -257,9 +265,10 @@ public class DeviceIdHelper {
     static String readWlan0Mac() {
         String mac = null;
         LineNumberReader input = null;
+        Process process = null;
         try {
-            input = new LineNumberReader(new InputStreamReader(Runtime
-                    .getRuntime().exec("cat /sys/class/net/wlan0/address ")
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            input = new LineNumberReader(new InputStreamReader(process
                     .getInputStream()));
             String buff = input.readLine();
             if (buff != null) {
@@ -268,6 +277,9 @@ public class DeviceIdHelper {
         } catch (Exception e) {
             Log.e(TAG, "wlan0 error", e);
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (input != null) {
                 try {
                     input.close();
@@ -284,9 +296,10 @@ public class DeviceIdHelper {
     static String readEth0Mac() {
         String mac = null;
         LineNumberReader input = null;
+        Process process = null;
         try {
-            input = new LineNumberReader(new InputStreamReader(Runtime
-                    .getRuntime().exec("cat /sys/class/net/eth0/address ")
+            process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address ");
+            input = new LineNumberReader(new InputStreamReader(process
                     .getInputStream()));
             String buff = input.readLine();
             if (buff != null) {
@@ -295,6 +308,9 @@ public class DeviceIdHelper {
         } catch (Exception e) {
             Log.e(TAG, "Read eth0 error", e);
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (input != null) {
                 try {
                     input.close();
@@ -354,7 +370,7 @@ public class DeviceIdHelper {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             ip = Formatter.formatIpAddress(wifiInfo.getIpAddress());
-            if (TextUtils.isEmpty(ip)) {
+            if (TextUtils.isEmpty(ip) || wifiInfo.getIpAddress() == 0) {
                 ip = findInetAddress(true);
             }
         } catch (Exception ex) {
