@@ -45,7 +45,11 @@ public class DeviceInfo {
         if (result == null || result.equals("")) {
             TelephonyManager tm = (TelephonyManager) pContext
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+            }
             if (deviceId != null) {
                 result = "deviceid_" + deviceId;
             } else {
@@ -158,10 +162,15 @@ public class DeviceInfo {
         	InputStream inputStream = process.getInputStream();
         	   	
         	LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream));
+        	try{
         	String line = lineNumberReader.readLine();
         	
         	if(line != null){
             	macAddress = line.trim();        		
+        	}
+        	}finally{
+        		process.destroy();
+        		lineNumberReader.close();
         	}
         	
         }catch(IOException e){
