@@ -217,7 +217,7 @@ public class AppLogger
         return b.toString();
     }
 
-    private static void enqueueLog(String tag, String message, char level)
+    private static synchronized void enqueueLog(String tag, String message, char level)
     {
         // Created on first use. A single worker thread runs queued messages in submission order.
         if (logExecutor == null)
@@ -325,9 +325,14 @@ public class AppLogger
                 if (logFile == null)
                     return;
                 FileOutputStream fos = new FileOutputStream(logFile, true);
-                fos.write(message.getBytes());
-                fos.write('\n');
-                fos.close();
+                try
+                {
+                    fos.write(message.getBytes());
+                    fos.write('\n');
+                } finally
+                {
+                    fos.close();
+                }
             } catch (IOException e)
             {
                 return;
@@ -352,10 +357,15 @@ public class AppLogger
                 FileOutputStream fos = new FileOutputStream(logFile, true);
                 String timestamp = timestampFormat.format(Calendar.getInstance()
                     .getTimeInMillis());
-                fos.write(new StringBuilder(timestamp).append(SEPARATOR_SPACE)
-                    .append(message).toString().getBytes());
-                fos.write('\n');
-                fos.close();
+                try
+                {
+                    fos.write(new StringBuilder(timestamp).append(SEPARATOR_SPACE)
+                        .append(message).toString().getBytes());
+                    fos.write('\n');
+                } finally
+                {
+                    fos.close();
+                }
             } catch (IOException e)
             {
                 return;
