@@ -82,9 +82,7 @@ public final class BitmapStore
 				deleteFile(path);
 			}
 			// 保存文件
-			writeBitmapFile(bitmap, path);
-
-			status = true;
+			status = writeBitmapFile(bitmap, path);
 			return status;
 		}
 
