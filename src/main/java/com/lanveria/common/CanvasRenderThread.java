@@ -167,7 +167,7 @@ class CanvasRenderThread extends Thread {
     {
         synchronized (this)
         {
-            hasWindowFocus = true;
+            hasWindowFocus = windowFocus;
             if (hasWindowFocus)
                 notify();
         }
