@@ -55,7 +55,7 @@ public class CommonConfig {
 			cacheLimit = 2000;
 		} else if (currentLoginMethod == LoginMethod.FB_IT) {
 			smallLimit = 20;
-			mediumLimit = 100000;
+			mediumLimit = 5000;
 			largeLimit = 25000;
 			maxLimit = 300000;
 			minBetLimit = 500;
