@@ -71,9 +71,12 @@ public class DeviceIdHelper {
                 File dir = new File(file.getParent());
                 dir.mkdirs();
                 FileWriter wr = new FileWriter(file, false);
-                wr.write(content);
-                wr.flush();
-                wr.close();
+                try {
+                    wr.write(content);
+                    wr.flush();
+                } finally {
+                    wr.close();
+                }
             }
             catch(Exception e)
             {
@@ -92,10 +95,18 @@ public class DeviceIdHelper {
             Process process = runtime.exec(cmd);
 
             LineNumberReader lnr = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-            String result;
-            result = lnr.readLine();
-            if(result != null){
-                return result.trim();
+            try {
+                String result;
+                result = lnr.readLine();
+                if(result != null){
+                    return result.trim();
+                }
+            } finally {
+                try {
+                    lnr.close();
+                } catch (Exception e) {
+                }
+                process.destroy();
             }
 
         } catch (Exception ee) {
@@ -112,9 +123,17 @@ public class DeviceIdHelper {
             Runtime runtime = Runtime.getRuntime();
             Process process = runtime.exec(cmd);
             LineNumberReader lnr = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-            String result = lnr.readLine();
-            if(result != null){
-                return result.trim();
+            try {
+                String result = lnr.readLine();
+                if(result != null){
+                    return result.trim();
+                }
+            } finally {
+                try {
+                    lnr.close();
+                } catch (Exception e) {
+                }
+                process.destroy();
             }
 
         } catch (Exception ee) {
