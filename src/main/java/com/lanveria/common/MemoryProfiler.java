@@ -52,9 +52,14 @@ public class MemoryProfiler
             {
                 File file = new File(path);
                 FileOutputStream fos = new FileOutputStream(file, true);
-                fos.write(line.getBytes());
-                fos.write('\n');
-                fos.close();
+                try
+                {
+                    fos.write(line.getBytes());
+                    fos.write('\n');
+                } finally
+                {
+                    fos.close();
+                }
             } catch (IOException e)
             {
             }
@@ -103,7 +108,7 @@ public class MemoryProfiler
         }
         // Appended on every init, even when the file already existed, so a reused file holds one
         // header per run.
-        String header = "time,limit,java heap,native heap";
+        String header = "time,limit,native heap,java heap";
         appendLine(new StringBuilder(String.valueOf(AppLogger.getLogDirectory())).append(
             File.separator).append(MEMORY_FILE_NAME).toString(), header);
     }
