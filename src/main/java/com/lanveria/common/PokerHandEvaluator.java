@@ -313,8 +313,8 @@ public class PokerHandEvaluator {
                         return firstPair;
                     }
                 } else {  //没有顺，从当前牌重新开始
-                    // The current card counts as the first card of the new run.
-                    pairCount = 1;  //要和下一个比
+                    // The current card counts as the first card of the new run when it is of flushID.
+                    pairCount = cards[i].color == flushID ? 1 : 0;  //要和下一个比
                     if (len - i < ths - 1) {  //剩下的牌不够组成顺子
                         AppLogger.enqueueDebug("POKERHANDS", " i = " + i);
                         return -1;
