@@ -130,8 +130,9 @@ public class PokerHands {
 				}
 
 			} else {
-				// Restart the run from this card, which counts as its first card.
-				diff = 1;// 重置查找顺子
+				// Restart the run from this card, which counts as its first card only when it
+				// has the flush color.
+				diff = (pokerHand[i].color == color) ? 1 : 0;// 重置查找顺子
 				// Fewer than handSize - 1 cards after this one cannot finish a run.
 				if ((actualLen - i) < handSize - 1) {
 					// 剩余的牌不足以组成顺子
@@ -815,7 +816,8 @@ public class PokerHands {
 		} else {
 			int startIndex = arrayBegin;
 			int diff = 1;
-			for (int i = arrayBegin + 1; i < startIndex + runSize; i++) {
+			for (int i = arrayBegin + 1; i < startIndex + runSize
+					&& i < desCards.length; i++) {
 				if (desCards[i].value == desCards[i - 1].value) {
 					continue;
 				}
@@ -962,7 +964,7 @@ public class PokerHands {
 		int index = 0;
 		int value = 0;
 		for (int i = 0; i < DECK_SIZE; i++) {
-			index = chance.nextInt(DECK_SIZE); // 随机抽取一个索引
+			index = chance.nextInt(i + 1); // 随机抽取一个索引
 			value = deck[i];
 			deck[i] = deck[index];
 			deck[index] = value;
