@@ -28,6 +28,8 @@ public class StatsUploader {
 
     private Timer timer;
 
+    private boolean stopped;
+
     private static final int UPLOAD_INTERVAL_MS = 300000;
 
     /**
@@ -139,8 +141,9 @@ public class StatsUploader {
      * UPLOAD_INTERVAL_MS. Each call adds another periodic task to the same timer.
      */
     public void start() {
-        if (this.timer == null) {
+        if ((this.timer == null) || this.stopped) {
             this.timer = new Timer();
+            this.stopped = false;
         }
         if (this.converter == null) {
             this.converter = new EventRecordConverter();
@@ -158,12 +161,13 @@ public class StatsUploader {
     }
 
     /**
-     * Cancelling ends all scheduled tasks. The timer is kept, so any later schedule on it throws
-     * IllegalStateException.
+     * Cancelling ends all scheduled tasks. The timer is kept until the next start replaces it, so
+     * any schedule on it before then throws IllegalStateException.
      */
     public void stop() {
         if (this.timer != null) {
             this.timer.cancel();
+            this.stopped = true;
         }
     }
 }
