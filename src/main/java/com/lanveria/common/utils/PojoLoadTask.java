@@ -65,7 +65,7 @@ class PojoLoadTask extends BackgroundTask {
 
     @Override
     public void onFinished() {
-        if (response == null) {
+        if (response == null || response.code != 0) {
             if (this.pojoClass.getName().equals("Goods")) {
                 EventBuffer.addEvent(10033, true);
             }
