@@ -37,7 +37,7 @@ public class HengPMDTextView extends TextView {
 	static String messageText="";// 文字
 	static long lastFetchTime=0;// 刷新时间
 	float containerWidth;// 容器宽度containerWidth
-	boolean stopped=false;//线程停止
+	volatile boolean stopped=false;//线程停止
 	private UpdateLabaViewThread updateThread;
 	LanveriaActivity activity;
 	/**
@@ -171,9 +171,9 @@ public class HengPMDTextView extends TextView {
 						AppLogger.enqueueDebug("test", "who:"+datas[2]);
 						who=datas[2];
 						if (who!=null&&!who.equals("")) {
-							// Quoted so the word is matched literally. The body is drawn only when
-							// the split yields exactly two pieces.
-							String[] text=datas[1].split(Pattern.quote(who));
+							// Quoted so the word is matched literally; limit 2 splits at its first
+							// occurrence. Without the word the body is drawn plain.
+							String[] text=datas[1].split(Pattern.quote(who), 2);
 							if (text.length==2) {
 								canvas.drawText(text[0], startX+widthOfxx+gap-scrollOffset, baselineY, textPaint);
 								float startWidth=textPaint.measureText(text[0]);
@@ -182,6 +182,8 @@ public class HengPMDTextView extends TextView {
 								float whoWidth=highlightPaint.measureText(who);
 								canvas.drawText(text[1], widthOfxx+startX+gap+startWidth+whoWidth-scrollOffset, baselineY,
 										textPaint);
+							} else {
+								canvas.drawText(datas[1], widthOfxx+startX+gap-scrollOffset, baselineY, textPaint);
 							}
 						}
 					} else {
