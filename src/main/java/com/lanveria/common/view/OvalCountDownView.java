@@ -107,6 +107,7 @@ public class OvalCountDownView extends View {
 		paint.setStrokeWidth(strokeWidth);
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(strokeWidth);
+		canvas.drawCircle(centre, centre, radius, paint);
 		paint.setColor(progressColor);
 		RectF rectF=new RectF(centre-radius, centre-radius, centre+radius, centre+radius);
 		// 270 degrees is the top, and a negative sweep runs counterclockwise. Progress 25 of 100
