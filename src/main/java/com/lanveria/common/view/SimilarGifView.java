@@ -33,6 +33,7 @@ public class SimilarGifView extends View {
 	int frameOffset;
 	private Paint paint=new Paint();
 	private LanveriaActivity activity;
+	private Timer timer;
 	
 	public SimilarGifView(final LanveriaActivity activity, int resourceId, int totalWidth, int height, int frameCount,
 			int periodInMillis, boolean dismissOnLoop) {
@@ -78,6 +79,7 @@ public class SimilarGifView extends View {
 	public void playFrames(int startIndex, final int period, final boolean loop) {
 		Timer timer;
 		timer=new Timer();
+		this.timer=timer;
 		// First run after 10 ms, then every period ms. The timer itself is handed to the task.
 		timer.schedule(new ScrollTimerTask(this, loop, startIndex, timer), 10, period);
 	}
@@ -101,6 +103,9 @@ public class SimilarGifView extends View {
 			// 一次渲染完最后一次后销毁自己
 			if (ended) {
 				showing=false;
+				if (timer!=null) {
+					timer.cancel();
+				}
 				activity.removeGifView(closeType);
 				activity.getContentRoot().removeView(this);
 			}
