@@ -56,7 +56,7 @@ public class StretchScrollView extends ScrollView {
 
 					// Release at 200 gives step 20. It moves 20 per message until at most 20
 					// remains, then moves the rest at once.
-					if (releaseOffset > returnStep && scrolly > returnStep) {
+					if (returnStep != 0 && releaseOffset > returnStep && scrolly > returnStep) {
 						contentView.scrollBy(0, -Math.min(scrolly, returnStep));
 						releaseOffset -= returnStep;
 						mHandler.sendEmptyMessage(MSG_RETURN);
@@ -73,7 +73,7 @@ public class StretchScrollView extends ScrollView {
 					}
 					// Mirror of the upper branch with negative values. Release at -200 gives step
 					// -20, and Math.max picks the smaller magnitude.
-					if (releaseOffset < returnStep && scrolly < returnStep) {
+					if (returnStep != 0 && releaseOffset < returnStep && scrolly < returnStep) {
 						contentView.scrollBy(0, -Math.max(scrolly, returnStep));
 						releaseOffset -= returnStep;
 						mHandler.sendEmptyMessage(MSG_RETURN);
