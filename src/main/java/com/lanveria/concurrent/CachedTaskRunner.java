@@ -14,9 +14,11 @@ public class CachedTaskRunner extends TaskRunner{
 	 */
 	private int maxSize;
 	private LinkedList queue;
+	private boolean finished;
 	
 	public CachedTaskRunner(){
 		queue=new LinkedList();
+		maxSize=MAX_QUEUE_SIZE;
 	}
 
 	public CachedTaskRunner(int maxSize){
@@ -52,6 +54,7 @@ public class CachedTaskRunner extends TaskRunner{
 	protected Object take(){
 		synchronized (lock) {
 			while(queue.size()==0){
+				if(finished) return null;
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
@@ -65,10 +68,12 @@ public class CachedTaskRunner extends TaskRunner{
 	}
 	@Override
 	public void finish() {
-		super.finish();
-		// Wakes one thread waiting on the queue lock after super.finish has cleared the running
-		// flag.
+		// As TaskRunner.finish, without its taskQueue, which this runner leaves null. Then wakes
+		// one thread waiting on the queue lock.
+		stopLoop();
+		listener = null;
 		synchronized (lock) {
+			finished=true;
 			try{
 				lock.notify();
 			}catch(IllegalMonitorStateException exception){
