@@ -6,20 +6,26 @@ import android.os.Message;
 class DeliveryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
+		DeliveryMessage m;
+		TaskListener listener;
 		try {
-			DeliveryMessage m = (DeliveryMessage) msg.obj;
-
-			switch (msg.what) {
-			case 1:
-				// The listener is read when the message is handled, not when it was posted.
-				m.runner.listener.onTaskFinish(m.payload);
-				break;
-			default:
-				break;
+			m = (DeliveryMessage) msg.obj;
+			listener = m.runner.listener;
+			if (listener == null) {
+				return;
 			}
 		} catch (NullPointerException e) {
 			// 监听器已被清除时忽略
 			return;
+		}
+
+		switch (msg.what) {
+		case 1:
+			// The listener is read when the message is handled, not when it was posted.
+			listener.onTaskFinish(m.payload);
+			break;
+		default:
+			break;
 		}
 	}
 }
