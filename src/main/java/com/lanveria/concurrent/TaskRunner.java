@@ -76,9 +76,10 @@ public class TaskRunner extends Thread {
 			}
 
 			// 执行任务（同步）
-			if (null != listener) {
+			TaskListener currentListener = listener;
+			if (null != currentListener) {
 				// 单独事件
-				listener.onTaskRun(payload);
+				currentListener.onTaskRun(payload);
 			}
 
 			// 传递消息回调
