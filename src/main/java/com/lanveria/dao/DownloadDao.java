@@ -230,9 +230,11 @@ public class DownloadDao {
 	 * @param url
 	 */
 	public void deleteDownloadInfo(String url) {
+		synchronized(lock){
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		db.delete("download_info", "url=?", new String[]{url});
 		db.close();
+		}
 	}
 	 
 	/**
