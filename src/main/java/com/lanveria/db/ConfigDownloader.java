@@ -42,20 +42,29 @@ class ConfigDownloader {
             // The URL must be http or https. Any other connection type throws ClassCastException,
             // which none of the catches below handle.
             HttpURLConnection conn = (HttpURLConnection) connection;
+            try {
+                conn.setDoInput(true);
 
-            conn.setDoInput(true);
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                SAXParser sp = spf.newSAXParser();
 
-            SAXParserFactory spf = SAXParserFactory.newInstance();
-            SAXParser sp = spf.newSAXParser();
-
-            InputStream is = conn.getInputStream();
-            // The body must be gzip data. A plain body fails here with an IOException and is
-            // logged below.
-            InputStream gzis = new GZIPInputStream(is);
-
-            // parse the XML
-            sp.parse(gzis, handler);
-            conn.disconnect();
+                InputStream is = conn.getInputStream();
+                try {
+                    // The body must be gzip data. A plain body fails here with an IOException and is
+                    // logged below.
+                    InputStream gzis = new GZIPInputStream(is);
+                    try {
+                        // parse the XML
+                        sp.parse(gzis, handler);
+                    } finally {
+                        gzis.close();
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (MalformedURLException e) {
             AppLogger.logErrorException(this, e);
         } catch (IOException e) {
