@@ -173,6 +173,7 @@ public class GameDataDao {
                 db.setTransactionSuccessful();
             } catch (SQLiteConstraintException e) {
                 // a duplicate row leaves the whole batch uncommitted
+                AppLogger.logErrorException(this, e);
             } finally {
                 db.endTransaction();
                 db.close();
@@ -282,15 +283,26 @@ public class GameDataDao {
      * query returns no cursor.
      */
     public List getExtTitles() {
-        Cursor cursor = this.dbHelper.getReadableDatabase().query("ext_table", null, null, null, null, null, null);
-        List ext_titles = null;
-        if (cursor != null) {
-            ext_titles = new ArrayList();
-            while (cursor.moveToNext()) {
-                ext_titles.add(cursor.getString(cursor.getColumnIndex("ext_eititle")));
+        synchronized (DBHelper.lock) {
+            SQLiteDatabase db = this.dbHelper.getReadableDatabase();
+            Cursor cursor = null;
+            List ext_titles = null;
+            try {
+                cursor = db.query("ext_table", null, null, null, null, null, null);
+                if (cursor != null) {
+                    ext_titles = new ArrayList();
+                    while (cursor.moveToNext()) {
+                        ext_titles.add(cursor.getString(cursor.getColumnIndex("ext_eititle")));
+                    }
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                db.close();
             }
+            return ext_titles;
         }
-        return ext_titles;
     }
 
     // Input looks like "[[tid,play,ready,blindmin],[...]]".
@@ -881,21 +893,22 @@ public class GameDataDao {
     }
 
     /**
-     * The lock is held across both steps, and clearTaotai commits its delete in its own
-     * transaction before the insert batch starts. If a duplicate row makes the batch roll back,
-     * taotai_table is left empty, not restored to its old rows.
+     * The lock is held across both steps, and the delete and the insert batch run in one
+     * transaction. If a duplicate row makes the batch roll back, taotai_table keeps its old rows
+     * and the exception reaches the caller.
      */
     public void replaceTaotaiList(List list) {
         synchronized (DBHelper.lock) {
-            // getTaotaiList never returns null (it returns a list or throws), so clearTaotai runs
-            // on every call; both nested calls re-enter the same monitor, which synchronized
-            // allows.
-            if (getTaotaiList() != null) {
-                clearTaotai();
-            }
+            // getTaotaiList never returns null (it returns a list or throws), so the old rows are
+            // deleted on every call; the nested call re-enters the same monitor, which synchronized
+            // allows. The delete runs inside the insert transaction.
+            boolean clearOld = getTaotaiList() != null;
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
             db.beginTransaction();
             try {
+                if (clearOld) {
+                    db.execSQL("delete from taotai_table");
+                }
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     TableConfig tableConfig = (TableConfig) it.next();
@@ -919,6 +932,7 @@ public class GameDataDao {
                 db.setTransactionSuccessful();
             } catch (SQLiteConstraintException e) {
                 // a duplicate row leaves the whole batch uncommitted
+                throw e;
             } finally {
                 db.endTransaction();
                 db.close();
