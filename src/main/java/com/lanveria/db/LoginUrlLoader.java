@@ -44,14 +44,25 @@ class LoginUrlLoader
 				httpConn.setDoInput(true);
 
 				sp = SAXParserFactory.newInstance().newSAXParser();
-				is = httpConn.getInputStream();
-				sp.parse(is, handler);
-				httpConn.disconnect();
+				try {
+					is = httpConn.getInputStream();
+					try {
+						sp.parse(is, handler);
+					} finally {
+						is.close();
+					}
+				} finally {
+					httpConn.disconnect();
+				}
 			} else {
 				try {
 					is = context.getAssets().open("loginurl.xml");
-					sp = SAXParserFactory.newInstance().newSAXParser();
-					sp.parse(is, handler);
+					try {
+						sp = SAXParserFactory.newInstance().newSAXParser();
+						sp.parse(is, handler);
+					} finally {
+						is.close();
+					}
 				}
 				catch (IOException e) {
 					AppLogger.logErrorException(this, e);
