@@ -34,8 +34,8 @@ public class DownProcessInfo {
 
 	@Override
 	public String toString() {
-		return "DownProcessInfo [processSize=" + processSize + ", processSize="
-				+ processSize + "]";
+		return "DownProcessInfo [processSize=" + processSize + ", url="
+				+ url + "]";
 	}
 
 
