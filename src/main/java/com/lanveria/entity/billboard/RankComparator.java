@@ -17,7 +17,7 @@ class RankComparator implements Comparator {
 	public int compare(Object first, Object second) {
 		BoardRow row1 = (BoardRow) first;
 		BoardRow row2 = (BoardRow) second;
-		return (row1.rankValue > row2.rankValue) ? 1 : 0;
+		return (row1.rankValue > row2.rankValue) ? 1 : (row1.rankValue < row2.rankValue) ? -1 : 0;
 	}
 
 }
