@@ -161,11 +161,12 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		}
 		ServerMessageManager.isLoggedIn = false;
 
-		// Zero balance together with zero money goes back to login, but the rest of this setup
-		// still runs after finish().
+		// Zero balance together with zero money goes back to login, and the rest of this setup
+		// is skipped.
 		if ((UserInfo.getInstance().getCurrentBalance() == 0)
 				&& (UserInfo.getInstance().getMmoney() == 0L)) {
 			returnToLogin();
+			return;
 		}
 
 		socketServiceIntent = new Intent(this, Msg_SocketService.class);
