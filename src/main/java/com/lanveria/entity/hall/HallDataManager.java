@@ -69,7 +69,7 @@ public class HallDataManager {
 	 */
 	private boolean applyNotice(String noticeJson) {
 		JSONArray notices = JsonHelper.parseArray(noticeJson);
-		activity.gameState = notices.length();
+		activity.gameState = notices == null ? 0 : notices.length();
 		if (notices != null && notices.length() > 0) {
 			if (notices.length() > 0) {
 				JSONObject notice = JsonHelper.getObject(notices, 0);
@@ -184,6 +184,8 @@ public class HallDataManager {
 								}
 							} catch (JSONException e2) {
 								e2.printStackTrace();
+								param.setErrorMessage(CrashHandler.getCallerLocation()
+										+ " parse daycount");
 							}
 						}
 					}
@@ -213,6 +215,9 @@ public class HallDataManager {
 									"tips", "");
 							activity.itemList.add(continuousDays + "");
 						} catch (JSONException e3) {
+							AppLogger.logErrorException(this, e3);
+							param.setErrorMessage(CrashHandler.getCallerLocation()
+									+ " parse daycount");
 						}
 					}
 				}
@@ -324,7 +329,7 @@ public class HallDataManager {
 		// Holds at most two blindPlay ids. Slots not filled stay 0.
 		int[] slotIds = new int[2];
 		if (blindPlay != null && blindPlay.length() != 0) {
-			for (int i = 0; i < blindPlay.length(); i++) {
+			for (int i = 0; i < blindPlay.length() && i < slotIds.length; i++) {
 				try {
 					slotIds[i] = blindPlay.getInt(i);
 				} catch (JSONException e) {
@@ -334,7 +339,7 @@ public class HallDataManager {
 		}
 
 		// The level comes from element 1 of tuhaoConfig["1"], and switch defaults to 0.
-		if (tuhaoConfig != null && tuhaoLevel.length() != 0) {
+		if (tuhaoConfig != null && tuhaoLevel != null && tuhaoLevel.length() != 0) {
 			SessionState.getInstance().setFlag(
 					tuhaoConfig.optInt("switch", 0));
 			try {
@@ -349,8 +354,8 @@ public class HallDataManager {
 		String blindSound = JsonHelper.getString(ret, "blindSound", "[]");
 		// Defaults apply per field: min 200, chips CommonConfig.smallLimit, closeAi 1,
 		// closeSmallGame 1, blindSound "[]".
-		int code = handCardConf.optInt("min", 200);
-		long timestamp = bankrupt.optLong("chips",
+		int code = handCardConf == null ? 200 : handCardConf.optInt("min", 200);
+		long timestamp = bankrupt == null ? CommonConfig.smallLimit : bankrupt.optLong("chips",
 				CommonConfig.smallLimit);
 
 		int sceneId = JsonHelper.getInt(ret, "closeAi", 1);
@@ -379,7 +384,7 @@ public class HallDataManager {
 				} else {
 					JSONArray noticeArray = JsonHelper
 							.getJsonArray(jsonTmp, "noticeList");
-					activity.gameState = noticeArray.length();
+					activity.gameState = noticeArray == null ? 0 : noticeArray.length();
 					if (noticeArray != null && noticeArray.length() > 0) {
 						for (int i = 0; i < noticeArray.length(); i++) {
 							if (i == 0) {
@@ -390,7 +395,7 @@ public class HallDataManager {
 											content, "content", "");
 								}
 							} else {
-								return;
+								break;
 							}
 						}
 						PrefCache.putInt("usermid", UserInfo.getInstance()
