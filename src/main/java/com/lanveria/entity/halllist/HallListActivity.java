@@ -705,7 +705,7 @@ public class HallListActivity extends LanveriaActivity
             item.put("hottag", 1);
             icon = str;
             item.put("icon", icon);
-          } else {
+          } else if (!item.containsKey("icon")) {
             item.put("hottag", 0);
           }
         }
