@@ -28,7 +28,7 @@ class HallListItemClickListener implements AdapterView.OnItemClickListener {
 					.findViewById(R.id.hall_t1);
 			UserInfo.getInstance().setChargeCount(activity.mode);
 			UserInfo.getInstance().setDailyTaskCount(1);
-			v.setBackgroundColor(0x248cef);
+			v.setBackgroundColor(0xff248cef);
 
 			String str = playerCount.getText().toString();
 			// The table id comes from the text before the first "/", so "12/50" gives 12. Text
