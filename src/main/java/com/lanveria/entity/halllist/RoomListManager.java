@@ -891,8 +891,8 @@ public class RoomListManager {
 
 			// && binds before ||. When inclusive, only rooms of ttype are kept; otherwise rooms of
 			// ttype are removed.
-			if (inclusive && currentRoom.getTtype() != ttype || !inclusive
-					&& currentRoom.getTtype() == ttype) {
+			if (inclusive && currentRoom.getTtype() == ttype || !inclusive
+					&& currentRoom.getTtype() != ttype) {
 				continue;
 			}
 			iter.remove();
