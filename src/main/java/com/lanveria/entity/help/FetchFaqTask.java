@@ -59,7 +59,9 @@ class FetchFaqTask extends BackgroundTask {
 
         if (owner.activity != null && owner.activity.isActive()) {
             if (!PrefCache.hasPendingSync) {
-                PrefCache.hasPendingSync = true;
+                if (response.code == 0) {
+                    PrefCache.hasPendingSync = true;
+                }
                 response.notifyCallback(dialog);
             }
         }
