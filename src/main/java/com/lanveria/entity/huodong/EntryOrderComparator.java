@@ -10,7 +10,7 @@ class EntryOrderComparator implements Comparator<HuodongItem> {
 	}
 
 	public int compareBySort(HuodongItem o1, HuodongItem o2) {
-		return o1.sort > o2.sort ? 1 : -1;
+		return o1.sort > o2.sort ? 1 : (o1.sort < o2.sort ? -1 : 0);
 	}
 
 	@Override
