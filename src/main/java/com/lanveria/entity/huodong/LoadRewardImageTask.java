@@ -20,10 +20,11 @@ class LoadRewardImageTask extends BackgroundTask {
 
 	@Override
 	public void runInBackground() {
-		// Replaces current with a blank item, so earlier parsed fields are no longer reachable
+		// Creates a blank item only when none exists yet, so earlier parsed fields stay reachable
 		// through the getters.
-		owner.current = null;
-		owner.current = new HuodongItem();
+		if (owner.current == null) {
+			owner.current = new HuodongItem();
+		}
 		owner.current.rewardImage = PhpRequest.downloadBitmap(imageUrl);
 		PrefCache.putBitmap(imageUrl, owner.current.rewardImage);
 	}
