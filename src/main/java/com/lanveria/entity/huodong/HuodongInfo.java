@@ -103,8 +103,8 @@ public class HuodongInfo
 
 
 	/**
-	 * The callback receives the result of the second request in NowActTask, not the activity
-	 * fetch.
+	 * The callback receives the result of the second request in NowActTask, or the activity
+	 * fetch's -2 when no activity was found.
 	 */
 	public void loadActivity(StatusCallback callback)
 	{

@@ -56,9 +56,16 @@ class NowActTask extends BackgroundTask
 	@Override
 	public void onFinished()
 	{
-		// Only the second response is reported. If no activity was found, awardResult was never
-		// sent and keeps its initial state.
-		awardResult.notifyCallback(callback);
+		// The second response is reported when it was sent. If no activity was found, the
+		// first response with its -2 code is reported instead.
+		if (nowActResult.code == -2)
+		{
+			nowActResult.notifyCallback(callback);
+		}
+		else
+		{
+			awardResult.notifyCallback(callback);
+		}
 	}
 	@Override
 	public void onCancelled()
