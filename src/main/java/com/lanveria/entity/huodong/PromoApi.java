@@ -161,6 +161,7 @@ public class PromoApi {
 				ret.code = -2;
 			}
 		}
+		httpClient.getConnectionManager().shutdown();
 		return ret;
 	}
 
