@@ -15,7 +15,14 @@ public class MapListHelper {
     }
     
     public static void syncIntAndNotify(List listData, BaseAdapter adapter, int itemPos, String key, int value) {
-    	refreshInteger(listData, itemPos, key);
+    	try {
+    		Map item = (Map) listData.get(itemPos);
+    		if (item.containsKey(key)) {
+    			item.put(key, value);
+    		}
+    	} catch (Exception e) {
+    		AppLogger.logErrorException("ChangeValue", e);
+    	}
     	adapter.notifyDataSetChanged();
     }
 
