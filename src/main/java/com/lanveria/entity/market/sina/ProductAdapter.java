@@ -85,9 +85,13 @@ class ProductAdapter extends BaseAdapter {
 
 		// 加载图标
 		GoodsItem product = getProduct(position);
-		// A nonzero pcardId returns the view untouched, so a recycled view keeps the previous
-		// row's images and text.
+		// A nonzero pcardId clears the cell and returns it, so a recycled view does not keep
+		// the previous row's images and text.
 		if (product.pcardId != 0) {
+			holder.iconView.setImageResource(R.drawable.shop_normal);
+			holder.extraIconView.setImageBitmap(null);
+			holder.nameView.setText("");
+			holder.countView.setText("");
 			return convertView;
 		}
 		// A non-null result is shown at once. On null the placeholder shows until the callback
@@ -113,11 +117,11 @@ class ProductAdapter extends BaseAdapter {
 
 		String price = "";
 		// The name is cut at the unit string and the unit moved to a new line, e.g. "500U" with
-		// unit "U" shows "500\nU". A name without the unit makes indexOf return -1, and substring
-		// throws.
+		// unit "U" shows "500\nU". A name without the unit is shown as it is.
 		if (product.name != null && !product.name.equals("")) {
-			price = product.name.substring(0, product.name
-					.indexOf(activity.getString(R.string.qsbcldw)))
+			int unitIndex = product.name
+					.indexOf(activity.getString(R.string.qsbcldw));
+			price = unitIndex < 0 ? product.name : product.name.substring(0, unitIndex)
 					+ "\n"
 					+ activity.getString(R.string.qsbcldw);
 		}
