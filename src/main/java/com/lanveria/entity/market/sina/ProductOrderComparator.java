@@ -21,8 +21,8 @@ class ProductOrderComparator implements Comparator {
 		int k = DisplayUtils.getInt(order);
 		order = String.valueOf(right.get("productshunxu"));
 		int m = DisplayUtils.getInt(order);
-		// Equal values give -1, so this never returns 0.
-		return k <= m ? -1 : 1;
+		// Equal values give 0.
+		return k < m ? -1 : (k == m ? 0 : 1);
 	}
 
 	@Override
