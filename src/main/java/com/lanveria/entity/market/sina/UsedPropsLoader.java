@@ -74,6 +74,9 @@ class UsedPropsLoader extends BackgroundTask {
 		if (usedPropRequest != null) {
 			usedPropRequest.abort();
 		}
+		if (unusedPropRequest != null) {
+			unusedPropRequest.abort();
+		}
 		callback.onWarning("");
 	}
 
