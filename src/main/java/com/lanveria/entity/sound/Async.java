@@ -49,17 +49,16 @@ public class Async extends AsyncTask<String, Integer, String> {
 	}
 
 	private void close() {
-		if (inputStream != null) {
-			try {
+		try {
+			if (inputStream != null)
 				inputStream.close();
-				if (randomAccessFile != null)
-					randomAccessFile.close();
-				if (connection != null)
-					connection.disconnect();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			if (randomAccessFile != null)
+				randomAccessFile.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
+		if (connection != null)
+			connection.disconnect();
 
 	}
 
@@ -73,7 +72,7 @@ public class Async extends AsyncTask<String, Integer, String> {
 	protected void handleDownloadResult(String result) {
 		try {
 			Integer.parseInt(result);
-			if (tempFile == null || length - (int) tempFile.length() > 0) {
+			if (!downloadSucceeded || tempFile == null || length - (int) tempFile.length() > 0) {
 				return;
 			}
 			if (tempFile != null && tempFile.exists()) {
@@ -147,6 +146,7 @@ public class Async extends AsyncTask<String, Integer, String> {
 			int totalLength = helper.getContentLength(mContext, url);
 
 			HttpURLConnection http = (HttpURLConnection) urls.openConnection();
+			connection = http;
 			http.setConnectTimeout(5000);
 			http.setRequestMethod("GET");
 			http.setRequestProperty(
@@ -168,16 +168,19 @@ public class Async extends AsyncTask<String, Integer, String> {
 			http.setRequestProperty("Connection", "Keep-Alive");
 
 			InputStream inStream = http.getInputStream();
+			inputStream = inStream;
 			byte[] buffer = new byte[1024];
 			int offset = 0;
 			AppLogger.enqueueDebug(TAG, "Thread start download from position "
 					+ start);
 			RandomAccessFile threadfile = new RandomAccessFile(tempFile, "rwd");
+			randomAccessFile = threadfile;
 			threadfile.seek(start);
 			while ((offset = inStream.read(buffer, 0, 1024)) != -1) {
 				threadfile.write(buffer, 0, offset);
 
 				curpos += offset;
+				savedPosition = curpos;
 				publishProgress(new Integer[] {
 						(int) (curpos * 1.0f * 100 / totalLength), index });
 				x++;
@@ -194,6 +197,8 @@ public class Async extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			downloadSucceeded = false;
 			e.printStackTrace();
+		} finally {
+			close();
 		}
 		return String.valueOf(index);
 	}
