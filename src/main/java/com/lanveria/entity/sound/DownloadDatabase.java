@@ -22,7 +22,7 @@ public class DownloadDatabase {
 
 	public DownloadDatabase(Context context) {
 		mContext = context;
-		database = mContext.openOrCreateDatabase(dbName, Context.MODE_WORLD_WRITEABLE,
+		database = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE,
 				null);
 		database.execSQL(createTableSql);
 	}
@@ -90,7 +90,7 @@ public class DownloadDatabase {
 	public void openDatabase() {
 		if (!database.isOpen()) {
 			database = mContext.openOrCreateDatabase(dbName,
-					Context.MODE_WORLD_WRITEABLE, null);
+					Context.MODE_PRIVATE, null);
 		}
 	}
 
