@@ -60,9 +60,9 @@ public class FileUtils {
 			if (i >= count)
 				break;
 			long unit = units[i];
-			// A size equal to a unit falls through to the next smaller one, so 1024 gives
+			// A size equal to a unit above 1 falls through to the next smaller one, so 1024 gives
 			// "1024.0B" while 1025 gives "1.0K".
-			if (size <= unit)
+			if (size <= unit && unit > 1L)
 				continue;
 			String formatted = formatUnit(size, unit, suffixes[i]);
 			result = formatted;
