@@ -24,7 +24,8 @@ public class NetworkUtils {
 				NetworkInfo netInfo = conMngr.getActiveNetworkInfo();
 
 				if (netInfo != null && netInfo.isAvailable()) {
-					if (NetworkInfo.State.CONNECTED == conMngr.getNetworkInfo(
+					if (conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+							&& NetworkInfo.State.CONNECTED == conMngr.getNetworkInfo(
 							ConnectivityManager.TYPE_MOBILE).getState()) {
 						state = NETWORK_MOBILE;
 
@@ -88,6 +89,11 @@ public class NetworkUtils {
 			ishigh = true;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSPA:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
+		case TelephonyManager.NETWORK_TYPE_LTE:
+		case TelephonyManager.NETWORK_TYPE_NR:
 			ishigh = true;
 			break;
 		case TelephonyManager.NETWORK_TYPE_IDEN:
