@@ -89,6 +89,7 @@ public class SoundDownloadManager
 			// Set before the task starts, so prepareSound refuses to begin another query
 			// meanwhile.
 			SoundConfig.currentState = SoundConfig.STATE_DOWNLOADING;
+			pendingUrl = s;
 			downloadTask = new Async(context, s, i);
 			SoundConfig.downloadTask = downloadTask;
 			downloadTask.execute(new String[] {
