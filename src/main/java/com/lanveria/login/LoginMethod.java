@@ -47,9 +47,9 @@ public enum LoginMethod {
    }
 
    public boolean isFacebookLogin() {
-      // Codes 3–5 and 10–18 count as Facebook. A new variant outside these ranges needs this test
+      // Codes 3–6 and 10–18 count as Facebook. A new variant outside these ranges needs this test
       // extended.
-      return this.code >= 3 && this.code <= 5 || this.code >= 10 && this.code <= 18;
+      return this.code >= 3 && this.code <= 6 || this.code >= 10 && this.code <= 18;
    }
 
    public boolean isSinaOrFacebookLogin() {
