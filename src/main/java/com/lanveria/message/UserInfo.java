@@ -512,16 +512,17 @@ public class UserInfo {
         AppLogger.enqueueDebug("PHP", "userinfo  cards = " + cards);
         // Needs at least 5 non-blank characters. Otherwise bestCards keeps its previous array.
         if (!cards.equals("") && cards.trim().length() >= 5) {
-            // The new five-slot array is assigned before parsing. If the array has fewer than five
-            // entries or holds a non-integer, the exception is swallowed. The slots filled so far
-            // stay set and the rest stay 0, so the previous hand is not restored.
-            bestCards = new int[5];
+            // The hand is parsed into a new five-slot array first. If the array has fewer than five
+            // entries or holds a non-integer, the exception is swallowed and the previous hand
+            // stays in place.
+            int[] parsed = new int[5];
             try {
                 JSONArray array = JsonHelper.parseArray(cards);
                 AppLogger.enqueueDebug("PHP", "userinfo bestCards.length =" + array.length());
                 for (int i = 0; i < 5; i++) {
-                    bestCards[i] = array.getInt(i);
+                    parsed[i] = array.getInt(i);
                 }
+                bestCards = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
