@@ -681,7 +681,10 @@ public class PhpApi
 							UserInfo.getInstance().refreshIntervalMs = requestTimes.optInt( "no_wifi" )*60*1000;
 						}
 					}
-					UserInfo.getInstance().setServiceTel(ret.optString("service_tel", "4000000000"));
+					if ( ret.has( "service_tel" ) )
+					{
+						UserInfo.getInstance().setServiceTel(ret.optString("service_tel", "4000000000"));
+					}
 				}
 				catch ( JSONException e )
 				{
