@@ -61,10 +61,14 @@ public class PhpUploader {
 			ByteArrayEntity entity = new ByteArrayEntity(out.toByteArray());
 			entity.setContentType("multipart/form-data; boundary=" + BOUNDARY);
 			httpPost.setEntity(entity);
-			HttpResponse response = httpClient.execute(httpPost);
-			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
-			httpClient.getConnectionManager().shutdown();
-			return body;
+			try {
+				HttpResponse response = httpClient.execute(httpPost);
+				String body = EntityUtils.toString(response.getEntity(), "UTF-8");
+				int status = response.getStatusLine().getStatusCode();
+				return status >= 200 && status < 300 ? body : null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		} catch (Exception e) {
 			AppLogger.enqueueInfo("PHP", "upload " + url + " " + e);
 			return null;
