@@ -30,6 +30,7 @@ class SpeakerSendTask extends BackgroundTask
 	@Override
 	public void runInBackground()
 	{
+		PhpApi.speakerResult = 0;
 		PhpResponse resp = new PhpResponse();
 		TreeMap<String, Object> fields = new TreeMap<String, Object>();
 
@@ -51,8 +52,8 @@ class SpeakerSendTask extends BackgroundTask
 			}
 			try
 			{
-				// If ret or either key is missing, the catch leaves both statics at their previous
-				// values.
+				// If ret or either key is missing, the catch leaves speakerResult at its failure value
+				// of 0 unless result was read, and speakerCount at its previous value.
 				PhpApi.speakerResult = ret.getInt( "result" );
 				PhpApi.speakerCount = ret.getInt( "count" );
 				UserInfo.getInstance().setTicketCount(PhpApi.speakerCount);
