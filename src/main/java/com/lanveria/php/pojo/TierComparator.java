@@ -18,7 +18,7 @@ public class TierComparator implements Comparator {
             ret = -1;
 
         if (goods2.quantity == target)
-            ret = 1;
+            ret += 1;
 
         if (ret == 0)
             ret = goods1.roomOrder - goods2.roomOrder;
