@@ -317,13 +317,12 @@ public class Packet
   }
 
   /**
-   * Written low 32-bit word first, then the high word. The double arithmetic is exact only up to
-   * 2^53.
+   * Written low 32-bit word first, then the high word.
    */
   public void writeInt64(long value)
   {
-    int low = (int)(value % Math.pow(2.0D, 32.0D));
-    int high = (int)(value / Math.pow(2.0D, 32.0D));
+    int low = (int)value;
+    int high = (int)(value >> 32);
     writeInt(low);
     writeInt(high);
   }
@@ -342,7 +341,7 @@ public class Packet
   }
 
   public boolean hasMinHeader() {
-    return this.buffer.length >= 13;
+    return this.packetLength >= 13;
   }
 
   /**
@@ -412,7 +411,7 @@ public class Packet
       AppLogger.logErrorWithStack(this, "empty string");
       return "";
     }
-    if (this.longValue > 65536L)
+    if (this.longValue > 65536L || this.position + this.longValue > this.packetLength)
     {
       AppLogger.logInfoObjects(this, Long.valueOf(this.longValue));
       logReadError();
