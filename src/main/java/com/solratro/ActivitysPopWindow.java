@@ -181,6 +181,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 				}
 				else if (activityManager.getShowSubmit() == 2) {
 					actionButton.setVisibility(View.GONE);
+					actionButton.setEnabled(false);
 				} else if (activityManager.getShowSubmit() == 1) {
 					actionButton.setVisibility(View.VISIBLE);
 					actionButton.setEnabled(true);
@@ -408,6 +409,8 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 			AppLogger.enqueueInfo("good", "mode:" + mode);
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			if (activityList == null)
+				break;
 			mode = mode + 1;
 			if (mode <= activityList.size() - 1) {
 				clickTab(mode);
