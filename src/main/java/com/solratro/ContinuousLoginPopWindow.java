@@ -139,6 +139,7 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 			drawableHelper.setBackgroundWithFilter(dayValueViews[5], R.drawable.day_bg_prize_n, colorFilter);
 		} else if (dayIndex == 4) {
 			dayLayouts[4].setBackgroundResource(R.drawable.day_bg_n);
+			dayStatusViews[4].setVisibility(View.VISIBLE);
 			drawableHelper.setBackgroundWithFilter(dayLayouts[5], R.drawable.day_bg_n7, colorFilter);
 			drawableHelper.setBackgroundWithFilter(dayValueViews[5], R.drawable.day_bg_prize_n, colorFilter);
 		} else if (dayIndex >= 5) {
