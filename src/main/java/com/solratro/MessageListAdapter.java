@@ -87,10 +87,11 @@ class MessageListAdapter extends BaseAdapter
 		}
 		String text = null;
 
-		// When there is no '#', or the read failed, a fixed placeholder title and text are shown.
+		// When there is no '#', the whole message is shown as the text with an empty title;
+		// when the read failed, both are empty.
 		if (array == null || array.length < 2) {
-			text = " EveryDayAcca !";
-			title = "8月15号";
+			text = msg != null ? msg : "";
+			title = "";
 		} else {
 			title = array[0];
 			text = array[1];
