@@ -266,8 +266,9 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
     }
 
     /**
-     * Returns the index of the first threshold above exp. With levels {100, 300, 600} and exp 250,
-     * the index is 1, the text reads "150/200", and the bar is 150/200 of the background width.
+     * Returns the index of the first threshold above exp, or the last threshold's index when exp
+     * reaches it. With levels {100, 300, 600} and exp 250, the index is 1, the text reads
+     * "150/200", and the bar is 150/200 of the background width.
      */
     public int updateExpBar(int exp) {
 		GameDataDao gameDataDao = new GameDataDao();
@@ -290,7 +291,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 		}
 		for (int i = 0; i < levels.length; i++) {
 			dif = exp - levels[i];
-			if (dif >= 0) {
+			if (dif >= 0 && i < levels.length - 1) {
 				continue;
 			} else {
 				if (i != 0) {
