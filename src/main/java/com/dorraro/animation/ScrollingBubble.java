@@ -49,6 +49,7 @@ public class ScrollingBubble extends Animation2
 
         Paint p = new Paint();
         p.setTextSize(GameUtil.getScreenHeight() / 24);
+        p.setTypeface(Typeface.SERIF);
         textWidth = (int) p.measureText(title) + 1;//加1，是为了避免最后一个字显示不全
         // Text narrower than the bubble minus the left padding is drawn in place. The bubble
         // shrinks to fit, but never below scaled 140.
