@@ -75,6 +75,8 @@ public class InteractiveGIFView {
 	}
 
 	private GifDecoder decode(int gifRes) throws java.io.IOException {
-		return new GifDecoder(activity.getResources().openRawResource(gifRes));
+		try (java.io.InputStream in = activity.getResources().openRawResource(gifRes)) {
+			return new GifDecoder(in);
+		}
 	}
 }
