@@ -271,9 +271,12 @@ public class RoomService {
 				file.createNewFile();
 				FileOutputStream out = new FileOutputStream(path, true);
 				OutputStreamWriter bw = new OutputStreamWriter(out, "UTF-8");
-				bw.write(content);
-				bw.flush();
-				bw.close();
+				try {
+					bw.write(content);
+					bw.flush();
+				} finally {
+					bw.close();
+				}
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -283,9 +286,12 @@ public class RoomService {
 			try {
 				FileOutputStream out = new FileOutputStream(path, true);
 				OutputStreamWriter bw = new OutputStreamWriter(out, "UTF-8");
-				bw.write(content);
-				bw.flush();
-				bw.close();
+				try {
+					bw.write(content);
+					bw.flush();
+				} finally {
+					bw.close();
+				}
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
