@@ -29,7 +29,8 @@ public class NetworkUtils {
 							ConnectivityManager.TYPE_MOBILE).getState()) {
 						state = NETWORK_MOBILE;
 
-					} else if (NetworkInfo.State.CONNECTED == conMngr
+					} else if (conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+							&& NetworkInfo.State.CONNECTED == conMngr
 							.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 							.getState()) {
 						state = NETWORK_WIFI;
