@@ -40,13 +40,14 @@ class UseSaveTask extends BackgroundTask
 			try
 			{
 				JSONObject json = new JSONObject(request.body).getJSONObject("ret");
-				// Parse errors are only logged; code stays 0, so dispatch proceeds as for a good
-				// reply with result partial or left from an earlier call.
+				// On a parse error code is set to -3, so dispatch does not take a partial result
+				// or one left from an earlier call as a good reply.
 				this.manager.parseResultWithTool(json);
 			}
 			catch (JSONException e)
 			{
 				AppLogger.logErrorException(UseSaveTask.this, e);
+				request.code = -3;
 			}
 		}
 		else
