@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.dorraro.config.GameTextUtil;
+import com.dorraro.message.MessageManager;
 import com.dorraro.socket.Packet;
+import com.lanveria.common.PokerHandEvaluator;
 import com.lanveria.common.PokerHands;
 
 import java.util.Arrays;
@@ -37,6 +40,7 @@ public class RoomRulesTest {
 			sent.initRequest(0x1003, 2, sub);
 			sent.writeByte((byte) 5);
 			sent.writeInt64(5000000000L);
+			sent.writeInt64(3000000000L);
 			sent.writeString("高级场");
 			sent.writeShort((short) 0x10E);
 			sent.setSequence(1);
@@ -47,6 +51,7 @@ public class RoomRulesTest {
 			Packet got = received(sent);
 			assertEquals(5, got.readByte());
 			assertEquals(5000000000L, got.readInt64());
+			assertEquals(3000000000L, got.readInt64());
 			assertEquals("高级场", got.readString());
 			assertEquals(0x10E, got.readShort());
 			assertFalse(got.hasError());
@@ -64,10 +69,31 @@ public class RoomRulesTest {
 		assertEquals(PokerHands.FULL_HOUSE, rank(0x109, 0x209, 0x309, 0x104, 0x204, 0x102, 0x107));
 		assertEquals(PokerHands.TWO_PAIR, rank(0x109, 0x209, 0x304, 0x404, 0x10E, 0x202, 0x307));
 		assertEquals(PokerHands.HIGH_CARD, rank(0x10E, 0x20C, 0x309, 0x407, 0x105, 0x203, 0x302));
+		// Five clubs and an ace-high straight whose ace is a diamond: a flush, not a royal flush.
+		int[] flush = { 0x20E, 0x10D, 0x10C, 0x10B, 0x10A, 0x103, 0x304 };
+		assertEquals(PokerHands.FLUSH, rank(flush));
+		int[] highlighted = new int[5];
+		assertEquals(PokerHandEvaluator.HAND_NAMES[PokerHandEvaluator.FLUSH_RANK],
+				PokerHandEvaluator.getInstance().evaluate(flush, highlighted));
+		Arrays.sort(highlighted);
+		assertArrayEquals(new int[] { 0x103, 0x10A, 0x10B, 0x10C, 0x10D }, highlighted);
 
 		rank(0x302, 0x10E, 0x10D, 0x10C, 0x10B, 0x10A, 0x203);
 		int[] best = PokerHands.getInstance().getBestHandCodes();
 		Arrays.sort(best);
 		assertArrayEquals(new int[] { 0x10A, 0x10B, 0x10C, 0x10D, 0x10E }, best);
+	}
+
+	@Test
+	public void aPotPaidOutInPartsShowsWhatIsLeftOfIt() {
+		MessageManager pots = MessageManager.getInstance();
+		pots.clearMoneys();
+		pots.addMoneys(new long[] { 1000, 2000 });
+		pots.setMoney(1, 400);
+		long[] moneys = new long[8];
+		String[] names = new String[8];
+		assertEquals(2, pots.fillMoneyAndNames(moneys, names, 8));
+		assertEquals(400, moneys[1]);
+		assertEquals(GameTextUtil.formatLarge(400), names[1]);
 	}
 }

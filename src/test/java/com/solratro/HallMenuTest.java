@@ -160,4 +160,13 @@ public class HallMenuTest {
 		host.press("ok", 300).press("ok", 1000);
 		assertEquals(21000, user.money);
 	}
+
+	@Test
+	public void activitiesThatFailToLoadStayOpenOnTheArrowKeys() {
+		servers.php.down("android-poker-cn.gamehub.example", "android-poker-cn-channel.channelhost.example",
+				"channel.game-api.example");
+		open("left", 3);
+		host.press("right", 300).press("left", 300);
+		assertEquals(ActivitysPopWindow.class, host.activity().getClass());
+	}
 }

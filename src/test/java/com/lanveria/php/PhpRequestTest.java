@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanveria.StatusCallback;
+import com.lanveria.common.utils.PrefCache;
 import com.lanveria.message.UserInfo;
 import com.lanveria.start.Host;
 
@@ -109,5 +110,15 @@ public class PhpRequestTest {
 
 		servers.php.down(API_HOSTS);
 		assertEquals(-3, PhpApi.fetchLoadInit(new PhpRequest(), true));
+	}
+
+	@Test
+	public void aSpeakerMessageThatFailsAfterOneWasSentIsKeptToOfferAgain() {
+		PhpApi.speakerResult = 1;
+		servers.php.down(API_HOSTS);
+		SpeakerSendTask send = new SpeakerSendTask("牌桌新人", "有人吗");
+		send.runInBackground();
+		send.onFinished();
+		assertEquals("有人吗", PrefCache.getString("laba_msg", ""));
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.media.SoundPool;
+import android.net.ConnectivityManager;
 
 import com.dorraro.RoomActivity;
 import com.lanveria.common.LanveriaApp;
@@ -99,6 +101,14 @@ public class RoomSoundTest {
 		host.press("ok", 0);
 		assertTrue(host.until(() -> version().equals(packVersion), 10000));
 		host.press("ok", 500);
+	}
+
+	@Test
+	public void aTvWithoutAMobileRadioCountsItsWifi() {
+		LanveriaApp app = LanveriaApp.getInstance();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(NetworkUtils.NETWORK_WIFI, NetworkUtils.getNetworkState(app));
 	}
 
 	@Test
