@@ -794,8 +794,8 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 					}
 				} else {
 					if (freeSeat) {
-						// autoBuyChip is 1 exactly when putBooleanObject returns true.
-						if (PrefCache.putBooleanObject("autobuychip", Boolean.valueOf(false))) {
+						// autoBuyChip is 1 exactly when getBooleanObject returns true.
+						if (PrefCache.getBooleanObject("autobuychip", Boolean.valueOf(false))) {
 							autoBuyChip = 1;
 						} else {
 							autoBuyChip = 0;

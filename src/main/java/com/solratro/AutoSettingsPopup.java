@@ -204,11 +204,11 @@ public class AutoSettingsPopup extends BasePopupWindow {
 		highlightRow(0);
 		
 		// Missing keys fall back to on, except auto-buy-chip, which defaults to off.
-		isAutomatic = PrefCache.putBooleanObject("automatic", true);
-		isGameResultTip = PrefCache.putBooleanObject("gameresulttip", true);
-		isGameLocalTip = PrefCache.putBooleanObject("gamelocalzetip", true);
-		isOpenCardType = PrefCache.putBooleanObject("opencardtype", true);
-		isAutoBuyChip = PrefCache.putBooleanObject("autobuychip", false);
+		isAutomatic = PrefCache.getBooleanObject("automatic", true);
+		isGameResultTip = PrefCache.getBooleanObject("gameresulttip", true);
+		isGameLocalTip = PrefCache.getBooleanObject("gamelocalzetip", true);
+		isOpenCardType = PrefCache.getBooleanObject("opencardtype", true);
+		isAutoBuyChip = PrefCache.getBooleanObject("autobuychip", false);
 		
 		
 		if(isAutomatic){

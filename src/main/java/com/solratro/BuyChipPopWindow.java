@@ -100,7 +100,7 @@ public class BuyChipPopWindow extends BasePopupWindow {
 		this.tag = tag;
 		this.balance = balance;
 		this.roomActivity = activity;
-		if (PrefCache.putBooleanObject("autobuychip", Boolean.valueOf(false)))
+		if (PrefCache.getBooleanObject("autobuychip", Boolean.valueOf(false)))
 		{
 			this.autoBuyEnabled = stateOn;
 		}else{

@@ -214,11 +214,11 @@ public class HallMenuPopWindow extends BasePopupWindow implements View.OnClickLi
 		// Must run after the findViewById calls, because selectMode touches every item.
 		selectMode(initialMode);
 
-		// The message badge shows gameState only when it is nonzero and putBooleanObject returns
+		// The message badge shows gameState only when it is nonzero and getBooleanObject returns
 		// true. That branch also sets grade level 1, which makes the message center open on its
 		// right tab.
 		if (hallActivity.gameState != 0) {
-			if (PrefCache.putBooleanObject("notice_is_show", true)) {
+			if (PrefCache.getBooleanObject("notice_is_show", true)) {
 				UserInfo.getInstance().setGradeLevel(1);
 				messageBadge.setText(hallActivity.gameState + "");
 				messageBadge.setVisibility(View.VISIBLE);

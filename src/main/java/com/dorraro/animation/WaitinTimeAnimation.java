@@ -135,7 +135,7 @@ public class WaitinTimeAnimation extends Animation2 {
 			leftLineY = (top + 10 + (float) (state.getProgressTime() / verticalSegmentTime * verticalSpan));
 			// Vibration starts once per instance, only for the seat whose turn it is.
 			if (vibrateArmed && seatIndex == RoomStateManager.getInstance().getTurn()) {
-				boolean flag = PrefCache.putBooleanObject("zdms", Boolean.valueOf(false));
+				boolean flag = PrefCache.getBooleanObject("zdms", Boolean.valueOf(false));
 				if (flag) {
 					// A repeat index of 0 makes the pattern loop until vibrator.cancel() is
 					// called: at time-up, in stop(), or when the seat is gone.
@@ -212,7 +212,7 @@ public class WaitinTimeAnimation extends Animation2 {
 		this.remainingTime -= deltaMillis / 1000.0D;
 		color = timerColor();
 		if (this.progressRatio < 0.25F) {
-			boolean vibrateEnabled = PrefCache.putBooleanObject("zdms",
+			boolean vibrateEnabled = PrefCache.getBooleanObject("zdms",
 					Boolean.valueOf(false));
 			if ((this.seatIndex == RoomStateManager.getInstance().getTurn())
 					&& (this.vibrateArmed) && (vibrateEnabled)) {

@@ -216,7 +216,7 @@ public class BetConfig{
 			// When this call returns true, Chinese units are used and every amount returns inside
 			// this block, so 25,000 gives "2万" and 30,000,000 gives "3千万". Otherwise the K/M
 			// format below applies.
-			if(PrefCache.putBooleanObject("gamelocalzetip", false)){
+			if(PrefCache.getBooleanObject("gamelocalzetip", false)){
 				if(amount < 1000){
 					return amount + "";
 				}else if(amount >= 1000 && amount < 10 * 1000){

@@ -130,7 +130,7 @@ public class GameTextUtil {
 				|| LanveriaApp.getLoginMethod() == LoginMethod.FANTI) {
 			// The Chinese-unit format applies only when this call returns true. Otherwise the
 			// comma format below is used.
-			boolean boo = PrefCache.putBooleanObject("gamelocalzetip", false);
+			boolean boo = PrefCache.getBooleanObject("gamelocalzetip", false);
 			if (boo) {
 				String result = "";
 				if (count < 1000) {
@@ -208,7 +208,7 @@ public class GameTextUtil {
 			}
 		} else if (LanveriaApp.getLoginMethod() == LoginMethod.SINA
 				|| LanveriaApp.getLoginMethod() == LoginMethod.FANTI) {
-			boolean boo = PrefCache.putBooleanObject("gamelocalzetip", false);
+			boolean boo = PrefCache.getBooleanObject("gamelocalzetip", false);
 			if (boo) {
 				String result = "";
 				if (count < 1000) {
@@ -262,7 +262,7 @@ public class GameTextUtil {
 	public static String formatLarge(long count) {
 		if (LanveriaApp.getLoginMethod() == LoginMethod.SINA
 				|| LanveriaApp.getLoginMethod() == LoginMethod.FANTI) {
-			boolean isNotSina = PrefCache.putBooleanObject("gamelocalzetip",
+			boolean isNotSina = PrefCache.getBooleanObject("gamelocalzetip",
 					false);
 			if (isNotSina) {
 				String result = "";

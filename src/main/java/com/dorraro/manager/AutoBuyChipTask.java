@@ -22,7 +22,7 @@ class AutoBuyChipTask extends DelayedTask {
 		// 为0时仅在未开启自动买入时补充
     	if (RoomStateManager.getInstance().isVisible()
     		&& (lastRequestTime < lastSendTime)
-    		&& ((lastRequestTime != 0) || (!PrefCache.putBooleanObject("autobuychip", false)))) {
+    		&& ((lastRequestTime != 0) || (!PrefCache.getBooleanObject("autobuychip", false)))) {
     		AppLogger.enqueueInfo("good", "输钱了：buy" + lastSendTime + "userMoney:" + lastRequestTime + "buy-userMoney:" + (lastSendTime - lastRequestTime));
     		manager.roomActivity.getSocketClient().buyChips(lastSendTime - lastRequestTime);
     		// After a purchase, visibility is reset to the refreshing flag.

@@ -707,7 +707,7 @@ public class RoomMessageHandler {
 				AppLogger.logErrorObjects(this,"processMarkPots type:" + ( type + 7));
 				// getActionHint has text only for 12–18, which means hand types 5–11 here.
 				if (!"".equals(getActionHint(type + 7))
-						&& !PrefCache.putBooleanObject("do_not_share:boolean",
+						&& !PrefCache.getBooleanObject("do_not_share:boolean",
 								Boolean.valueOf(false))) {
 					LanveriaApp.getLoginMethod();
 				}
@@ -848,7 +848,7 @@ public class RoomMessageHandler {
 				if (RoomStateManager.getInstance().isTurnAlertOn()) {
 					new ToastTask(this, 141, null).execute();
 					// 震动提醒
-					if (PrefCache.putBooleanObject("zdms", Boolean.valueOf(false))) {
+					if (PrefCache.getBooleanObject("zdms", Boolean.valueOf(false))) {
 						// Repeat index 0 makes the pattern loop from its start until the vibrator
 						// is cancelled.
 						LanveriaApp.getInstance().vibrator.vibrate(new long[] {100, 100,
@@ -3084,7 +3084,7 @@ public class RoomMessageHandler {
 		if (UserInfo.getInstance().getMissionCount()==1  ) {
 			new SuccessAnimationTask(this, 556, "").executeDelayed(4000);
 		}else{
-			if (!PrefCache.putBooleanObject(
+			if (!PrefCache.getBooleanObject(
 					"operate_pan_guide_is_show", Boolean.valueOf(false))) {
 				if(roomActivity.getDialog(141) == null){
 					new ShowDialogTask(this, 556, "").executeDelayed(100);

@@ -97,7 +97,7 @@ public class C2dmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 获取自定义的消息设置
-		Boolean isAutotuisong = PrefCache.putBooleanObject("autotuisong",
+		Boolean isAutotuisong = PrefCache.getBooleanObject("autotuisong",
 				true);
 		// 消息通知判断
 		if (!isAutotuisong) {

@@ -167,15 +167,15 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Boolean isAutotuisong = PrefCache.putBooleanObject("autotuisong", true);
+		Boolean isAutotuisong = PrefCache.getBooleanObject("autotuisong", true);
 		// With autotuisong on, only the staged login reminder applies; the tomorrowtips keys are
 		// read only when it is off.
 		if (isAutotuisong) {
 			checkLoginReminder(context);
 		} else {
-			Boolean isTomorrowTips = PrefCache.putBooleanObject(
+			Boolean isTomorrowTips = PrefCache.getBooleanObject(
 					"tomorrowtips", true);
-			Boolean isNewGiftBag_tomorrowtips  = PrefCache.putBooleanObject(
+			Boolean isNewGiftBag_tomorrowtips  = PrefCache.getBooleanObject(
 					"newGiftBag_tomorrowtips", true);
 			if (isTomorrowTips || isNewGiftBag_tomorrowtips) {
 				Time t = new Time(System.currentTimeMillis());

@@ -141,7 +141,7 @@ public class PhpRequestHelper {
 		paraMap.put("macID", getMacOrCuidHash());
 
 		// 调试模式下开启随机游客标志时，用随机ID替换macID
-		if (LanveriaApp.getInstance().isDebug() && com.lanveria.common.utils.PrefCache.putBooleanObject("randomguestidflag", false)) {
+		if (LanveriaApp.getInstance().isDebug() && com.lanveria.common.utils.PrefCache.getBooleanObject("randomguestidflag", false)) {
 			paraMap.put("macID", generateRandomId());
 		}
 

@@ -61,7 +61,7 @@ public class LandInfoView
       scrollPath = new Path ();
       scrollPath.moveTo (LandCardConfig.cardFooterOffsetY, LandCardConfig.cardActionX);
       scrollPath.lineTo (LandCardConfig.cardFooterOffsetY + scrollWidth, LandCardConfig.cardActionX);
-      showCardType = PrefCache.putBooleanObject ("opencardtype", Boolean.valueOf (true));
+      showCardType = PrefCache.getBooleanObject ("opencardtype", Boolean.valueOf (true));
       init ();
    }
 

@@ -138,7 +138,7 @@ public class LandPlayerView {
 								LandCurveConfig.getColumnX(i),
 								LandCurveConfig.getColumnY(i) - 5, null);
 						// The card back covers the raised card only when this call returns true.
-						if (PrefCache.putBooleanObject("opencardtype", true)) {
+						if (PrefCache.getBooleanObject("opencardtype", true)) {
 							// Drawing a recycled bitmap throws, so the back is decoded again when
 							// needed.
 							if ( cardBack == null || cardBack.isRecycled() ){
@@ -166,7 +166,7 @@ public class LandPlayerView {
 				// card back at the same position.
 				canvas.drawBitmap(bitmap, LandCurveConfig.getColumnX(i),
 						LandCurveConfig.getColumnY(i), null);
-				if (PrefCache.putBooleanObject("opencardtype",true) &&PokerHands.getCachedCards() != null
+				if (PrefCache.getBooleanObject("opencardtype",true) &&PokerHands.getCachedCards() != null
 				&&PokerHands.getCachedCards().contains(id) ) {
 					if ( cardBack == null || cardBack.isRecycled() ){
 						cardBack = ImageLoader.getInstance().getBitmap(R.drawable.poker_back,

@@ -412,7 +412,7 @@ public class SeatRenderer {
 					}
 				}
 				// The frame overlay is drawn only when this call returns true.
-				if(PrefCache.putBooleanObject("opencardtype", true)) {
+				if(PrefCache.getBooleanObject("opencardtype", true)) {
 					if(cardA > 0 && cardB > 0){
 						// When cached hand cards exist, a card is framed only if it is among them
 						// and the room is not waiting.
@@ -437,7 +437,7 @@ public class SeatRenderer {
 						drawSeatCardRotated(bonusAmount, cardB, isRealPlayer, canvas, bitmap, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), player, 10);
 					}
 				}
-				if(PrefCache.putBooleanObject("opencardtype", true)) {
+				if(PrefCache.getBooleanObject("opencardtype", true)) {
 					if(cardA > 0 && cardB > 0){
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardB)) {
@@ -510,7 +510,7 @@ public class SeatRenderer {
 					applySeatPaint(state, paint);
 					drawBitmapAt(canvas, bitmap, x, y
 							- LandLayoutSizes.borderHeight, paint);
-					boolean showFrame = PrefCache.putBooleanObject("opencardtype",
+					boolean showFrame = PrefCache.getBooleanObject("opencardtype",
 							true);
 					if (showFrame) {
 						// This reduces to "null or recycled"; the frame is reloaded lazily here.
@@ -555,7 +555,7 @@ public class SeatRenderer {
 					Paint paint = GraphicsCache.getPaint();
 					applySeatPaint(state, paint);
 					drawRotatedBitmap(canvas, bitmap, rotation, x, y, paint);
-					boolean showFrame = PrefCache.putBooleanObject("opencardtype",
+					boolean showFrame = PrefCache.getBooleanObject("opencardtype",
 							true);
 					if (showFrame) {
 						if (cardFrame == null || cardFrame != null

@@ -499,8 +499,8 @@ public class PrefCache {
         return callbackRet;
     }
 
-    public static boolean putBooleanObject(String key, Boolean isTrue) {
-        return setBooleanCached(key, isTrue, null);
+    public static boolean getBooleanObject(String key, Boolean defValue) {
+        return getBooleanCached(key, defValue, null);
     }
 
     public static boolean putBooleanCached(String key, boolean isTrue, CacheInfo cache_info) {
@@ -586,7 +586,7 @@ public class PrefCache {
      * Goes through getCachedValue like the getters, so defValue comes back when the key is expired
      * or stale. An empty key yields null, and unboxing that null throws NullPointerException.
      */
-    public static boolean setBooleanCached(String key, boolean defValue, CacheInfo cache_info) {
+    public static boolean getBooleanCached(String key, boolean defValue, CacheInfo cache_info) {
         return ((Boolean) getCachedValue(key, defValue, cache_info, new BooleanPrefReaderAdapter(
                 key, defValue)))
                 .booleanValue();

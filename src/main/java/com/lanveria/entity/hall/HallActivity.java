@@ -152,7 +152,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		messageManager = UserInfo.getInstance();
 
 		UserInfo.getInstance().setRoomEntering(
-				PrefCache.putBooleanObject("automatic", Boolean.valueOf(true)));
+				PrefCache.getBooleanObject("automatic", Boolean.valueOf(true)));
 		RoomStateManager.getInstance().playerCount = 0;
 		this.entryAddType = getIntent().getIntExtra("addtype", 0);
 		setVolumeControlStream(3);
@@ -177,13 +177,13 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		}
 		// The menu guide shows once: its flag is cleared at once and the hint is hidden after
 		// 4000.
-		if (PrefCache.putBooleanObject("hall_menu_guide", Boolean.valueOf(
+		if (PrefCache.getBooleanObject("hall_menu_guide", Boolean.valueOf(
 				false))) {
 			menuGuideText.setVisibility(View.VISIBLE);
 			PrefCache.putBoolean("hall_menu_guide", false);
 			new HideMenuGuideTask(this, 356, "").executeDelayed(4000);
 		}
-		if (PrefCache.putBooleanObject("hall_quick_start_game_guide",
+		if (PrefCache.getBooleanObject("hall_quick_start_game_guide",
 				Boolean.valueOf(false))) {
 			quickStartGuideText.setVisibility(View.VISIBLE);
 			PrefCache.putBoolean("hall_quick_start_game_guide", false);
@@ -202,7 +202,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	 * shortcut.
 	 */
 	private void showInstallShortcut() {
-		boolean isCreateShortcut = PrefCache.putBooleanObject(
+		boolean isCreateShortcut = PrefCache.getBooleanObject(
 				PrefCache.CREATE_SHORTCUT_KEY, Boolean.valueOf(true));
 		if (isCreateShortcut) {
 			PrefCache.putBoolean(PrefCache.CREATE_SHORTCUT_KEY, false);
@@ -264,7 +264,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			// Cleared first so popups queued for an earlier result do not show with these.
 			popupQueue.clear();
 			
-			if (PrefCache.putBooleanObject("gameresulttip",
+			if (PrefCache.getBooleanObject("gameresulttip",
 					Boolean.valueOf(true))) {
 				EventBuffer.addEvent(14104, false, "结算弹框弹出的次数");
 				popupQueue.enqueue(this, 126, new AssetPopWindow(this));

@@ -32,7 +32,7 @@ class HallNoticeListener implements StatusCallback {
 		// The hint shows only when notices exist (gameState holds the notice count) and the
 		// preference write returns true. The write is skipped when the count is 0.
 		if (activity.gameState != 0
-				&& PrefCache.putBooleanObject("notice_is_show", Boolean
+				&& PrefCache.getBooleanObject("notice_is_show", Boolean
 						.valueOf(true))) {
 			activity.menuHintText.setVisibility(View.VISIBLE);
 		} else {

@@ -625,7 +625,7 @@ public class HallListActivity extends LanveriaActivity
     EventBuffer.markStart(10020);
     EventBuffer.markStart(10021);
     RoomStateManager.getInstance().roomType = roomType;
-    UserInfo.getInstance().setRoomEntering(PrefCache.putBooleanObject("automatic", true));
+    UserInfo.getInstance().setRoomEntering(PrefCache.getBooleanObject("automatic", true));
     LanveriaApp.entrySource = 3;
     Intent intent = new Intent(HallListActivity.this, RoomActivity.class);
     intent.putExtra("findroom", 1);
@@ -653,13 +653,13 @@ public class HallListActivity extends LanveriaActivity
     llTabFour = (LinearLayout) findViewById(R.id.ll_tab_4);
     rlTabFive = (RelativeLayout) findViewById(R.id.rl_tab_5);
 
-    // Each filter flag is replaced by the result of PrefCache.putBooleanObject, with the field's
+    // Each filter flag is replaced by the result of PrefCache.getBooleanObject, with the field's
     // current value passed in. applyRoomList saves the same keys when it resets a flag.
-    hiddenMan = PrefCache.putBooleanObject("hidden_man", hiddenMan);
-    hiddenKong = PrefCache.putBooleanObject("hidden_kong", hiddenKong);
-    commonTable = PrefCache.putBooleanObject("common_table", commonTable);
-    isFiveRoom = PrefCache.putBooleanObject("is_five_room", isFiveRoom);
-    isOtherRoom = PrefCache.putBooleanObject("is_other_room", isOtherRoom);
+    hiddenMan = PrefCache.getBooleanObject("hidden_man", hiddenMan);
+    hiddenKong = PrefCache.getBooleanObject("hidden_kong", hiddenKong);
+    commonTable = PrefCache.getBooleanObject("common_table", commonTable);
+    isFiveRoom = PrefCache.getBooleanObject("is_five_room", isFiveRoom);
+    isOtherRoom = PrefCache.getBooleanObject("is_other_room", isOtherRoom);
     if(!ServerMessageManager.speakerActive){
       UserInfo.getInstance().setNickText(LanveriaApp.getInstance().getString(R.string.super_share_service)+"#lanveria#"+ UserInfo.getInstance().getDiamondText());
     }

@@ -99,13 +99,13 @@ public class HallListAdapter
     // position.
     holder.iconView.setVisibility(4);
     // The login method picks the number style. FANTI and SINA use 千/万/千万/亿 only while
-    // PrefCache.putBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
+    // PrefCache.getBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
     // use k and M. All other methods use k.
     switch (LanveriaApp.getLoginMethod())
     {
     case FANTI:
     case SINA:
-      if (PrefCache.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      if (PrefCache.getBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
       {
         // text3 must hold two numbers split by "/". Without a second part, split("/")[1] throws
         // ArrayIndexOutOfBoundsException.
@@ -232,7 +232,7 @@ public class HallListAdapter
     {
     case FANTI:
     case SINA:
-      if (PrefCache.putBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
+      if (PrefCache.getBooleanObject("gamelocalzetip", Boolean.valueOf(false)))
       {
         long low = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text5")));
         long high = DisplayUtils.getLong(String.valueOf(((Map)this.items.get(position)).get("text6")));

@@ -63,8 +63,8 @@ public class SoundPoolManager {
 			if (ContentInstaller.exists(SOUND_DIR, true) && SoundDownloadManager.getInstance().isPlayerAble()) {
 				// && binds tighter than ||: "_other2" names are muted by the "setheguanyuyin"
 				// lookup, every other name by "setyinxiao".
-				if (!PrefCache.putBooleanObject("setheguanyuyin", true) && soundName.endsWith("_other2")
-						|| !PrefCache.putBooleanObject("setyinxiao", true) && !soundName.endsWith("_other2")) {
+				if (!PrefCache.getBooleanObject("setheguanyuyin", true) && soundName.endsWith("_other2")
+						|| !PrefCache.getBooleanObject("setyinxiao", true) && !soundName.endsWith("_other2")) {
 					return;
 				} else {
 					Integer load_id = (Integer)loadedStreamIds.get(soundName);
@@ -100,7 +100,7 @@ public class SoundPoolManager {
 						}
 					}
 				}
-			} else if (PrefCache.putBooleanObject("setyinxiao", true)) {
+			} else if (PrefCache.getBooleanObject("setyinxiao", true)) {
 				Integer load_id = (Integer)loadedStreamIds.get(soundName);
 				
 				if (load_id != null) {

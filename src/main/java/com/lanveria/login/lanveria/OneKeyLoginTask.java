@@ -55,7 +55,7 @@ class OneKeyLoginTask extends BackgroundTask {
 		if (verifyCode != null && !"".equals(verifyCode)) {
 			params.put("verifyCode", verifyCode);
 		}
-		if (PrefCache.putBooleanObject("autotuisong", Boolean.valueOf(true))) {
+		if (PrefCache.getBooleanObject("autotuisong", Boolean.valueOf(true))) {
 			params.put("ANPSetting", "4");
 		} else {
 			params.put("ANPSetting", "0");

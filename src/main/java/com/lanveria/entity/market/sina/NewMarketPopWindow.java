@@ -126,7 +126,7 @@ public class NewMarketPopWindow extends LanveriaActivity implements
 		setContentView(R.layout.sina_market_pop_window);
 		adapter = new SinaMarketManager(this);
 
-		if (PrefCache.putBooleanObject("is_market_new_data_loading", Boolean.valueOf(true))) {
+		if (PrefCache.getBooleanObject("is_market_new_data_loading", Boolean.valueOf(true))) {
 			PrefCache.removePojo(GoodsListResponse.class);
 			PrefCache.putBoolean("is_market_new_data_loading", false);
 		}
