@@ -161,9 +161,9 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	private void handleTouch(MotionEvent event) {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
-			LandTouchHandler.onTouchUp(event, this);
-		} else if (action == MotionEvent.ACTION_UP) {
 			LandTouchHandler.onTouchDown(event, this);
+		} else if (action == MotionEvent.ACTION_UP) {
+			LandTouchHandler.onTouchUp(event, this);
 		}
 	}
 

@@ -254,7 +254,7 @@ public class LandTouchHandler {
 	 * The first region containing the touch decides. Seat touches may open a buy-in, recharge or
 	 * exit prompt. Button touches act straight away.
 	 */
-	public static void onTouchDown(MotionEvent mEvent, RoomActivity activity) {
+	public static void onTouchUp(MotionEvent mEvent, RoomActivity activity) {
 		boolean needCheck = true;
 		int x = (int) mEvent.getX();
 		int y = (int) mEvent.getY();
@@ -415,7 +415,7 @@ public class LandTouchHandler {
 	 * Records the pressed region. Seats set the pressed seat only while not seated. Regions 10-14
 	 * and 19 map to button codes 1, 2, 3, 7, 12 and 15.
 	 */
-	public static void onTouchUp(MotionEvent mEvent, RoomActivity activity) {
+	public static void onTouchDown(MotionEvent mEvent, RoomActivity activity) {
 		int x = (int) mEvent.getX();
 		int y = (int) mEvent.getY();
 		int xOffset = 0 + x;
