@@ -105,7 +105,7 @@ public class WaitinTimeAnimation extends Animation2 {
 	 * Advances the clock by the real frame delta. It then lays out the border for the current
 	 * state and returns the state with its color set.
 	 */
-	private WaitinTimeAnimation$TimeState updateFrame() {
+	private TimeState updateFrame() {
 		lastTickMillis = frameTimeMillis;
 		frameTimeMillis = System.currentTimeMillis();
 		long deltaMillis = frameTimeMillis - lastTickMillis;
@@ -121,7 +121,7 @@ public class WaitinTimeAnimation extends Animation2 {
 		bottomLineX = right - 10;
 		leftLineY = bottom - 10;
 		int nColor = timerColor();
-		WaitinTimeAnimation$TimeState state = resolveState();
+		TimeState state = resolveState();
 		switch (state) {
 		case STATE_LEFT_TOP_CORNER:
 			// A corner sweeps from -90 down to 0 as its time runs out. Half the corner time left
@@ -233,72 +233,72 @@ public class WaitinTimeAnimation extends Animation2 {
 	 * progressTime is the time still left inside the matched segment. Example: total 18,
 	 * horizontal 5, remaining 16 gives STATE_TOP_LINE with progress 3.
 	 */
-	private WaitinTimeAnimation$TimeState resolveState() {
+	private TimeState resolveState() {
 		double d = this.totalTime;
-		WaitinTimeAnimation$TimeState state;
+		TimeState state;
 		// A remaining time above the total can only come from a clock step backwards. It ends the
 		// animation through the default branch.
 		if (this.remainingTime > this.totalTime) {
-			state = WaitinTimeAnimation$TimeState.STATE_ERROR;
+			state = TimeState.STATE_ERROR;
 		} else {
 			// The comparisons are strict, so a remaining time exactly on a boundary falls to the
 			// next segment.
 			if (this.remainingTime > d - this.horizontalSegmentTime) {
-				WaitinTimeAnimation$TimeState.STATE_TOP_LINE.setProgressTime(this.remainingTime - (d - this.horizontalSegmentTime));
-				state = WaitinTimeAnimation$TimeState.STATE_TOP_LINE;
+				TimeState.STATE_TOP_LINE.setProgressTime(this.remainingTime - (d - this.horizontalSegmentTime));
+				state = TimeState.STATE_TOP_LINE;
 				return state;
 			} else {
 				d = d - this.horizontalSegmentTime;
 			}
 			if (this.remainingTime > d - this.cornerTime) {
-				WaitinTimeAnimation$TimeState.STATE_RIGHT_TOP_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
-				state = WaitinTimeAnimation$TimeState.STATE_RIGHT_TOP_CORNER;
+				TimeState.STATE_RIGHT_TOP_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
+				state = TimeState.STATE_RIGHT_TOP_CORNER;
 				return state;
 			} else {
 				d = d - this.cornerTime;
 			}
 			if (this.remainingTime > d - this.verticalSegmentTime) {
-				WaitinTimeAnimation$TimeState.STATE_RIGHT_LINE.setProgressTime(this.remainingTime - (d - this.verticalSegmentTime));
-				state = WaitinTimeAnimation$TimeState.STATE_RIGHT_LINE;
+				TimeState.STATE_RIGHT_LINE.setProgressTime(this.remainingTime - (d - this.verticalSegmentTime));
+				state = TimeState.STATE_RIGHT_LINE;
 				return state;
 			} else {
 				d = d - this.verticalSegmentTime;
 			}
 			if (this.remainingTime > d - this.cornerTime) {
-				WaitinTimeAnimation$TimeState.STATE_RIGHT_BOTTOM_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
-				state = WaitinTimeAnimation$TimeState.STATE_RIGHT_BOTTOM_CORNER;
+				TimeState.STATE_RIGHT_BOTTOM_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
+				state = TimeState.STATE_RIGHT_BOTTOM_CORNER;
 				return state;
 			} else {
 				d = d - this.cornerTime;
 			}
 			if (this.remainingTime > d - this.horizontalSegmentTime) {
-				WaitinTimeAnimation$TimeState.STATE_BOTTOM_LINE.setProgressTime(this.remainingTime - (d - this.horizontalSegmentTime));
-				state = WaitinTimeAnimation$TimeState.STATE_BOTTOM_LINE;
+				TimeState.STATE_BOTTOM_LINE.setProgressTime(this.remainingTime - (d - this.horizontalSegmentTime));
+				state = TimeState.STATE_BOTTOM_LINE;
 				return state;
 			} else {
 				d = d - this.horizontalSegmentTime;
 			}
 			if (this.remainingTime > d - this.cornerTime) {
-				WaitinTimeAnimation$TimeState.STATE_LEFT_BOTTOM_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
-				state = WaitinTimeAnimation$TimeState.STATE_LEFT_BOTTOM_CORNER;
+				TimeState.STATE_LEFT_BOTTOM_CORNER.setProgressTime(this.remainingTime - (d - this.cornerTime));
+				state = TimeState.STATE_LEFT_BOTTOM_CORNER;
 				return state;
 			} else {
 				d = d - this.cornerTime;
 			}
 			if (this.remainingTime > d - this.verticalSegmentTime) {
-				WaitinTimeAnimation$TimeState.STATE_LEFT_LINE.setProgressTime(this.remainingTime - (d - this.verticalSegmentTime));
-				state = WaitinTimeAnimation$TimeState.STATE_LEFT_LINE;
+				TimeState.STATE_LEFT_LINE.setProgressTime(this.remainingTime - (d - this.verticalSegmentTime));
+				state = TimeState.STATE_LEFT_LINE;
 				return state;
 			} else {
 				d = d - this.verticalSegmentTime;
 			}
 			if (this.remainingTime > d - this.cornerTime) {
-				WaitinTimeAnimation$TimeState.STATE_LEFT_TOP_CORNER.setProgressTime((this.remainingTime - (d - this.cornerTime)));
-				state = WaitinTimeAnimation$TimeState.STATE_LEFT_TOP_CORNER;
+				TimeState.STATE_LEFT_TOP_CORNER.setProgressTime((this.remainingTime - (d - this.cornerTime)));
+				state = TimeState.STATE_LEFT_TOP_CORNER;
 			} else {
 				// Reached once the remaining time is at or below zero, because all segment times
 				// sum to totalTime.
-				state = WaitinTimeAnimation$TimeState.STATE_TIME_UP;
+				state = TimeState.STATE_TIME_UP;
 			}
 		}
 		return state;
@@ -324,7 +324,7 @@ public class WaitinTimeAnimation extends Animation2 {
 	}
 
 	private void draw(Canvas canvas) {
-		WaitinTimeAnimation$TimeState state = updateFrame();
+		TimeState state = updateFrame();
 		Paint paint = GraphicsCache.getPaint();
 		paint.setStyle(Paint.Style.STROKE);
 		if (this.seatInfo != null) {
@@ -387,7 +387,7 @@ public class WaitinTimeAnimation extends Animation2 {
 			canvas.drawPath(path, paint);
 		}
 		// The icons appear only while the left line is running.
-		if (!state.equals(WaitinTimeAnimation$TimeState.STATE_LEFT_LINE)) {
+		if (!state.equals(TimeState.STATE_LEFT_LINE)) {
 			return;
 		}
 		drawCountdownIcons(canvas);
@@ -568,4 +568,41 @@ public class WaitinTimeAnimation extends Animation2 {
 	private float left;
 	private float leftLineY;
 	private float perimeter;
+
+	/**
+	 * Each constant is a single shared instance. progressTime and color are per-frame scratch values
+	 * written by every WaitinTimeAnimation.
+	 */
+	enum TimeState {
+		STATE_ERROR(-1), STATE_TIME_UP(0), STATE_LEFT_TOP_CORNER(1), STATE_LEFT_LINE(2), STATE_LEFT_BOTTOM_CORNER(3), STATE_BOTTOM_LINE(4), STATE_RIGHT_BOTTOM_CORNER(5), STATE_RIGHT_LINE(
+				6), STATE_RIGHT_TOP_CORNER(7), STATE_TOP_LINE(8);
+
+		final int code;
+		double progressTime;
+		int color;
+
+		TimeState(int code) {
+			this.code = code;
+		}
+
+		public void setProgressTime(double progressTime) {
+			this.progressTime = progressTime;
+		}
+
+		public void setColor(int color) {
+			this.color = color;
+		}
+
+		public int getCode() {
+			return code;
+		}
+
+		public double getProgressTime() {
+			return progressTime;
+		}
+
+		public int getColor() {
+			return color;
+		}
+	}
 }
