@@ -304,8 +304,8 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			}
 		}
 		
-		int width = (int) expBarBg.getLayoutParams().width;
-		int hight = (int) expBarBg.getLayoutParams().height;
+		int width = expBarBg.getLayoutParams().width;
+		int hight = expBarBg.getLayoutParams().height;
 		ViewGroup.LayoutParams lp = null;
 		int levelWidth = 0;
 		if (level > 0) {
@@ -324,7 +324,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			levelWidth = b.getWidth();
 		}
 		lp = expBar.getLayoutParams();
-		lp.width = (int) levelWidth;
+		lp.width = levelWidth;
 		expBar.setLayoutParams(lp);
 		AppLogger.enqueueDebug("DEBUG", "长度==" + levelWidth + "width=" + width + "height=" + hight);
 		return level;

@@ -94,8 +94,8 @@ public class CommonConfig {
 		StringBuilder originStr = new StringBuilder(new StringBuilder(
 				String.valueOf(origin)).toString());
 
-		int thousand = (int) originStr.length() / 3;
-		int mod = (int) originStr.length() % 3;
+		int thousand = originStr.length() / 3;
+		int mod = originStr.length() % 3;
 
 		if (thousand == 1 && mod != 0) {
 			originStr = originStr.insert(originStr.length() - 3, ",");
