@@ -1,6 +1,6 @@
 package com.dorraro;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.message.AnimationFilter;
 
 /**
@@ -19,7 +19,7 @@ class AnimationCanceller implements AnimationFilter
 	 * Finishes every animation it is applied to and always returns true.
 	 */
 	@Override
-	public boolean accept(int n, Animation2 animation) 
+	public boolean accept(int n, CanvasAnimation animation) 
 	{
 		animation.finish();
 		return true;

@@ -1,6 +1,6 @@
 package com.dorraro;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.message.AnimationFilter;
 
 /**
@@ -20,7 +20,7 @@ class AnimationCompleter implements AnimationFilter {
 	 * Finishes every animation it is applied to and always returns true.
 	 */
 	@Override
-	public boolean accept(int n, Animation2 animation) {
+	public boolean accept(int n, CanvasAnimation animation) {
 
 		animation.finish();
 		return true;

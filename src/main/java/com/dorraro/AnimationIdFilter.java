@@ -1,6 +1,6 @@
 package com.dorraro;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.animation.land.FloatingText;
 import com.dorraro.message.AnimationFilter;
 
@@ -25,7 +25,7 @@ class AnimationIdFilter implements AnimationFilter {
 	 * returns true.
 	 */
 	@Override
-	public boolean accept(int animationId, Animation2 animation) 
+	public boolean accept(int animationId, CanvasAnimation animation) 
 	{
 
 		boolean ret = true;

@@ -13,7 +13,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
 
-public class ChainEffectAnimation extends Animation2 {
+public class ChainEffectAnimation extends CanvasAnimation {
 	private long startTime;
 	private long targetId;
 	private int roomIndex;

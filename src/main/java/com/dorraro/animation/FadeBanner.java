@@ -10,7 +10,7 @@ import com.lanveria.common.utils.DisplayUtils;
 /**
  * 淡入淡出动画(温馨提示)
  */
-public class FadeBanner extends Animation2
+public class FadeBanner extends CanvasAnimation
 {
     private final int defaultDurationMs=3000;
     private final int fadeInMs = 500, fadeOutMs=500;

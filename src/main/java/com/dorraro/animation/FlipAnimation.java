@@ -19,7 +19,7 @@ import com.dorraro.message.RoomStateManager;
  * Card dealing animation with 3D flip effect.
  * Handles scaling transformation to simulate card flip.
  */
-public class FlipAnimation extends Animation2 {
+public class FlipAnimation extends CanvasAnimation {
     private Matrix matrix = new Matrix();
     private long duration;           // 动画时长（毫秒）
     private long currentTime;        // 当前时间

@@ -13,7 +13,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
 
-public class FlyingIconAnimation extends Animation2 {
+public class FlyingIconAnimation extends CanvasAnimation {
 	/**
 	 * Two copies of the icon fly the same path, each starting stagger ms after the one before.
 	 */

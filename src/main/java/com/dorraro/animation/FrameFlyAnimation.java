@@ -14,7 +14,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * 钱币叠加并飞行到达目的地的动画
  */
-public class FrameFlyAnimation extends Animation2
+public class FrameFlyAnimation extends CanvasAnimation
 {
     private long startToken;
     private long endToken;

@@ -17,7 +17,7 @@ import com.dorraro.message.RoomStateManager;
  * GIF animation for showing expressions/actions next to player avatar.
  * Plays multiple loops before finishing.
  */
-public class GifAnimation extends Animation2 {
+public class GifAnimation extends CanvasAnimation {
     /**
      * Counts render calls. A new GIF frame is shown on every fourth call.
      */

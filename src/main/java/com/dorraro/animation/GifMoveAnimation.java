@@ -14,7 +14,7 @@ import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomStateManager;
 
-public class GifMoveAnimation extends Animation2 {
+public class GifMoveAnimation extends CanvasAnimation {
 	boolean finished2 = false;
 	private InteractiveGIFView mView = null;
 	private GifDecoder mGifDecoder = null;

@@ -16,7 +16,7 @@ public class InteractiveGIFView {
 
 	public boolean playing = false;
 
-	public Animation2 nextAnimation = null;
+	public CanvasAnimation nextAnimation = null;
 
 	private final RoomActivity activity;
 	private int type;

@@ -17,7 +17,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * 金币飞行动画，按帧线性插值坐标，实现从一个座位飞向另一个座位的效果
  */
-public class MoneyFlyAnimation extends Animation2
+public class MoneyFlyAnimation extends CanvasAnimation
 {
     private int fromX, toX, fromY, toY, frame = 0, count = 40;
     private boolean started = false;

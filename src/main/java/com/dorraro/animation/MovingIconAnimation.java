@@ -12,7 +12,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * Moves one icon in a straight line from the start seat to the end seat over 2000 ms.
  */
-public class MovingIconAnimation extends Animation2 {
+public class MovingIconAnimation extends CanvasAnimation {
 	
 	boolean hidden = false;
 	private long startTimeMillis;

@@ -14,7 +14,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * 多玩家分数变化动画
  */
-public class MultiScoreAnimation extends Animation2
+public class MultiScoreAnimation extends CanvasAnimation
 {
     private long now;
     private int[] seats;

@@ -16,7 +16,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * 各座位的筹码飞向同一位置的动画
  */
-public class MultiSeatEffectAnimation extends Animation2
+public class MultiSeatEffectAnimation extends CanvasAnimation
 {
     private long startTime;
     private int frameCount;

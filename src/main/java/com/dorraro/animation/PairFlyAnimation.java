@@ -14,7 +14,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * Draws the same icon at both the start and the end seat, each rising 20 px over 800 ms.
  */
-public class PairFlyAnimation extends Animation2 {
+public class PairFlyAnimation extends CanvasAnimation {
 	
 	boolean hidden = false;
 	private long startTimeMillis;

@@ -15,7 +15,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * An arrow bobbing up and down at a fixed x for a limited number of frames.
  */
-public class PointerArrowAnimation extends Animation2 {
+public class PointerArrowAnimation extends CanvasAnimation {
 	private long startTimeMillis;
 	private long frameTimeMillis;
 	private boolean rising = true;

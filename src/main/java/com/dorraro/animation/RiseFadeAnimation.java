@@ -14,7 +14,7 @@ import com.dorraro.config.land.LandLayoutSizes;
 /**
  * Banner that rises into place while fading in, holds, then fades out.
  */
-public class RiseFadeAnimation extends Animation2 {
+public class RiseFadeAnimation extends CanvasAnimation {
     private int x;              // Banner display X position
     private int y;              // Banner display Y position
     private int width;          // Banner width

@@ -12,7 +12,7 @@ import com.dorraro.message.RoomStateManager;
 /**
  * 经验值上浮动画
  */
-public class ScoreFloatAnimation extends Animation2
+public class ScoreFloatAnimation extends CanvasAnimation
 {
     private long now;
     private int uid,score;

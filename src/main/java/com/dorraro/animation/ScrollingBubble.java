@@ -15,7 +15,7 @@ import com.lanveria.common.utils.ImageLoader;
 /**
  * 滚动气泡
  */
-public class ScrollingBubble extends Animation2
+public class ScrollingBubble extends CanvasAnimation
 {
     private int id;
     private String text;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 发牌动画
  */
-public class SeatFlyAnimation extends Animation2
+public class SeatFlyAnimation extends CanvasAnimation
 {
     private RoomActivity activity;
 

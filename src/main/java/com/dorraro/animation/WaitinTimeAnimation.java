@@ -25,7 +25,7 @@ import com.dorraro.message.RoomStateManager;
  * Countdown border around a seat. The stroke is erased segment by segment as remainingTime falls
  * from totalTime to zero, and each segment gets time in proportion to its length.
  */
-public class WaitinTimeAnimation extends Animation2 {
+public class WaitinTimeAnimation extends CanvasAnimation {
 	private boolean vibrateArmed = true;
 
 	public WaitinTimeAnimation(int seatIndex) {

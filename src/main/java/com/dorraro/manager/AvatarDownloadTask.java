@@ -11,12 +11,12 @@ import com.dorraro.message.PlayerInfo;
  * Downloads a player's avatar and caches the bitmap.
  */
 class AvatarDownloadTask extends BackgroundTask {
-	final AvatarLoadTask2 owner;
+	final TableAvatarLoadTask owner;
 	private final PlayerInfo user;
 	private final String avatarUrl;
 	Bitmap bitmap = null;
 
-	AvatarDownloadTask(AvatarLoadTask2 avatarTask2, PlayerInfo user, String avatar) {
+	AvatarDownloadTask(TableAvatarLoadTask avatarTask2, PlayerInfo user, String avatar) {
 		super();
 		this.owner = avatarTask2;
 		this.user = user;

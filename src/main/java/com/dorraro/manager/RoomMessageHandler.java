@@ -24,7 +24,7 @@ import com.dorraro.RoomActivity;
 import com.dorraro.RoomService;
 import com.dorraro.animation.MultiScoreAnimation;
 import com.dorraro.animation.AnimationFlags;
-import com.dorraro.animation.ScoreFloatAnimation2;
+import com.dorraro.animation.ChipFloatAnimation;
 import com.dorraro.animation.FrameFlyAnimation;
 import com.dorraro.animation.ChainEffectAnimation;
 import com.dorraro.animation.SeatFlyAnimation;
@@ -1589,7 +1589,7 @@ public class RoomMessageHandler {
 			}
 			if (LanveriaApp.getInstance().isLandscape()) {
 				MessageManager.getInstance().addAnimation(
-						new ScoreFloatAnimation2(tablepos, money, coverMoney));
+						new ChipFloatAnimation(tablepos, money, coverMoney));
 				LanveriaApp.getInstance().playSoundIfEnabled(i + "_other2");
 			}
 			RoomStateManager.getInstance().addTimestampedMessage(roomActivity.getString(R.string.room_tip_text), msg);

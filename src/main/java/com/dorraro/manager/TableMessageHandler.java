@@ -344,7 +344,7 @@ public class TableMessageHandler {
 						// A cached bitmap is used directly. Uncached keys of five characters or
 						// fewer are never downloaded.
 						if (str3.length() > 5) {
-							new AvatarLoadTask2(this, 240, null, playerinfo,
+							new TableAvatarLoadTask(this, 240, null, playerinfo,
 									str3).execute();
 						}
 					} else {

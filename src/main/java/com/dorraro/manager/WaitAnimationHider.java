@@ -1,6 +1,6 @@
 package com.dorraro.manager;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.animation.WaitinTimeAnimation;
 import com.dorraro.message.AnimationFilter;
 
@@ -13,7 +13,7 @@ class WaitAnimationHider implements AnimationFilter {
     }
 
     @Override
-    public boolean accept(int i, Animation2 animation2) {
+    public boolean accept(int i, CanvasAnimation animation2) {
         boolean flag;
         // A WaitinTimeAnimation is marked finished and gets false. Every other animation gets
         // true.

@@ -1,11 +1,11 @@
 package com.dorraro.message;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 
 /**
  * 逐个访问动画列表，返回 false 时停止
  */
 public interface AnimationFilter {
 
-	boolean accept(int index, Animation2 animation);
+	boolean accept(int index, CanvasAnimation animation);
 }

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.animation.WaitinTimeAnimation;
 import com.dorraro.config.GameTextUtil;
@@ -145,7 +145,7 @@ public class MessageManager {
 		
 		synchronized(this.animLock){
 			for(int nIndex = 0;nIndex < this.animations.size();nIndex++){
-				if(!filter.accept(nIndex,(Animation2)this.animations.get(nIndex))){
+				if(!filter.accept(nIndex,(CanvasAnimation)this.animations.get(nIndex))){
 					break;
 				}
 			}
@@ -204,16 +204,16 @@ public class MessageManager {
 	/**
 	 * When muted, the animation is finished at once and never stored. A new FadeBanner marks every
 	 * banner already listed as finished, so only the newest stays. The list is re-sorted after
-	 * each add, which requires Animation2 elements to be Comparable.
+	 * each add, which requires CanvasAnimation elements to be Comparable.
 	 */
-	public void addAnimation(Animation2 animation2){
+	public void addAnimation(CanvasAnimation animation2){
 		if(LanveriaApp.getInstance().muted){
 			animation2.finish();
 		}else{
 			synchronized(this.animLock){
 				ArrayList temp = this.animations;
 				if((animation2 instanceof FadeBanner)){
-					for(Animation2 animation1:(ArrayList<Animation2>)temp){
+					for(CanvasAnimation animation1:(ArrayList<CanvasAnimation>)temp){
 						if((animation1 instanceof FadeBanner)){
 							animation1.finished=true;
 						}
@@ -228,7 +228,7 @@ public class MessageManager {
 	public void forEachQueued(AnimationFilter filter){
 		synchronized(this.queueLock){
 			for(int nIndex = 0;nIndex < this.queue.size();nIndex++){
-				if(!filter.accept(nIndex, (Animation2)this.queue.get(nIndex))){
+				if(!filter.accept(nIndex, (CanvasAnimation)this.queue.get(nIndex))){
 					break;
 				}
 			}
@@ -240,7 +240,7 @@ public class MessageManager {
 	/**
 	 * When muted, the animation is finished at once and never queued.
 	 */
-	public void enqueueAnimation(Animation2 animation2){
+	public void enqueueAnimation(CanvasAnimation animation2){
 		if(LanveriaApp.getInstance().muted){
 			animation2.finish();
 		}else{
@@ -253,13 +253,13 @@ public class MessageManager {
 	public void forEachOverlay(AnimationFilter filter){
 		synchronized(this.overlayLock){
 			for(int nIndex = 0; nIndex < this.overlayQueue.size();nIndex++){
-				if(!filter.accept(nIndex, (Animation2)this.overlayQueue.get(nIndex))){
+				if(!filter.accept(nIndex, (CanvasAnimation)this.overlayQueue.get(nIndex))){
 					break;
 				}
 			}
 		}
 	}
-	public void enqueueOverlay(Animation2 animation2){
+	public void enqueueOverlay(CanvasAnimation animation2){
 		if(LanveriaApp.getInstance().muted){
 			animation2.finish();
 		}else{
@@ -425,10 +425,10 @@ public class MessageManager {
 	public void removeFinishedAnimations(){
 		synchronized(this.animLock){
 		Iterator animationIter = this.animations.iterator();
-		Animation2 animation2 = null;
+		CanvasAnimation animation2 = null;
 			while(true){
 				if(animationIter.hasNext()){
-					animation2= (Animation2)animationIter.next();
+					animation2= (CanvasAnimation)animationIter.next();
 					if(animation2.finished){
 						animation2.stop();
 						animationIter.remove();
@@ -447,7 +447,7 @@ public class MessageManager {
 		synchronized (this.queueLock) {
 			Iterator queueIter = this.queue.iterator();
 			while (queueIter.hasNext()) {
-				Animation2 animation2 = (Animation2) queueIter.next();
+				CanvasAnimation animation2 = (CanvasAnimation) queueIter.next();
 				if (animation2.finished) {
 					animation2.stop();
 					queueIter.remove();
@@ -457,7 +457,7 @@ public class MessageManager {
 		synchronized (this.overlayLock) {
 			Iterator overlayIter = this.overlayQueue.iterator();
 			while (overlayIter.hasNext()) {
-				Animation2 animation2 = (Animation2) overlayIter.next();
+				CanvasAnimation animation2 = (CanvasAnimation) overlayIter.next();
 				if (animation2.finished) {
 					animation2.stop();
 					overlayIter.remove();
@@ -483,10 +483,10 @@ public class MessageManager {
 		 
 	}
 	//主要用来取队列数组第一个元素》不移除数组
-		public Animation2 peekQueued() {
+		public CanvasAnimation peekQueued() {
 			synchronized (this.queueLock) {
 				if (this.queue.size() > 0) {
-					return (Animation2) this.queue.get(0);
+					return (CanvasAnimation) this.queue.get(0);
 				}
 				return null;
 			}
@@ -495,7 +495,7 @@ public class MessageManager {
 		public void removeDoneQueued() {
 			synchronized (this.queueLock) {
 				if (this.queue.size() > 0) {
-					Animation2 animation2 = (Animation2) this.queue.get(0);
+					CanvasAnimation animation2 = (CanvasAnimation) this.queue.get(0);
 					if (animation2.finished) {
 						animation2.stop();
 						this.queue.remove(animation2);
@@ -510,10 +510,10 @@ public class MessageManager {
 			}
 		}
 		// 取叠加队列第一个元素，不移除
-		public Animation2 peekOverlay() {
+		public CanvasAnimation peekOverlay() {
 			synchronized (this.overlayLock) {
 				if (this.overlayQueue.size() > 0) {
-					return (Animation2) this.overlayQueue.get(0);
+					return (CanvasAnimation) this.overlayQueue.get(0);
 				}
 				return null;
 			}
@@ -522,7 +522,7 @@ public class MessageManager {
 		public void removeDoneOverlay() {
 			synchronized (this.overlayLock) {
 				if (this.overlayQueue.size() > 0) {
-					Animation2 animation2 = (Animation2) this.overlayQueue.get(0);
+					CanvasAnimation animation2 = (CanvasAnimation) this.overlayQueue.get(0);
 					if (animation2.finished) {
 						animation2.stop();
 						this.overlayQueue.remove(animation2);

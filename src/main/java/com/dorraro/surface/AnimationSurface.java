@@ -3,7 +3,7 @@ package com.dorraro.surface;
 import android.graphics.Canvas;
 
 import com.lanveria.common.LanveriaApp;
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.message.MessageManager;
 
 public class AnimationSurface {
@@ -37,7 +37,7 @@ public class AnimationSurface {
 		MessageManager.getInstance().removeDoneQueued();
 		// Only the head of the notice queue is drawn each frame. The finished check still guards
 		// it after the cleanup.
-		Animation2 noticeAnimation = MessageManager.getInstance().peekQueued();
+		CanvasAnimation noticeAnimation = MessageManager.getInstance().peekQueued();
 		if (noticeAnimation != null && !noticeAnimation.finished) {
 			noticeAnimation.render(canvas);
 		}
@@ -47,7 +47,7 @@ public class AnimationSurface {
 		 */
 
 		MessageManager.getInstance().removeDoneOverlay();
-		Animation2 overlayAnimation = MessageManager.getInstance()
+		CanvasAnimation overlayAnimation = MessageManager.getInstance()
 				.peekOverlay();
 		if (overlayAnimation != null && !overlayAnimation.finished) {
 			overlayAnimation.render(canvas);

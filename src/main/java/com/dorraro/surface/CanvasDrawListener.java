@@ -2,7 +2,7 @@ package com.dorraro.surface;
 
 import android.graphics.Canvas;
 
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.message.AnimationFilter;
 
 /**
@@ -21,7 +21,7 @@ class CanvasDrawListener implements AnimationFilter {
 	}
 
 	@Override
-	public boolean accept(int position, Animation2 animation) {
+	public boolean accept(int position, CanvasAnimation animation) {
 		// Renders every animation it is handed and always returns true.
 		animation.render(canvas);
 		return true;

@@ -125,8 +125,8 @@ public class PokerHandEvaluator {
      *
      * @param code 牌串 如 0x010e
      */
-    private PokerCard2 decodeCard(int code) {
-        PokerCard2 pokerCard = new PokerCard2(this);
+    private EvaluatorCard decodeCard(int code) {
+        EvaluatorCard pokerCard = new EvaluatorCard(this);
         // For 0x010E (270): 270 >> 8 = 1 is the suit and 270 % 256 = 14 is the value.
         pokerCard.color = code >> 8;
         pokerCard.value = code % 256;
@@ -145,7 +145,7 @@ public class PokerHandEvaluator {
      *
      * @param pokerCard 为null时编码为0
      */
-    private int encodeCard(PokerCard2 pokerCard) {
+    private int encodeCard(EvaluatorCard pokerCard) {
         // Inverse of decodeCard: suit 4, value 10 gives 0x040A. A null slot encodes as 0.
         int value = 0;
         if (pokerCard == null) {
@@ -162,13 +162,13 @@ public class PokerHandEvaluator {
     /**
      * 对牌解码，有非法牌时返回null
      */
-    private PokerCard2[] toCards(int[] codes) {
+    private EvaluatorCard[] toCards(int[] codes) {
         // Returns null for null or empty input. One invalid code makes the whole result null, so
         // callers never get a partly decoded array.
-        PokerCard2[] pokerCards = null;
+        EvaluatorCard[] pokerCards = null;
         AppLogger.enqueueDebug("POKERHANDS", "toPokers");
         if ((codes != null) && codes.length > 0) {
-            pokerCards = new PokerCard2[codes.length];
+            pokerCards = new EvaluatorCard[codes.length];
             for (int i = 0; i < codes.length; i++) {
                 pokerCards[i] = decodeCard(codes[i]);
                 if (pokerCards[i] == null) {
@@ -183,7 +183,7 @@ public class PokerHandEvaluator {
     /**
      * 判断同花，有5张及以上的花色记入flushColor
      */
-    private void detectFlush(PokerCard2[] cards) {
+    private void detectFlush(EvaluatorCard[] cards) {
         // With at most seven cards only one suit can reach five, so the loop stops at the first.
         // flushColor stays 0 if no suit does.
         AppLogger.enqueueDebug("POKERHANDS", "countFlush");
@@ -206,7 +206,7 @@ public class PokerHandEvaluator {
     /**
      * Static, so every instance shares it. Each filter writes slots 0 to 4.
      */
-    public static PokerCard2[] bestHand = new PokerCard2[HAND_SIZE];
+    public static EvaluatorCard[] bestHand = new EvaluatorCard[HAND_SIZE];
 
     /**
      * Encodes bestHand into resultCodes; a null slot becomes 0.
@@ -222,7 +222,7 @@ public class PokerHandEvaluator {
     /**
      * 按点数从大到小给所有牌排序
      */
-    private void sortCards(PokerCard2[] cards, boolean flushRequired) {
+    private void sortCards(EvaluatorCard[] cards, boolean flushRequired) {
         // Selection sort, highest value first. With flushRequired, a card of flushColor moves
         // ahead of equal values. findStraight tests only the first card of each value for the suit
         // and needs this order. When flushColor is 0 no card matches, because decoded suits are 1
@@ -243,7 +243,7 @@ public class PokerHandEvaluator {
                     }
                 }
                 if (last != i) {
-                    PokerCard2 tmp = cards[i];
+                    EvaluatorCard tmp = cards[i];
                     cards[i] = cards[last];
                     cards[last] = tmp;
                 }
@@ -254,7 +254,7 @@ public class PokerHandEvaluator {
     /**
      * Descending by value only; no suit is preferred among equal values.
      */
-    private void sortCardsDesc(PokerCard2[] cards) {
+    private void sortCardsDesc(EvaluatorCard[] cards) {
         AppLogger.enqueueDebug("POKERHANDS", "sortCards");
         if (cards != null) {
             for (int i = 0; i < cards.length; i++) {
@@ -266,7 +266,7 @@ public class PokerHandEvaluator {
                     }
                 }
                 if (last != i) {
-                    PokerCard2 tmp = cards[i];
+                    EvaluatorCard tmp = cards[i];
                     cards[i] = cards[last];
                     cards[last] = tmp;
                 }
@@ -280,7 +280,7 @@ public class PokerHandEvaluator {
      * @param cards 缺省从大到小已排序
      * @return 顺子起始下标，没有时返回-1
      */
-    private int findStraight(PokerCard2[] cards, int offset, int len, int ths, int flushID) {
+    private int findStraight(EvaluatorCard[] cards, int offset, int len, int ths, int flushID) {
         // Scans cards[offset, offset+len), sorted as sortCards leaves them. Repeated values are
         // skipped, and each distinct value's first card must be flushID. Returns the index of the
         // run's top card. For K,Q,J,10,9 in flushID it returns 0. For A,5,4,3,2 in flushID it
@@ -329,7 +329,7 @@ public class PokerHandEvaluator {
     /**
      * 判断顺子(A,2,3,4,5排序不一样哦)
      */
-    private boolean filterStraight(PokerCard2[] cards) {
+    private boolean filterStraight(EvaluatorCard[] cards) {
         // Suit-blind straight check on value-sorted cards. On success it fills bestHand, one card
         // per value, and sets STRAIGHT_RANK. Otherwise bestHand is left as is, which keeps a
         // three-of-a-kind hand already written. For A,K,5,4,3,2 the run restarts at 5 and gives
@@ -381,7 +381,7 @@ public class PokerHandEvaluator {
     /**
      * 同花顺判定
      */
-    private boolean filterStraightFlush(PokerCard2[] cards) {
+    private boolean filterStraightFlush(EvaluatorCard[] cards) {
         // Needs detectFlush and sortCards(cards, true) first. copyCards takes the first card of
         // each value, which sortCards placed in the flush suit.
         boolean result = false;
@@ -419,7 +419,7 @@ public class PokerHandEvaluator {
     /**
      * 判定四条
      */
-    private boolean filterFour(PokerCard2[] cards) {
+    private boolean filterFour(EvaluatorCard[] cards) {
         // Needs fourValue and fourCount from countSameCards. The four cards go to slots 0 to 3.
         // The first other card, which is the highest because the cards are sorted, goes to slot 4.
         boolean result = false;
@@ -449,7 +449,7 @@ public class PokerHandEvaluator {
     /**
      * 判定葫芦或三条
      */
-    private boolean filterThree(PokerCard2[] cards) {
+    private boolean filterThree(EvaluatorCard[] cards) {
         // Returns true for full house or three of a kind; the caller tells them apart by
         // resultType. Two trips give a full house: three cards of the higher value, two of the
         // lower. For K,K,K,9,9,5,5, pairValues is [K,9,5] and pairCount is 2, so the pair chosen
@@ -526,7 +526,7 @@ public class PokerHandEvaluator {
     /**
      * 判两对
      */
-    private boolean filterTwoPair(PokerCard2[] cards) {
+    private boolean filterTwoPair(EvaluatorCard[] cards) {
         // Reached only when threeCount is 0, so pairValues holds true pairs. With three pairs the
         // lowest pair can supply the kicker: A,A,K,K,Q,Q,2 gives A,A,K,K,Q.
         boolean result = false;
@@ -578,7 +578,7 @@ public class PokerHandEvaluator {
     /**
      * 判对子
      */
-    private boolean filterOnePair(PokerCard2[] cards) {
+    private boolean filterOnePair(EvaluatorCard[] cards) {
         // Reached only with no trips, so pairValues[0] is the single pair. The three kickers are
         // the highest other cards.
         boolean result = false;
@@ -610,7 +610,7 @@ public class PokerHandEvaluator {
     /**
      * 判断高牌
      */
-    private void filterHighCards(PokerCard2[] cards) {
+    private void filterHighCards(EvaluatorCard[] cards) {
         // Relies on the descending sort; the top five cards win.
         AppLogger.enqueueDebug("POKERHANDS", "filerHighCards");
         if (cards == null || cards.length < HAND_SIZE) {
@@ -638,7 +638,7 @@ public class PokerHandEvaluator {
 
     }
 
-    private int[] encodeCards(PokerCard2[] pokerCards) {
+    private int[] encodeCards(EvaluatorCard[] pokerCards) {
         if (pokerCards != null) {
             int[] result = new int[pokerCards.length];
             for (int i = 0; i < result.length; i++) {
@@ -653,7 +653,7 @@ public class PokerHandEvaluator {
     /**
      * The first five cards of flushColor in descending order form the highest flush.
      */
-    private void filterFlush(PokerCard2[] pokerCards) {
+    private void filterFlush(EvaluatorCard[] pokerCards) {
         AppLogger.enqueueDebug("POKERHANDS", "filterFlush");
         if (pokerCards == null || pokerCards.length < HAND_SIZE)
             return;
@@ -675,7 +675,7 @@ public class PokerHandEvaluator {
      * gets one card per value. For 9,8,8,7,6,5 it copies 9,8,7,6,5. If the range checks fail,
      * nothing is copied.
      */
-    private void copyCards(PokerCard2[] src, PokerCard2[] dst, int offset, int len, boolean ignoreRepeat) {
+    private void copyCards(EvaluatorCard[] src, EvaluatorCard[] dst, int offset, int len, boolean ignoreRepeat) {
         AppLogger.enqueueDebug("POKERHANDS", "copyPokers notsame");
         if (src == null || dst == null || src.length < offset + len || dst.length < len || offset < 0) {
             return;
@@ -694,7 +694,7 @@ public class PokerHandEvaluator {
     /**
      * 统计相同的牌数，且此时已经针对value从大到小排序了
      */
-    private void countSameCards(PokerCard2 pokerCards[]) {
+    private void countSameCards(EvaluatorCard pokerCards[]) {
         // Records a value in pairValues at its second copy, in threeValues at its third, and in
         // fourValue at its fourth. Trips and quads are therefore counted as smaller groups too,
         // and the subtractions below remove that. K,K,K,9,9 gives pairValues [K,9] and pairCount
@@ -753,7 +753,7 @@ public class PokerHandEvaluator {
         }
         init();
         // 解码
-        PokerCard2[] cards = this.toCards(pokerCodes);
+        EvaluatorCard[] cards = this.toCards(pokerCodes);
 
         if (cards != null) {
             // 对输入的5到7张牌的判断流程，判出最大牌型
@@ -826,7 +826,7 @@ public class PokerHandEvaluator {
         }
         init();
         // 解码
-        PokerCard2[] cards = this.toCards(pokerCodes);
+        EvaluatorCard[] cards = this.toCards(pokerCodes);
         if (cards != null) {
             // 对输入的5到7张牌的判断流程，判出最大牌型
             //同花色检测，排序

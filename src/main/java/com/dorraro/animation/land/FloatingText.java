@@ -12,7 +12,7 @@ import com.lanveria.common.GraphicsCache;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.GameUtil;
 import com.lanveria.common.utils.ImageLoader;
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.config.land.LandLayoutSizes;
 import com.dorraro.message.MessageManager;
 
@@ -20,7 +20,7 @@ import com.dorraro.message.MessageManager;
  * Speech bubble over a seat. The text slides left, or right for FB_AR logins, and the bubble ends
  * once the text has moved its own width. Long text scrolls along a path as wide as the footer.
  */
-public class FloatingText extends Animation2 {
+public class FloatingText extends CanvasAnimation {
     private int id;
     public int seatIndex;
     private int bubbleY;

@@ -10,7 +10,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.common.utils.ImageLoader;
 import com.lanveria.message.UserInfo;
-import com.dorraro.animation.Animation2;
+import com.dorraro.animation.CanvasAnimation;
 import com.dorraro.animation.PointerArrowAnimation;
 import com.dorraro.config.GameTextUtil;
 import com.dorraro.config.land.LandColumnConfig;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * offset. The sign of the offset picks the direction. Seats are numbered 1..9, and the delta lists
  * are indexed by seat - 1.
  */
-public class SeatCircleAnimation extends Animation2 {
+public class SeatCircleAnimation extends CanvasAnimation {
 
     private int index = 0;
     private int increment = 0;

@@ -82,7 +82,7 @@ public class HuodongManager {
 			progressMessage = "";
 		}
 		TaskExecutor.runSyncTask(activity,progressMessage, true,
-				new GetAwardTask2(this, flag, callback));
+				new AwardInfoTask(this, flag, callback));
 	}
 
 

@@ -65,7 +65,7 @@ class SoundUpdateHandler
 					builder1.setTitle(context.getString(2131165253));
 					builder1.setMessage(context.getString(2131165501));
 					builder1.setPositiveButton(context.getString(2131165498), new DownloadConfirmListener(this, context, s, i));
-					builder1.setNegativeButton(context.getString(2131165256), new DialogDismissListener2(this));
+					builder1.setNegativeButton(context.getString(2131165256), new PromptDismissListener(this));
 					builder1.create().show();
 				}
 			}

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-class GetAwardTask2 extends BackgroundTask {
+class AwardInfoTask extends BackgroundTask {
 	final HuodongManager owner;
 
 	private final boolean withHallInfo;
@@ -26,7 +26,7 @@ class GetAwardTask2 extends BackgroundTask {
 
 	String huodongMid = PrefCache.getString("huodong_mid", "");
 
-	GetAwardTask2(HuodongManager owner, boolean withHallInfo, StatusCallback callback) {
+	AwardInfoTask(HuodongManager owner, boolean withHallInfo, StatusCallback callback) {
 		this.owner = owner;
 		this.withHallInfo = withHallInfo;
 		this.callback = callback;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Base for timed canvas animations. Subclasses draw in render and set finished when done.
  */
-public abstract class Animation2 implements Comparable
+public abstract class CanvasAnimation implements Comparable
 {
 	public int priority = 0;
 	public boolean finished = false;
@@ -18,10 +18,10 @@ public abstract class Animation2 implements Comparable
 	}
 
 	/**
-	 * Orders by priority, with the lower priority first. Comparing with a non-Animation2 throws
+	 * Orders by priority, with the lower priority first. Comparing with a non-CanvasAnimation throws
 	 * ClassCastException.
 	 */
-	public int comparePriority(Animation2 other) {
+	public int comparePriority(CanvasAnimation other) {
 		int cmp = 0;
 		if (other.priority < this.priority) {
 			cmp = 1;
@@ -32,5 +32,5 @@ public abstract class Animation2 implements Comparable
 	}
 	
 	@Override
-	public int compareTo(Object o) { return comparePriority((Animation2) o); }
+	public int compareTo(Object o) { return comparePriority((CanvasAnimation) o); }
 }

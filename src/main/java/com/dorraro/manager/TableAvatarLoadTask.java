@@ -7,12 +7,12 @@ import com.dorraro.message.PlayerInfo;
 /**
  * Starts downloading a player's avatar in the background.
  */
-class AvatarLoadTask2 extends DelayedTask {
+class TableAvatarLoadTask extends DelayedTask {
 	final TableMessageHandler messageHandler;
 	private final PlayerInfo user;
 	private final String avatarUrl;
 
-	AvatarLoadTask2(TableMessageHandler messageHandler, int widgetId, Object params, PlayerInfo user, String avatarstr) {
+	TableAvatarLoadTask(TableMessageHandler messageHandler, int widgetId, Object params, PlayerInfo user, String avatarstr) {
 		super(widgetId, params);
 		this.messageHandler = messageHandler;
 		this.user = user;

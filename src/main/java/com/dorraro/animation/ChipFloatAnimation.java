@@ -20,7 +20,7 @@ import com.dorraro.message.RoomStateManager;
  * Score floating animation (chip icon).
  * Shows chip icon flying from a player's seat.
  */
-public class ScoreFloatAnimation2 extends Animation2 {
+public class ChipFloatAnimation extends CanvasAnimation {
     private long sequence;
     private int playerIndex;
     private int step = 0;
@@ -37,7 +37,7 @@ public class ScoreFloatAnimation2 extends Animation2 {
     /**
      * money is applied to the seat on the first render. score is only shown as the floating label.
      */
-    public ScoreFloatAnimation2(int playerIndex, long money, long score) {
+    public ChipFloatAnimation(int playerIndex, long money, long score) {
         priority = 2;
 
         this.sequence = money;

@@ -2,11 +2,11 @@ package com.lanveria.entity.sound;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements
+class PromptDismissListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SoundUpdateHandler handler;
 
-	DialogDismissListener2(SoundUpdateHandler handler) {
+	PromptDismissListener(SoundUpdateHandler handler) {
 		this.handler = handler;
 	}
 
