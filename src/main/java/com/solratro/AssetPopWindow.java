@@ -29,12 +29,12 @@ public class AssetPopWindow extends BasePopupWindow {
 	private long balance;
 	private long money;
 	public boolean visible = false;
-	private LanveriaActivity activity2;
+	private LanveriaActivity activity;
 
 
-	public AssetPopWindow(LanveriaActivity activity2) {
-		super(activity2);
-		this.activity2 = activity2;
+	public AssetPopWindow(LanveriaActivity activity) {
+		super(activity);
+		this.activity = activity;
 		// Amounts are read once here, so later UserInfo changes show only in a new instance.
 		balance = UserInfo.getInstance().getCoinAmount();
 		money = UserInfo.getInstance().getMmoney();

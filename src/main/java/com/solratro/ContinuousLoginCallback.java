@@ -27,12 +27,12 @@ class ContinuousLoginCallback implements StatusCallback {
 			UserInfo.getInstance().setExpLevel(1);
 			// continuous_reward_rule must contain a '#', and the amount goes in its place. Without
 			// one, as[1] is out of bounds.
-			String as[] = popup.activity4.getResources().getString(R.string.continuous_reward_rule)
+			String as[] = popup.hallActivity.getResources().getString(R.string.continuous_reward_rule)
 					.split("#");
 			LanveriaApp.getInstance().showAnimatedToast(as[0] + popup.rewardAmount + as[1]);
 			UserInfo.getInstance().setMoney(
 					UserInfo.getInstance().getMmoney() + DisplayUtils.getInt(popup.rewardAmount));
-			popup.activity4.setMoneyText(UserInfo.getInstance().getMmoney());
+			popup.hallActivity.setMoneyText(UserInfo.getInstance().getMmoney());
 
 			popup.receiveButton.setBackgroundResource(R.drawable.btn_signin_pressed);
 			ViewBackgroundHelper.getInstance().apply(popup.receiveButton, null);

@@ -63,11 +63,11 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 	private TextView[] dayStatusViews = new TextView[6];
 	private TextView[] dayValueViews = new TextView[6];
 	private ViewBackgroundHelper drawableHelper = new ViewBackgroundHelper();
-	HallActivity activity4;
+	HallActivity hallActivity;
 
 	public ContinuousLoginPopWindow(HallActivity activity, OnButtonClickListener listener) {
 		super(activity, listener);
-		this.activity4 = activity;
+		this.hallActivity = activity;
 	}
 
 	/**
@@ -157,31 +157,31 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 		switch (dayIndex) {
 		case 0:
 			dayStatusViews[0].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[0].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[0].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		case 1:
 			dayStatusViews[1].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[1].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[1].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		case 2:
 			dayStatusViews[2].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[2].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[2].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		case 3:
 			dayStatusViews[3].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[3].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[3].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		case 4:
 			dayStatusViews[4].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[4].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[4].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		case 5:
 			dayStatusViews[5].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[5].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[5].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		default:
 			dayStatusViews[5].setBackgroundResource(R.drawable.day_bg1_status);
-			dayStatusViews[5].setText(activity4.getString(R.string.btn_selected));
+			dayStatusViews[5].setText(hallActivity.getString(R.string.btn_selected));
 			break;
 		}
 	}
@@ -189,7 +189,7 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 	private void requestReward(StatusCallback statuscallback) {
 		// The task runs parseResult off the UI thread and later hands the response to the
 		// callback.
-		TaskExecutor.runSyncTask(activity4, "", false, new ContinuousLoginTask(this, statuscallback));
+		TaskExecutor.runSyncTask(hallActivity, "", false, new ContinuousLoginTask(this, statuscallback));
 	}
 
 	/** 填充每天奖励的数字图标 */
@@ -202,7 +202,7 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 			return;
 		}
 
-		TextView numberImage = new TextView(activity4);
+		TextView numberImage = new TextView(hallActivity);
 		numberImage.setBackgroundResource(R.drawable.day_multi);
 		row.addView(numberImage);
 
@@ -212,43 +212,43 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 		for (int i = 0; i < digits.length; i++) {
 			System.out.println(digits[i]);
 			if (digits[i].equals("0")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_0);
 				row.addView(numberImage);
 			} else if (digits[i].equals("1")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_1);
 				row.addView(numberImage);
 			} else if (digits[i].equals("2")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_2);
 				row.addView(numberImage);
 			} else if (digits[i].equals("3")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_3);
 				row.addView(numberImage);
 			} else if (digits[i].equals("4")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_4);
 				row.addView(numberImage);
 			} else if (digits[i].equals("5")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_5);
 				row.addView(numberImage);
 			} else if (digits[i].equals("6")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_6);
 				row.addView(numberImage);
 			} else if (digits[i].equals("7")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_7);
 				row.addView(numberImage);
 			} else if (digits[i].equals("8")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_8);
 				row.addView(numberImage);
 			} else if (digits[i].equals("9")) {
-				numberImage = new TextView(activity4);
+				numberImage = new TextView(hallActivity);
 				numberImage.setBackgroundResource(R.drawable.day_bg_medal_9);
 				row.addView(numberImage);
 			}
@@ -335,19 +335,19 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 	public void bindData() {
 		// itemList must hold at least seven entries: reward strings for days 1–6 at 0–5, and the
 		// day index at 6.
-		fillDayIcons(dayRewardLayouts[0], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[0], (String) hallActivity.itemList
 				.get(0));
-		fillDayIcons(dayRewardLayouts[1], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[1], (String) hallActivity.itemList
 				.get(1));
-		fillDayIcons(dayRewardLayouts[2], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[2], (String) hallActivity.itemList
 				.get(2));
-		fillDayIcons(dayRewardLayouts[3], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[3], (String) hallActivity.itemList
 				.get(3));
-		fillDayIcons(dayRewardLayouts[4], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[4], (String) hallActivity.itemList
 				.get(4));
-		fillDayIcons(dayRewardLayouts[5], (String) activity4.itemList
+		fillDayIcons(dayRewardLayouts[5], (String) hallActivity.itemList
 				.get(5));
-		dayIndex = DisplayUtils.getInt((String) activity4.itemList.get(6));
+		dayIndex = DisplayUtils.getInt((String) hallActivity.itemList.get(6));
 		// Runs before the clamp below and handles values above 5 on its own.
 		applyDayBackgrounds();
 		AppLogger.enqueueDebug("day", "day = " + dayIndex);
@@ -365,8 +365,8 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 		}
 		// The amount is the text after the last '+', for example "2+500" gives "500". Without a
 		// '+' it is the whole string. It feeds the toast and the money update.
-		rewardAmount = ((String) activity4.itemList.get(dayIndex))
-				.split("\\+")[((String) activity4.itemList
+		rewardAmount = ((String) hallActivity.itemList.get(dayIndex))
+				.split("\\+")[((String) hallActivity.itemList
 						.get(dayIndex)).split("\\+").length - 1];
 	}
 
@@ -393,7 +393,7 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 		switch (view.getId()) {
 		case R.id.signin_btn:
 			// 领取奖励
-			if (!activity4.getString(R.string.has_been_look).equals(((Button) view)
+			if (!hallActivity.getString(R.string.has_been_look).equals(((Button) view)
 					.getText()) && UserInfo.getInstance().getExpLevel() == 0) {
 				// 领取奖励上报
 				EventBuffer.addEvent(10012, false);
@@ -401,12 +401,12 @@ public class ContinuousLoginPopWindow extends BasePopupWindow {
 				requestReward(new ContinuousLoginCallback(this));
 			}
 			// Logged on every tap, whether or not a claim request was sent.
-			MobclickAgent.onEvent(activity4, "button-连续登录奖励", "领取奖励");
+			MobclickAgent.onEvent(hallActivity, "button-连续登录奖励", "领取奖励");
 			break;
 		case R.id.signin_close:
 			// 关闭弹窗并上报
 			close();
-			MobclickAgent.onEvent(activity4, "button-连续登录奖励_关闭", "关闭登陆奖励");
+			MobclickAgent.onEvent(hallActivity, "button-连续登录奖励_关闭", "关闭登陆奖励");
 			break;
 		default:
 			break;

@@ -48,7 +48,7 @@ class ContinuousLoginTask extends BackgroundTask {
 	@Override
 	public void onFinished() {
 		// 判断当前页面是否已处于结束状态
-		if (!popup.activity4.isFinishing()) {
+		if (!popup.hallActivity.isFinishing()) {
 			// Skipped while the hall activity is finishing, so no callback updates the views of a
 			// closing screen.
 			response.notifyCallback(callback);

@@ -35,10 +35,10 @@ class QuickStartClickListener implements android.view.View.OnClickListener {
         UserInfo.getInstance().hasRedDot = true;
         //当前场景页面
         SessionState.getInstance().setSceneId(1);
-        Intent intent = new Intent(popup.activity5, RoomActivity.class);
-        popup.activity5.startActivity(intent);
+        Intent intent = new Intent(popup.hallActivity, RoomActivity.class);
+        popup.hallActivity.startActivity(intent);
         // Finishing the hall removes it from the back stack, so leaving the room does not return
         // to this hall instance.
-        popup.activity5.finish();
+        popup.hallActivity.finish();
     }
 }

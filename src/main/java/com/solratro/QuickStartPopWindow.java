@@ -20,20 +20,20 @@ import com.lanveria.message.UserInfo;
 public class QuickStartPopWindow extends BasePopupWindow {
 
 	/** 上下文 */
-	HallActivity activity5;
+	HallActivity hallActivity;
 
 	private Button enterRoomButton;
 	private TextView nickText;
 
 	public QuickStartPopWindow(HallActivity activity, OnButtonClickListener listener) {
 		super(activity, listener);
-		activity5 = activity;
+		hallActivity = activity;
 	}
 
 	@Override
 	public PopupWindow createPopup() {
 		// Inflated without a root. The window fills its parent and is created non-focusable.
-		View quickstartLayout = LayoutInflater.from(activity5).inflate(
+		View quickstartLayout = LayoutInflater.from(hallActivity).inflate(
 				R.layout.quickstart_dialog, null);
 		PopupWindow quickStartPopupWindow = new PopupWindow(quickstartLayout,
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -44,7 +44,7 @@ public class QuickStartPopWindow extends BasePopupWindow {
 		// The nickname is read once, when the popup is created.
 		nickText.setText(UserInfo.getInstance().getMnick());
 		enterRoomButton.setOnTouchListener(pressListenerWrapper);
-		// The listener keeps this popup to reach activity5 for starting the room.
+		// The listener keeps this popup to reach hallActivity for starting the room.
 		enterRoomButton.setOnClickListener(new QuickStartClickListener(this));
 
 		return quickStartPopupWindow;

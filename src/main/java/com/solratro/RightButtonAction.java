@@ -25,8 +25,8 @@ class RightButtonAction extends DelayedTask
 
 	@Override
 	public void onExecute(int id, Object data) {
-		owner.activity3.closeDialog(144);
-		owner.activity3.closeDialog(POPUP_ID);
+		owner.roomActivity.closeDialog(144);
+		owner.roomActivity.closeDialog(POPUP_ID);
 
 		if (owner.tag == STATE_ZERO) {
 			PlayerInfo tempInfo = MessageManager.getInstance()

@@ -33,7 +33,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 
 	private boolean isClicked = false;
 	
-	RoomActivity activity3;
+	RoomActivity roomActivity;
 	int tag;
 
 	public final static int STATE_ZERO = 0;
@@ -56,9 +56,9 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 	public static final int ROOM_FOUR = 4;
 	public static final int ROOM_FIVE = 5;
 
-	public RoomNoticePopupWindow(RoomActivity activity3, int tags) {
-		super(activity3);
-		this.activity3 = activity3;
+	public RoomNoticePopupWindow(RoomActivity roomActivity, int tags) {
+		super(roomActivity);
+		this.roomActivity = roomActivity;
 		tag = tags;
 		RoomStateManager.getInstance().setRetryLimit(tag);
 
@@ -74,10 +74,10 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 		// Levels 1 and 2 use fixed strings. Any other level uses the local player's hand name.
 		switch (stage) {
 		case 1:
-			state = activity3.getString(R.string.room_say_act_bk_one);
+			state = roomActivity.getString(R.string.room_say_act_bk_one);
 			break;
 		case 2:
-			state = activity3.getString(R.string.room_say_act_intro_bs_two);
+			state = roomActivity.getString(R.string.room_say_act_intro_bs_two);
 			break;
 		default:
 			state = PokerHands.getInstance().getHandName(o);
@@ -90,7 +90,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 	@Override
 	public PopupWindow createPopup() {
 
-		LayoutInflater factory = LayoutInflater.from(activity3);
+		LayoutInflater factory = LayoutInflater.from(roomActivity);
 		View layout = factory.inflate(R.layout.room_doudizhu_tip_click, null,
 				false);
 
@@ -111,7 +111,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 		case STATE_ZERO:
 			rootLayout.setBackgroundResource(R.drawable.bg_about_third);
 
-			rawMsg = activity3.getString(R.string.room_ddz_upgrade_tip);
+			rawMsg = roomActivity.getString(R.string.room_ddz_upgrade_tip);
 			// Every "x" in the template is replaced, not only the first.
 			titleMsg = rawMsg.replace("x", state);
 
@@ -129,10 +129,10 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 				// and Center or Enter closes the dialogs and acts instead.
 				isClicked = true;
 
-				rawMsg = activity3.getString(R.string.room_upgrade_tip_limit);
+				rawMsg = roomActivity.getString(R.string.room_upgrade_tip_limit);
 				// "xxx" takes the nickname first, then every "#" takes the default data string.
 				rawMsg = rawMsg.replace("xxx", com.lanveria.message.UserInfo.getInstance().getMnick());
-				titleMsg = rawMsg.replace("#", (activity3
+				titleMsg = rawMsg.replace("#", (roomActivity
 						.getString(R.string.room_ddz_data_default)));
 			}
 			break;
@@ -140,11 +140,11 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 			rootLayout.setBackgroundResource(R.drawable.bg_about_first);
 
 			PlayerInfo tempInfo = MessageManager.getInstance().getSeat(3);
-			titleMsg = activity3.getString(R.string.room_ddz_upgrade)
+			titleMsg = roomActivity.getString(R.string.room_ddz_upgrade)
 					+ state
-					+ activity3.getString(R.string.room_ddz_upgrade2)
+					+ roomActivity.getString(R.string.room_ddz_upgrade2)
 					+ otherInfo.getName()
-					+ activity3.getString(R.string.room_ddz_upgrade3)
+					+ roomActivity.getString(R.string.room_ddz_upgrade3)
 					+ friendCard;
 
 			// Unless seat 3 has both sides set, the button switches to accelerate mode.
@@ -152,22 +152,22 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 					.getSideB() != -1)) {
 				showRank.setText(R.string.ddz_accelerate_button_label);
 				isClicked = true;
-				titleMsg = activity3.getString(R.string.room_ddz_upgrade)
+				titleMsg = roomActivity.getString(R.string.room_ddz_upgrade)
 						+ state
-						+ activity3.getString(R.string.room_ddz_upgrade2)
+						+ roomActivity.getString(R.string.room_ddz_upgrade2)
 						+ otherInfo.getName()
-						+ activity3.getString(R.string.room_ddz_upgrade3)
+						+ roomActivity.getString(R.string.room_ddz_upgrade3)
 						+ friendCard;
 			}
 			break;
 		case ROOM_TWO:
 			rootLayout.setBackgroundResource(R.drawable.bg_about_second);
 
-			titleMsg = activity3.getString(R.string.room_ddz_upgrade)
+			titleMsg = roomActivity.getString(R.string.room_ddz_upgrade)
 					+ state
-					+ activity3.getString(R.string.room_ddz_upgrade2)
+					+ roomActivity.getString(R.string.room_ddz_upgrade2)
 					+ myInfo.getName()
-					+ activity3.getString(R.string.room_ddz_upgrade3)
+					+ roomActivity.getString(R.string.room_ddz_upgrade3)
 					+ myCard;
 
 			// ROOM_TWO always uses accelerate mode and the alternate button background.
@@ -225,14 +225,14 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 				// Center and Enter act only in accelerate mode. Both dialogs close, then level 3
 				// plus ready plus ROOM_TWO runs the room reset; every other case sends command 1.
 				if(isClicked){
-					activity3.closeDialog(144);
-					activity3.closeDialog(POPUP_ID);
+					roomActivity.closeDialog(144);
+					roomActivity.closeDialog(POPUP_ID);
 					
 					if(RoomStateManager.getInstance().getLevel()==3 && RoomStateManager.getInstance().isReady()&& tag == ROOM_TWO){
 						RoomResetCallback act = new RoomResetCallback(this, 335, null);
 						act.execute();
 					}else{
-						activity3.socketClient.sendCommand(1);
+						roomActivity.socketClient.sendCommand(1);
 					}
 				}
 				break;
@@ -252,35 +252,35 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 		AnimationFlags.setSharedFlag(true);
 
 		int h = 0;
-		RankPopupWindow popRank = new RankPopupWindow(activity3);
+		RankPopupWindow popRank = new RankPopupWindow(roomActivity);
 		PlayerInfo temp = MessageManager.getInstance().getSeat(frame);
 
 		h = PokerHands.getInstance().evaluateMessageHand(temp);
 
 		popRank.setRank(h);
-		activity3.showDialogAtPosition(POPUP_ID, popRank, 0, 0, 0, false,
+		roomActivity.showDialogAtPosition(POPUP_ID, popRank, 0, 0, 0, false,
 				2131230733);
 
 		if (frame == ROOM_FOUR) {
-			activity3.showDialogAfterCheck(
+			roomActivity.showDialogAfterCheck(
 					144,
-					new RoomNoticePopupWindow(activity3, nexts),
+					new RoomNoticePopupWindow(roomActivity, nexts),
 					0,
 					LandColumnConfig.getAltX(ROOM_FOUR)
 							- DisplayUtils.scaleWidth(330),
 					LandColumnConfig.getAltY(ROOM_FOUR), true);
 		}else if(frame == ROOM_THREE){
-			activity3.showDialogAfterCheck(
+			roomActivity.showDialogAfterCheck(
 					144,
-					new RoomNoticePopupWindow(activity3, nexts),
+					new RoomNoticePopupWindow(roomActivity, nexts),
 					0,
-					DisplayUtils.scaleWidth(80)+activity3.getResources().getDimensionPixelSize(R.dimen.land_left_right_column_margin_left),
+					DisplayUtils.scaleWidth(80)+roomActivity.getResources().getDimensionPixelSize(R.dimen.land_left_right_column_margin_left),
 					LandColumnConfig.getAltY(frame)
 							- DisplayUtils.scaleHeight(130), true);
 		}else {
-			activity3.showDialogAfterCheck(
+			roomActivity.showDialogAfterCheck(
 					144,
-					new RoomNoticePopupWindow(activity3, 0),
+					new RoomNoticePopupWindow(roomActivity, 0),
 					0,
 					LandColumnConfig.getAltX(ROOM_FIVE)
 							 + DisplayUtils.scaleWidth(100),

@@ -17,8 +17,8 @@ class RoomResetCallback extends DelayedTask
 
 	@Override
 	public void onExecute(int id, Object data) {
-		owner.activity3.findRoomMode = 0;
+		owner.roomActivity.findRoomMode = 0;
 		LanveriaApp.entrySource = 0;
-		owner.activity3.requestExit();
+		owner.roomActivity.requestExit();
 	}
 }

@@ -14,8 +14,8 @@ class HallListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final HallListActivity activity;
 
-	HallListItemClickListener(HallListActivity activity1) {
-		this.activity = activity1;
+	HallListItemClickListener(HallListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

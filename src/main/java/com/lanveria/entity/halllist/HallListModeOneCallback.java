@@ -11,8 +11,8 @@ class HallListModeOneCallback implements StatusCallback {
 
 	final HallListActivity activity;
 
-	HallListModeOneCallback(HallListActivity activity1) {
-		this.activity = activity1;
+	HallListModeOneCallback(HallListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class HallListModeThreeCallback implements StatusCallback {
 
 	final HallListActivity activity;
 
-	HallListModeThreeCallback(HallListActivity activity1) {
+	HallListModeThreeCallback(HallListActivity activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class HallListModeTwoCallback implements StatusCallback {
 
 	final HallListActivity activity;
 
-	HallListModeTwoCallback(HallListActivity activity1) {
+	HallListModeTwoCallback(HallListActivity activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class HallListModeZeroCallback implements StatusCallback {
 
 	final HallListActivity activity;
 
-	HallListModeZeroCallback(HallListActivity activity1) {
-		this.activity = activity1;
+	HallListModeZeroCallback(HallListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class HallListResetCallback implements StatusCallback {
 
 	final HallListActivity activity;
 
-	private HallListResetCallback(HallListActivity activity1) {
-		this.activity = activity1;
+	private HallListResetCallback(HallListActivity activity) {
+		this.activity = activity;
 		return;
 	}
 
