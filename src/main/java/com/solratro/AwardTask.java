@@ -1,5 +1,6 @@
 package com.solratro;
 
+import android.view.View;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.common.utils.PrefCache;
@@ -57,10 +58,10 @@ class AwardTask extends BackgroundTask {
         if (!awardId.equals("mianfei"))
             if (awardType == 1) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                popup.actionButton.setVisibility(0);
+                popup.actionButton.setVisibility(View.VISIBLE);
                 popup.actionButton.setEnabled(true);
             } else {
-                popup.actionButton.setVisibility(0);
+                popup.actionButton.setVisibility(View.VISIBLE);
                 // Award state 0 disables the button, 2 hides it and 1 enables it. Any other state
                 // leaves it visible with its previous enabled flag.
                 if (popup.activityManager.getShowSubmit() == 0) {
@@ -68,9 +69,9 @@ class AwardTask extends BackgroundTask {
                     popup.actionButton.setBackgroundResource(0x7f02004c);
                     ViewBackgroundHelper.getInstance().apply(popup.actionButton, null);
                 } else if (popup.activityManager.getShowSubmit() == 2)
-                    popup.actionButton.setVisibility(8);
+                    popup.actionButton.setVisibility(View.GONE);
                 else if (popup.activityManager.getShowSubmit() == 1) {
-                    popup.actionButton.setVisibility(0);
+                    popup.actionButton.setVisibility(View.VISIBLE);
                     popup.actionButton.setEnabled(true);
                 }
             }

@@ -1,6 +1,7 @@
 package com.solratro;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Drives the countdown text in whole seconds. At the end it hides the countdown and reveals the
@@ -20,8 +21,8 @@ class BankruptCountdownTimer extends CountDownTimer
 	@Override
 	public void onFinish()
 	{
-		outer.countdownContainer.setVisibility(8);
-		outer.confirmButton.setVisibility(0);
+		outer.countdownContainer.setVisibility(View.GONE);
+		outer.confirmButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override

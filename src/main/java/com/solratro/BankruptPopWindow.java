@@ -235,7 +235,7 @@ public class BankruptPopWindow extends BasePopupWindow
 		case KeyEvent.KEYCODE_ENTER:
 			// Enter claims only after the countdown has finished and made the button visible (0 is
 			// VISIBLE).
-			if (this.confirmButton.getVisibility() == 0)
+			if (this.confirmButton.getVisibility() == View.VISIBLE)
 			{
 				this.confirmButton.performClick();
 			}		

@@ -29,7 +29,7 @@ class HelpSelectionListener implements AdapterView.OnItemSelectedListener
             // While expanded with pageLayout1 visible (0 is View.VISIBLE), pos moves one step
             // toward i. For example, pos 2 and i 5 give pos 3. If pageLayout1 is hidden, pos stays
             // put.
-            if(popup.listExpanded && popup.pageLayout1.getVisibility() == 0)
+            if(popup.listExpanded && popup.pageLayout1.getVisibility() == View.VISIBLE)
             {
                 if(i > popup.pos)
                     popup.pos++;
@@ -49,33 +49,33 @@ class HelpSelectionListener implements AdapterView.OnItemSelectedListener
             switch(popup.pos)
             {
             case 0:
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.scrollPage1.setVisibility(0);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.scrollPage2.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.scrollPage3.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.VISIBLE);
                 break;
 
             case 3:
@@ -84,56 +84,56 @@ class HelpSelectionListener implements AdapterView.OnItemSelectedListener
                 popup.faqAdapter = new FaqAdapter(popup, popup.faqQuestions);
                 popup.subList.setAdapter(popup.faqAdapter);
                 popup.subList.setFocusable(true);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.VISIBLE);
                 break;
 
             case 4:
                 popup.faqAdapter = new FaqAdapter(popup);
                 popup.subList.setAdapter(popup.faqAdapter);
                 popup.helpManager.showFaq(new HelpPopwindowCallback(popup));
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.VISIBLE);
                 break;
 
             case 5:
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.pageLayout1.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.scrollPage4.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.pageLayout1.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.VISIBLE);
                 popup.loadWebPage("http://www.cardgame.example/PrivacyPolicy1.html");
                 break;
 
             case 7:
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage2.setVisibility(8);
-                popup.scrollPage3.setVisibility(8);
-                popup.scrollPage1.setVisibility(8);
-                popup.scrollPage4.setVisibility(8);
-                popup.pageLayout2.setVisibility(8);
-                popup.pageLayout1.setVisibility(0);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage2.setVisibility(View.GONE);
+                popup.scrollPage3.setVisibility(View.GONE);
+                popup.scrollPage1.setVisibility(View.GONE);
+                popup.scrollPage4.setVisibility(View.GONE);
+                popup.pageLayout2.setVisibility(View.GONE);
+                popup.pageLayout1.setVisibility(View.VISIBLE);
                 popup.loadWebPage("http://www.cardgame.example/termsofservice1.html");
                 break;
             }

@@ -1,5 +1,6 @@
 package com.solratro;
 
+import android.view.View;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.utils.ViewBackgroundHelper;
@@ -72,7 +73,7 @@ class RewardCallback implements StatusCallback
             }
             AppLogger.logDebugMessage(this, "huodongManager.getIscangetreward():" + this.activity.activityManager.getShowSubmit());
 
-            this.activity.actionButton.setVisibility(0);
+            this.activity.actionButton.setVisibility(View.VISIBLE);
             // 0 shows the button disabled with a different background, 2 hides it, and 1 enables
             // it. Any other value leaves it visible with its previous enabled state.
             if (this.activity.activityManager.getShowSubmit() == 0)
@@ -83,11 +84,11 @@ class RewardCallback implements StatusCallback
             }
             else if (this.activity.activityManager.getShowSubmit() == 2)
             {
-                this.activity.actionButton.setVisibility(8);
+                this.activity.actionButton.setVisibility(View.GONE);
             }
             else if (this.activity.activityManager.getShowSubmit() == 1)
             {
-                this.activity.actionButton.setVisibility(0);
+                this.activity.actionButton.setVisibility(View.VISIBLE);
                 this.activity.actionButton.setEnabled(true);
             }
         }

@@ -682,22 +682,22 @@ public class LanveriaActivity extends Activity
     if ((this.overlayContainer != null) && (this.overlayContainer.getBackground() != null)) {
       this.overlayContainer.setBackgroundDrawable(null);
     }
-    if ((this.overlayIcon != null) && (this.overlayIcon.getVisibility() == 0)) {
-      this.overlayIcon.setVisibility(8);
+    if ((this.overlayIcon != null) && (this.overlayIcon.getVisibility() == View.VISIBLE)) {
+      this.overlayIcon.setVisibility(View.GONE);
     }
   }
 
   public void hideOverlay()
   {
-    if ((this.overlayView != null) && (this.overlayView.getVisibility() == 0)) {
-      this.overlayView.setVisibility(8);
+    if ((this.overlayView != null) && (this.overlayView.getVisibility() == View.VISIBLE)) {
+      this.overlayView.setVisibility(View.GONE);
     }
   }
 
   public void showOverlay()
   {
-    if ((this.overlayView != null) && (this.overlayView.getVisibility() == 8)) {
-      this.overlayView.setVisibility(0);
+    if ((this.overlayView != null) && (this.overlayView.getVisibility() == View.GONE)) {
+      this.overlayView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -706,8 +706,8 @@ public class LanveriaActivity extends Activity
     if ((this.overlayContainer != null) && (this.overlayContainer.getBackground() == null)) {
       this.overlayContainer.setBackgroundResource(2130837839);
     }
-    if ((this.overlayIcon != null) && (this.overlayIcon.getVisibility() == 8)) {
-      this.overlayIcon.setVisibility(0);
+    if ((this.overlayIcon != null) && (this.overlayIcon.getVisibility() == View.GONE)) {
+      this.overlayIcon.setVisibility(View.VISIBLE);
     }
   }
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.View;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
@@ -220,7 +221,7 @@ public class SeatRenderer {
 			}
 		} else {
 			// Show the sit-down guide at most three times
-			if(roomActivity.quickStartView.getVisibility() == 0 && !guideShown
+			if(roomActivity.quickStartView.getVisibility() == View.VISIBLE && !guideShown
 					&& PrefCache.getInt("room_seat_down_guide", 0) < 3) {
 				// The stored count is raised before the guide is requested, so at most three
 				// requests are ever made while the count persists.

@@ -97,7 +97,7 @@ public class HallListAdapter
     holder.titleView.setText(String.valueOf(((Map)this.items.get(position)).get("text1")) + " / " + (String)((Map)this.items.get(position)).get("text2"));
     // The icon is hidden on every bind so a recycled row never shows an icon from its earlier
     // position.
-    holder.iconView.setVisibility(4);
+    holder.iconView.setVisibility(View.INVISIBLE);
     // The login method picks the number style. FANTI and SINA use 千/万/千万/亿 only while
     // PrefCache.getBooleanObject returns true, and k otherwise. FB_ID, GREE_JP, GREE_EN and FB_VN
     // use k and M. All other methods use k.
@@ -355,11 +355,11 @@ public class HallListAdapter
     // because recycled rows keep the visibility from their previous bind.
     if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals("0"))
     {
-      holder.itemLayout.setVisibility(4);
-      holder.dividerLayout.setVisibility(4);
-      holder.tagLayout.setVisibility(4);
-      holder.badgeLayout.setVisibility(4);
-      holder.actionLayout.setVisibility(4);
+      holder.itemLayout.setVisibility(View.INVISIBLE);
+      holder.dividerLayout.setVisibility(View.INVISIBLE);
+      holder.tagLayout.setVisibility(View.INVISIBLE);
+      holder.badgeLayout.setVisibility(View.INVISIBLE);
+      holder.actionLayout.setVisibility(View.INVISIBLE);
     }
     else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals("1"))
     {
@@ -367,36 +367,36 @@ public class HallListAdapter
       // layout, and any other value shows the item layout.
       if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("5"))
       {
-        holder.itemLayout.setVisibility(4);
-        holder.dividerLayout.setVisibility(4);
-        holder.tagLayout.setVisibility(4);
-        holder.badgeLayout.setVisibility(0);
-        holder.actionLayout.setVisibility(4);
+        holder.itemLayout.setVisibility(View.INVISIBLE);
+        holder.dividerLayout.setVisibility(View.INVISIBLE);
+        holder.tagLayout.setVisibility(View.INVISIBLE);
+        holder.badgeLayout.setVisibility(View.VISIBLE);
+        holder.actionLayout.setVisibility(View.INVISIBLE);
       }
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("6"))
       {
-        holder.itemLayout.setVisibility(4);
-        holder.dividerLayout.setVisibility(4);
-        holder.tagLayout.setVisibility(4);
-        holder.badgeLayout.setVisibility(4);
-        holder.actionLayout.setVisibility(0);
+        holder.itemLayout.setVisibility(View.INVISIBLE);
+        holder.dividerLayout.setVisibility(View.INVISIBLE);
+        holder.tagLayout.setVisibility(View.INVISIBLE);
+        holder.badgeLayout.setVisibility(View.INVISIBLE);
+        holder.actionLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-        holder.itemLayout.setVisibility(0);
-        holder.dividerLayout.setVisibility(4);
-        holder.tagLayout.setVisibility(4);
-        holder.badgeLayout.setVisibility(4);
-        holder.actionLayout.setVisibility(4);
+        holder.itemLayout.setVisibility(View.VISIBLE);
+        holder.dividerLayout.setVisibility(View.INVISIBLE);
+        holder.tagLayout.setVisibility(View.INVISIBLE);
+        holder.badgeLayout.setVisibility(View.INVISIBLE);
+        holder.actionLayout.setVisibility(View.INVISIBLE);
       }
     }
     else
     {
-      holder.itemLayout.setVisibility(4);
-      holder.dividerLayout.setVisibility(0);
-      holder.tagLayout.setVisibility(4);
-      holder.badgeLayout.setVisibility(4);
-      holder.actionLayout.setVisibility(4);
+      holder.itemLayout.setVisibility(View.INVISIBLE);
+      holder.dividerLayout.setVisibility(View.VISIBLE);
+      holder.tagLayout.setVisibility(View.INVISIBLE);
+      holder.badgeLayout.setVisibility(View.INVISIBLE);
+      holder.actionLayout.setVisibility(View.INVISIBLE);
       // arrowView and layoutParams are looked up on every bind, but only in this branch, so they
       // are set only for rows that reached it.
       holder.arrowView = ((ImageView)holder.dividerLayout.findViewById(2131362145));
@@ -405,11 +405,11 @@ public class HallListAdapter
       // divider. The arrow background and params are still applied below.
       if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0].equals(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1]))
       {
-        holder.itemLayout.setVisibility(4);
-        holder.dividerLayout.setVisibility(4);
-        holder.tagLayout.setVisibility(0);
-        holder.badgeLayout.setVisibility(4);
-        holder.actionLayout.setVisibility(4);
+        holder.itemLayout.setVisibility(View.INVISIBLE);
+        holder.dividerLayout.setVisibility(View.INVISIBLE);
+        holder.tagLayout.setVisibility(View.VISIBLE);
+        holder.badgeLayout.setVisibility(View.INVISIBLE);
+        holder.actionLayout.setVisibility(View.INVISIBLE);
       }
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("5"))
         holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 27.4D));

@@ -1,5 +1,6 @@
 package com.lanveria.login.lanveria;
 
+import android.view.View;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.upload.EventBuffer;
@@ -24,7 +25,7 @@ public class LoginResultHandler implements StatusCallback {
 
    @Override
    public void onStatus(int resultCode, String resultMessage) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       EventBuffer.addEvent(14084, false);
       if(this.errorCode == -20) {
          LanveriaApp.getInstance().showMessage(resultMessage);
@@ -34,7 +35,7 @@ public class LoginResultHandler implements StatusCallback {
 
    @Override
    public void onMessage(String message) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       EventBuffer.addEvent(14084, false);
       if(LanveriaApp.getInstance().isDebugMode()) {
          LanveriaApp.getInstance().showMessage(message);
@@ -51,7 +52,7 @@ public class LoginResultHandler implements StatusCallback {
 
    @Override
    public void onError(String message) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       EventBuffer.addEvent(14084, false);
       if(LanveriaApp.getInstance().isDebugMode()) {
          LanveriaApp.getInstance().showMessage(message);
@@ -63,7 +64,7 @@ public class LoginResultHandler implements StatusCallback {
 
    @Override
    public void onStop() {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       EventBuffer.addEvent(14084, false);
       // Any code other than -2 shows a generic message. Only -2 turns errorMessage into a popup.
       if(this.errorCode != -2) {
@@ -89,7 +90,7 @@ public class LoginResultHandler implements StatusCallback {
 
    @Override
    public void onWarning(String message) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       EventBuffer.addEvent(14084, false);
    }
 }
