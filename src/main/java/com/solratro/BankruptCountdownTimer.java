@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Drives the countdown text in whole seconds. At the end it hides the countdown and reveals the
- * claim button (8 is GONE, 0 is VISIBLE).
+ * claim button.
  */
 class BankruptCountdownTimer extends CountDownTimer
 {

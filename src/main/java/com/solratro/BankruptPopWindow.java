@@ -219,8 +219,8 @@ public class BankruptPopWindow extends BasePopupWindow
 	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
 	{
 		boolean result = false;
-		// Only key-down events are handled; 0 is ACTION_DOWN.
-		if (paramKeyEvent.getAction() != 0)
+		// Only key-down events are handled.
+		if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN)
 			return result;
 		switch(paramInt)
 		{
@@ -233,8 +233,7 @@ public class BankruptPopWindow extends BasePopupWindow
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			// Enter claims only after the countdown has finished and made the button visible (0 is
-			// VISIBLE).
+			// Enter claims only after the countdown has finished and made the button visible.
 			if (this.confirmButton.getVisibility() == View.VISIBLE)
 			{
 				this.confirmButton.performClick();

@@ -213,9 +213,9 @@ public abstract class BasePopupWindow implements View.OnClickListener, View.OnKe
         switch (keyCode) {
             // These key codes close the popup before keyHandler sees them. Without a keyHandler
             // the key is never consumed.
-            case 4:
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                 close();
                 break;
             default:

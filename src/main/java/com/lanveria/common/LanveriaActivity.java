@@ -332,7 +332,7 @@ public class LanveriaActivity extends Activity
   public void onOrientationChanged(Configuration newConfig)
   {
     // Only a change to landscape re-attaches; other orientations leave dialogs as they are.
-    if ((newConfig.orientation == 2) && 
+    if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) && 
       (this.dialogs.size() > 0)) {
       List errorHappened = null;
       Iterator localIterator = this.dialogs.keySet().iterator(); while (localIterator.hasNext()) { int id = ((Integer)localIterator.next()).intValue();
@@ -417,8 +417,8 @@ public class LanveriaActivity extends Activity
     // key-down and its key-up is consumed.
     if (!AndroidSdk.isEclairOrLater()) {
       int keyCode = event.getKeyCode();
-      if (keyCode == 4) {
-        if (event.getAction() == 0)
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
           onBackPressed();
       } else
         dispatchResult = super.dispatchKeyEvent(event);

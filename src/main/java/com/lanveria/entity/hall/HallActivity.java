@@ -576,7 +576,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 82:
+		case KeyEvent.KEYCODE_MENU:
 			menuHintText.setVisibility(View.GONE);
 			menuGuideText.setVisibility(View.GONE);
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
