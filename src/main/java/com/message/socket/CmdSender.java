@@ -109,7 +109,7 @@ public class CmdSender
     Packet packet = Packet.obtain();
     // begin must come before any write and finish must come last, since finish writes the length
     // field and encrypts the body.
-    packet.begin(259, 2);
+    packet.begin(CommandCode.CMD_CLIENT_CHAT, 2);
     packet.writeInt(UserInfo.getInstance().getCurrentBalance());
     packet.writeInt(userId);
     packet.writeString(text);
@@ -127,7 +127,7 @@ public class CmdSender
       return;
     }
     Packet packet = Packet.obtain();
-    packet.begin(257, 2);
+    packet.begin(CommandCode.CMD_CLIENT_LOGIN, 2);
     packet.writeInt(this.userId);
     packet.writeShort(this.clientType);
     packet.finish();
@@ -143,7 +143,7 @@ public class CmdSender
   public void broadcastToAllUsers(String message)
   {
     Packet packet = Packet.obtain();
-    packet.begin(260, 2);
+    packet.begin(CommandCode.CMD_CLIENT_BC_ALL_USERS, 2);
     packet.writeString(message);
     packet.finish();
     this.socketImpl.send(packet);

@@ -3,8 +3,8 @@ package com.message.socket;
 import com.message.socket.manager.ServerMessageManager;
 
 /**
- * Routes incoming packets by command id. Ids other than 514, 513, 259 and 260 are dropped
- * silently.
+ * Routes incoming packets by command id: login failure and success, chat and speaker. Other ids
+ * are dropped silently.
  */
 public class PacketDispatcher
 {
@@ -18,16 +18,16 @@ public class PacketDispatcher
   public void dispatch(Packet msg, int cmd) {
     switch (cmd)
     {
-    case 514:
+    case CommandCode.SERVER_CMD_LOGINERR:
       this.manager.processLoginFailed(msg);
       break;
-    case 513:
+    case CommandCode.SERVER_CMD_LOGINSUCCESS:
       this.manager.processLoginSuccess(msg);
       break;
-    case 259:
+    case CommandCode.CMD_CLIENT_CHAT:
       this.manager.processChatMessage(msg);
       break;
-    case 260:
+    case CommandCode.CMD_CLIENT_BC_ALL_USERS:
       this.manager.processSpeaker(msg);
     }
   }
