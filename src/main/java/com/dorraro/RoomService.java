@@ -1,5 +1,6 @@
 package com.dorraro;
 
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.simpletexascn.tv.R;
 import android.content.Context;
 
@@ -80,7 +81,7 @@ public class RoomService {
 		params.put("fields", 4);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
-		request.execute(response, "Misc.getUserField", params, 10000);
+		request.execute(response, "Misc.getUserField", params, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		if (response.code != 0)
 			return;
 		try {

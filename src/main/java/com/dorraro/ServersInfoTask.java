@@ -2,6 +2,7 @@ package com.dorraro;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpApi;
 import com.lanveria.php.PhpResponse;
 
@@ -25,7 +26,7 @@ class ServersInfoTask extends BackgroundTask {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		params.put("tid", Integer.valueOf(tid));
 		manager.phpRequest.setMode(0);
-		manager.phpRequest.execute(result, "Tables.getServersInfoByTid", params, 15000);
+		manager.phpRequest.execute(result, "Tables.getServersInfoByTid", params, PHPCMDConstants.Tables_getServersInfoByTid_TIMEOUT);
 		if (result.code == 0 && !PhpApi.applyAiServerInfo(result)) {
 			result.code = -2;
 		}

@@ -2,6 +2,7 @@ package com.dorraro;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpApi;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -29,7 +30,7 @@ class SngZoneTask extends BackgroundTask {
 		params.put("tablemoney", Integer.valueOf(tableMoney));
 		params.put("ttype", 4);
 		request.setMode(0);
-		request.execute(result, "Tables.getOneGameZoneSng", params, 15000);
+		request.execute(result, "Tables.getOneGameZoneSng", params, PHPCMDConstants.Tables_getOneGameZoneSng_TIMEOUT);
 		if (result.code == 0) {
 			PhpApi.applyTidServerInfo(result);
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -52,7 +53,7 @@ class ActivityRewardTask extends BackgroundTask {
 			requestMessageMap.put("aVersion", huodongVersion);
 		}		
 		client.setMode(0);
-		client.execute(request, "Act.getAward", requestMessageMap, 10000);
+		client.execute(request, "Act.getAward", requestMessageMap, PHPCMDConstants.Act_getAward_TIMEOUT);
 		// Called on the worker thread with any response status, unlike ContinuousLoginTask, which
 		// checks status first.
 		popup.activityManager.parseRewardData(request);

@@ -4,6 +4,7 @@ import android.view.View;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.huodong.PromoApi;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -48,7 +49,7 @@ class AwardTask extends BackgroundTask {
             if (!huodongVersion.equals(""))
                 treemap.put("aVersion", huodongVersion);
             requestSender.setMode(0);
-            requestSender.execute(requestParams, "Act.getAward", treemap, 10000);
+            requestSender.execute(requestParams, "Act.getAward", treemap, PHPCMDConstants.Act_getAward_TIMEOUT);
             popup.activityManager.parseRewardData(requestParams);
         }
     }

@@ -2,6 +2,7 @@ package com.dorraro.bankrupt;
 
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
@@ -29,7 +30,7 @@ class RefreshMoneyTask extends BackgroundTask {
 		// Sender is local here, unlike the fields in the other tasks.
 		PhpRequest sender = new PhpRequest();
 		sender.setMode(0);
-		sender.execute(this.request, "Misc.getUserField", map, 10000);
+		sender.execute(this.request, "Misc.getUserField", map, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		if (this.request.code == 0) {
 			JSONObject json = JsonHelper.getObject(this.request.json,
 					"ret");

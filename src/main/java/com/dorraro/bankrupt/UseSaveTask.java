@@ -3,6 +3,7 @@ package com.dorraro.bankrupt;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -34,7 +35,7 @@ class UseSaveTask extends BackgroundTask
 		map.put("cardid", cardId);
 		sender.setMode(0);
 		// 15 s timeout, against 10 s for the show request.
-		sender.execute(request, "Bankrupt.useSave", map, 15000);
+		sender.execute(request, "Bankrupt.useSave", map, PHPCMDConstants.Bankrupt_useSave_TIMEOUT);
 		if (request.code == 0)
 		{
 			try

@@ -3,6 +3,7 @@ package com.dorraro.manager;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.AppLogger;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -64,7 +65,7 @@ class AddFriendRequestTask extends BackgroundTask {
 		nvps.put("ftoid", toUserId);
 		// No retries and a 5000 timeout value; the call fills result in place.
 		request.setRetries(0);
-		request.execute(result, "Members.addFriend", nvps, 5000, false);
+		request.execute(result, "Members.addFriend", nvps, PHPCMDConstants.Members_addFriend_TIMEOUT, false);
 		AppLogger.enqueueDebug("Friend", "json=" + result.body);
 		// A transport code of 0 is kept only when ret.result is the string "1", and any other
 		// value becomes -2. A non-zero code from send is left as is.

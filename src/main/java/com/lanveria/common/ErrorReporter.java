@@ -3,6 +3,7 @@ package com.lanveria.common;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -29,7 +30,7 @@ public class ErrorReporter {
             PhpRequest request = new PhpRequest();
             request.setMode(0);
             request.execute(response, "Misc.saveErrorLogs", treeMap,
-                    10000);
+                    PHPCMDConstants.Misc_saveErrorLogs_TIMEOUT);
             AppLogger.logInfoObjects("SEND_ERROR", response.body);
             // Success is logged only when errorCode is 0 and ret.result is 1. Nothing is retried
             // on failure.

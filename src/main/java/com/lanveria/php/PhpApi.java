@@ -507,7 +507,7 @@ public class PhpApi
 		fields.put( "ddcard", ddcard );
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode( 0 );
-		phpRequest.execute( resp, "Gifts.useProperty", fields, 10000 );
+		phpRequest.execute( resp, "Gifts.useProperty", fields, PHPCMDConstants.Gifts_useProperty_TIMEOUT );
 
 		AppLogger.enqueueInfo( "PHP", "获取使用选中的道具 method--------------------->Gifts.useProperty" );
 		AppLogger.enqueueInfo( "PHP", "获取使用选中的道具 result------------->" + resp.body.toString() );
@@ -601,7 +601,7 @@ public class PhpApi
 		fields.put( "fields", 71310211 );
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode( 0 );
-		phpRequest.execute( resp, "Misc.getConfig", fields, 10000 );
+		phpRequest.execute( resp, "Misc.getConfig", fields, PHPCMDConstants.Misc_getConfig_TIMEOUT );
 		if ( resp.code == 0 )
 		{
 			JSONObject ret = JsonHelper.getObject( resp.json, "ret" );

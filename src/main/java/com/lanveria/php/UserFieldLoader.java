@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.message.UserInfo;
 import com.dorraro.message.UserUpdateNotifier;
@@ -33,7 +34,7 @@ class UserFieldLoader extends BackgroundTask {
 		args2.put("fields", 138516484);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
-		request.execute(response, "Misc.getUserField", args2, 10000);
+		request.execute(response, "Misc.getUserField", args2, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		if (response.code == 0) {
 			try {
 

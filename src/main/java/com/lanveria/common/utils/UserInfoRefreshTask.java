@@ -2,6 +2,7 @@ package com.lanveria.common.utils;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -32,7 +33,7 @@ class UserInfoRefreshTask extends BackgroundTask {
 		params.put("fields", 134222852);
 		PhpRequest request = new PhpRequest();
 		request.setRetries(0);
-		request.execute(response, "Misc.getUserField", params, 10000);
+		request.execute(response, "Misc.getUserField", params, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		if (response.code == 0) {
 			JSONObject ret = JsonHelper.getObject(response.json, "ret");
 			if (ret != null && JsonHelper.getString(ret, "result", "0").equals("1")) {

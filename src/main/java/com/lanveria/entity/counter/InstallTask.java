@@ -3,6 +3,7 @@ package com.lanveria.entity.counter;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.GameUtil;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -42,7 +43,7 @@ class InstallTask extends BackgroundTask {
 	extra.put("resolution", resolution);
 	PhpRequest req = new PhpRequest();
 	req.setRetries(0);
-	req.execute(response, "Stats.countInstallInfo", extra, 10000);
+	req.execute(response, "Stats.countInstallInfo", extra, PHPCMDConstants.Stats_countInstallInfo_TIMEOUT);
 	// The reply is parsed only when there is no error code; otherwise the stored flags stay unset.
 	if (response.code == 0) {
 	    manager.handleInstallResponse(response);

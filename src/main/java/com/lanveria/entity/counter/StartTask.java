@@ -70,7 +70,7 @@ class StartTask extends BackgroundTask {
 	}
 	PhpRequest req = new PhpRequest();
 	req.setRetries(0);
-	req.execute(response, "Stats.countStartInfo", extra, 10000);
+	req.execute(response, "Stats.countStartInfo", extra, PHPCMDConstants.Stats_countStartInfo_TIMEOUT);
 	if (LanveriaApp.getInstance().isDebug()) {
 	    AppLogger.logDebugMessage(this, "Stats.countStartInfo = "
 		    + response.body);

@@ -6,6 +6,7 @@ import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -80,7 +81,7 @@ class ActivityCheckTask extends BackgroundTask {
 			param.put("aVersion", mobilenum_version);
 		}
 		this.client.setMode(0);
-		this.client.execute(this.response, "Act.getNowAct", param, 10000);
+		this.client.execute(this.response, "Act.getNowAct", param, PHPCMDConstants.Act_getNowAct_TIMEOUT);
 		UserInfo.getInstance().bestCardArray = JsonHelper.getJsonArray(
 				response.json, "ret");
 		// Outcomes: a non-empty ret array is stored and cached. An empty array, or an object

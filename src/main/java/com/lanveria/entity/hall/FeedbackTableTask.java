@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -27,7 +28,7 @@ class FeedbackTableTask extends BackgroundTask {
         php.setMode(0);
         // Both calls share one response object. The table-config result therefore overwrites the
         // reply-count result and is what the callback receives.
-        php.execute(this.request, "Feedback.replyCount", treeMap, 5000);
+        php.execute(this.request, "Feedback.replyCount", treeMap, PHPCMDConstants.Feedback_replyCount_TIMEOUT);
         // Reply count is parsed whatever the code.
         this.hall.parseMessageCount(this.request);
         TreeMap treeMap2 = new TreeMap();

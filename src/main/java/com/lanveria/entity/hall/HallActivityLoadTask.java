@@ -3,6 +3,7 @@ package com.lanveria.entity.hall;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -34,7 +35,7 @@ class HallActivityLoadTask extends BackgroundTask {
 		TreeMap<String, Object> l1 = new TreeMap<String, Object>();
 		http.setRetries(0);
 		// Sends no parameters and makes one attempt.
-		http.execute(request, "Act.getHallAct", l1, 10000);
+		http.execute(request, "Act.getHallAct", l1, PHPCMDConstants.Act_getHallAct_TIMEOUT);
 
 		// 数据处理
 		JSONObject r1 = JsonHelper.getObject(request.json, "ret");

@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -27,14 +28,14 @@ class NoticeAndInfoTask extends BackgroundTask {
         TreeMap<String, Object> treeMap = new TreeMap();
         PhpRequest php = new PhpRequest();
         php.setMode(0);
-        php.execute(this.noticeNumResponse, "Members.getNoticeNum", treeMap, 15000);
+        php.execute(this.noticeNumResponse, "Members.getNoticeNum", treeMap, PHPCMDConstants.Members_getNoticeNum_TIMEOUT);
         if (this.noticeNumResponse.code == 0) {
             this.hall.parseNoticeAndMessageNum(this.noticeNumResponse);
         }
         TreeMap<String, Object> treeMap2 = new TreeMap();
         php = new PhpRequest();
         php.setMode(0);
-        php.execute(this.userInfoResponse, "Members.getUserNewInfo", treeMap2, 15000);
+        php.execute(this.userInfoResponse, "Members.getUserNewInfo", treeMap2, PHPCMDConstants.Members_getUserNewInfo_TIMEOUT);
         // User info is parsed whatever the code. The callback only receives this second response.
         this.hall.parseShopDisplay(this.userInfoResponse);
     }

@@ -3,6 +3,7 @@ package com.lanveria.entity.hall;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -28,7 +29,7 @@ class NoticeTask extends BackgroundTask {
         TreeMap<String, Object> treeMap = new TreeMap();
         this.php = new PhpRequest();
         this.php.setMode(0);
-        this.php.execute(this.request, "Members.getNoticeForPhone", treeMap, 30000);
+        this.php.execute(this.request, "Members.getNoticeForPhone", treeMap, PHPCMDConstants.Members_getNoticeForPhone_TIMEOUT);
         AppLogger.enqueueDebug("PHP", "sysMessge=" + this.request.body);
         if (this.request.code == 0) {
             this.hall.parseNoticeList(this.request);

@@ -1,5 +1,6 @@
 package com.lanveria.entity.hall;
 
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.simpletexascn.tv.R;
 import android.graphics.Bitmap;
 
@@ -49,7 +50,7 @@ class PhotoUploadTask extends BackgroundTask {
             treeMap2.put("fileUrl", fileUrl);
             PhpRequest php = new PhpRequest();
             php.setMode(0);
-            php.execute(request, "Members.PhotoUpload", treeMap2, 10000);
+            php.execute(request, "Members.PhotoUpload", treeMap2, PHPCMDConstants.Members_PhotoUpload_TIMEOUT);
             if (request.code == 0) {
                 this.hall.checkResult(request);
             }

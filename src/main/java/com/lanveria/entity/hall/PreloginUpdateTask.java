@@ -57,7 +57,7 @@ class PreloginUpdateTask extends BackgroundTask {
         treeMap.put("type", 1);
         treeMap.put("webVersion", webVersion);//网页版version标识
         this.php.setMode(0);
-        this.php.execute(this.request, "Members.prelogin", treeMap, 5000, true);
+        this.php.execute(this.request, "Members.prelogin", treeMap, PHPCMDConstants.Members_prelogin_TIMEOUT, true);
         // Code -2 marks a reply with no "update", no "ret", or a ret.result other than 1. No hall
         // fields change in that case.
         if (this.request.code == 0) {

@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -29,7 +30,7 @@ class SetMoneyTask extends BackgroundTask {
         treeMap.put("sext", "");
         PhpRequest php = new PhpRequest();
         php.setMode(0);
-        php.execute(this.request, "Members.setMoney", treeMap, 15000);
+        php.execute(this.request, "Members.setMoney", treeMap, PHPCMDConstants.Members_setMoney_TIMEOUT);
         if (this.request.code == 0) {
             this.hall.updateMoney(this.request);
         }

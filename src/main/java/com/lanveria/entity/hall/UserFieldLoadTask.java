@@ -4,6 +4,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -33,7 +34,7 @@ class UserFieldLoadTask extends BackgroundTask {
 		PhpRequest h = new PhpRequest();
 		// Makes a single attempt with a 10000 timeout and no retries.
 		h.setRetries(0);
-		h.execute(request, "Misc.getUserField", l, 10000);
+		h.execute(request, "Misc.getUserField", l, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 
 		// UserInfo changes only on status 0 with ret.result "1". The callback is dispatched either
 		// way.

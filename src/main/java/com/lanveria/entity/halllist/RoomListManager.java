@@ -8,6 +8,7 @@ import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.db.GameDataDao;
 import com.lanveria.db.TableSnapshot;
 import com.lanveria.php.JsonHelper;
@@ -357,7 +358,7 @@ public class RoomListManager {
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode(0);
 		// The same PhpResponse is refilled; applyTablesJson reads the getTablesInfo reply from it.
-		phpRequest.execute(request, "Tables.getTablesInfo", params, 10000);
+		phpRequest.execute(request, "Tables.getTablesInfo", params, PHPCMDConstants.Tables_getTablesInfo_TIMEOUT);
 		if (request.code != 0) {
 			return false;
 		}

@@ -2,6 +2,7 @@ package com.lanveria.entity.halllist;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -31,7 +32,7 @@ import java.util.TreeMap;
 		TreeMap map = new TreeMap();
 		map.put("ttype", roomType);
 		client.setMode(0);
-		client.execute(request, "Tables.getGameZoneTables", map, 15000);
+		client.execute(request, "Tables.getGameZoneTables", map, PHPCMDConstants.Tables_getGameZoneTables_TIMEOUT);
 		// A transport failure keeps the code set by send; a processing failure becomes -2.
 		if (request.code != 0) {
 			return;

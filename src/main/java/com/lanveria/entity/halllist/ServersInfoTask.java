@@ -2,6 +2,7 @@ package com.lanveria.entity.halllist;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpApi;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -30,7 +31,7 @@ class ServersInfoTask extends BackgroundTask {
         params.put("tid", tid);
 
         serversRequest.setMode(0);
-        serversRequest.execute(serversResponse, "Tables.getServersInfoByTid", params, 15000);
+        serversRequest.execute(serversResponse, "Tables.getServersInfoByTid", params, PHPCMDConstants.Tables_getServersInfoByTid_TIMEOUT);
         if (serversResponse.code == 0) {
             PhpApi.applyAiServerInfo(serversResponse);
         }

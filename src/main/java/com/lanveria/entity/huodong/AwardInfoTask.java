@@ -1,5 +1,6 @@
 package com.lanveria.entity.huodong;
 
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
@@ -41,7 +42,7 @@ class AwardInfoTask extends BackgroundTask {
 			parameters.put("hallActInfo", 1);
 		}
 		requester.setMode(0);
-		requester.execute(response, "Act.getAward", parameters, 10000);
+		requester.execute(response, "Act.getAward", parameters, PHPCMDConstants.Act_getAward_TIMEOUT);
 		JSONObject ret = JsonHelper.getObject(response.json,
 				"ret");
 		if (ret != null) {

@@ -2,6 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
@@ -29,7 +30,7 @@ class FetchUserFieldTask extends BackgroundTask {
 
 		PhpRequest requester = new PhpRequest();
 		requester.setMode(0);
-		requester.execute(response, "Misc.getUserField", parameters, 10000);
+		requester.execute(response, "Misc.getUserField", parameters, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		if (response.code != 0) {
 			return;
 		}

@@ -2,6 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -31,7 +32,7 @@ class GetAwardTask extends BackgroundTask
 		awardData.put("actID", owner.actId);
 		awardData.put("isGetAward", 1);
 		awardRequest.setMode(0);
-		awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
+		awardRequest.execute(awardResult, "Act.getAward", awardData, PHPCMDConstants.Act_getAward_TIMEOUT);
 		// A missing "ret" is marked -2 before the callback is notified.
 		owner.parseReward(awardResult);
 

@@ -3,6 +3,7 @@ package com.lanveria.entity.huodong;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -47,7 +48,7 @@ class GetAwardWithArgsTask extends BackgroundTask {
 			awardData.put("aVersion", version);
 		awardRequest.setMode(0);
 		awardRequest.execute(awardResult, "Act.getAward", awardData,
-				10 * 1000);
+				PHPCMDConstants.Act_getAward_TIMEOUT);
 		// Parsing runs whatever the request outcome. A missing or empty "ret" is marked -2 before
 		// the callback is notified.
 		owner.parseAward(awardResult, awardType, awardMode);

@@ -5,6 +5,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
@@ -71,7 +72,7 @@ class InitHuodongTask extends BackgroundTask
 			if (!version.equals(""))
 				nowActData.put("aVersion", version);
 			nowActRequest.setMode(0);
-			nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
+			nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, PHPCMDConstants.Act_getNowAct_TIMEOUT);
 		}
 		this.owner.parseContent(nowActResult);
 		// The free entry is appended after sorting, so it is always last. It also replaces
@@ -94,7 +95,7 @@ class InitHuodongTask extends BackgroundTask
 			if (!this.version.equals(""))
 				awardData.put("aVersion", this.version);
 			awardRequest.setMode(0);
-			awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
+			awardRequest.execute(awardResult, "Act.getAward", awardData, PHPCMDConstants.Act_getAward_TIMEOUT);
 			// parseRewardData writes into current, which is the last parsed entry or the free
 			// entry.
 			if (awardResult.code == 0)

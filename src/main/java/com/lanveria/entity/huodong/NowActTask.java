@@ -2,6 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -33,7 +34,7 @@ class NowActTask extends BackgroundTask
 
 		TreeMap<String, Object> nowActData = new TreeMap<String, Object>();
 		nowActRequest.setMode(0);
-		nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, 10 * 1000);
+		nowActRequest.execute(nowActResult, "Act.getNowAct", nowActData, PHPCMDConstants.Act_getNowAct_TIMEOUT);
 		// parseActivity marks a missing "ret" as -2. The lookup below repeats that check to decide
 		// whether to send the second request.
 		owner.parseActivity(nowActResult);
@@ -45,7 +46,7 @@ class NowActTask extends BackgroundTask
 			awardData.put("actID", owner.actId);
 			awardData.put("actVer", "2.1");
 			awardRequest.setMode(0);
-			awardRequest.execute(awardResult, "Act.getAward", awardData, 10 * 1000);
+			awardRequest.execute(awardResult, "Act.getAward", awardData, PHPCMDConstants.Act_getAward_TIMEOUT);
 			owner.parseShowSubmit(awardResult);
 		}
 		else

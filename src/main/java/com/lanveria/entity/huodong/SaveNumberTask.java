@@ -3,6 +3,7 @@ package com.lanveria.entity.huodong;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -35,7 +36,7 @@ class SaveNumberTask extends BackgroundTask {
 		parameters.put("number", number);
 		parameters.put("actID", UserInfo.getInstance().appTag);
 		requester.setMode(0);
-		requester.execute(response, "Act.saveUserInfo", parameters, 10000);
+		requester.execute(response, "Act.saveUserInfo", parameters, PHPCMDConstants.Act_saveUserInfo_TIMEOUT);
 		JSONObject ret = JsonHelper
 				.getObject(response.json, "ret");
 		if (ret != null) {

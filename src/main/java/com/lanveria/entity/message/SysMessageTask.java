@@ -3,6 +3,7 @@ package com.lanveria.entity.message;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -31,7 +32,7 @@ class SysMessageTask extends BackgroundTask {
 
 		request = new PhpRequest();
 		request.setMode(0);
-		request.execute(response, "Members.getNoticeForPhone", params, 1000 * 30);
+		request.execute(response, "Members.getNoticeForPhone", params, PHPCMDConstants.Members_getNoticeForPhone_TIMEOUT);
 		AppLogger.enqueueDebug("PHP", "sysMessge=" + response.body);
 
 		if (response.code == 0) {

@@ -3,6 +3,7 @@ package com.lanveria.entity.message;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -31,7 +32,7 @@ class UserMessageTask extends BackgroundTask {
 
 		request = new PhpRequest();
 		request.setMode(0);
-		request.execute(response, "Members.getWin", params, 1000 * 15);
+		request.execute(response, "Members.getWin", params, PHPCMDConstants.Members_getWin_TIMEOUT);
 		AppLogger.enqueueDebug("PHP", "userMessge=" + response.body);
 
 		if (response.code == 0) {

@@ -3,6 +3,7 @@ package com.lanveria.entity.userinfo;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -28,7 +29,7 @@ class LoadPaymentTask extends BackgroundTask {
 		params.put("showbypay", showByPay);
 		this.request.setMode(0);
 		this.request.execute(this.response, "Payment.getUserPayment",
-				params, 15000);
+				params, PHPCMDConstants.Payment_getUserPayment_TIMEOUT);
 		AppLogger.logInfoMessage(this,
 				"用户的购买记录信息  method--------------------->Payment.getUserPayment");
 		int code = this.response.code;

@@ -4,6 +4,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -63,14 +64,14 @@ class LoadPropsTask extends BackgroundTask
     }
 
     this.request.setMode(0);
-    this.request.execute(this.response, "Gifts.getUserPropList", params, 15000);
+    this.request.execute(this.response, "Gifts.getUserPropList", params, PHPCMDConstants.Gifts_getUserPropList_TIMEOUT);
     AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
     // The same map is reused with only type changed, so fmid, paging and status match the first
     // request.
     params.put("type", Integer.valueOf(0));
     this.request2.setMode(0);
-    this.request2.execute(this.response2, "Gifts.getUserPropList", params, 15000);
+    this.request2.execute(this.response2, "Gifts.getUserPropList", params, PHPCMDConstants.Gifts_getUserPropList_TIMEOUT);
     AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
     // The lists and the cache change only when both requests succeed, so the cache never holds

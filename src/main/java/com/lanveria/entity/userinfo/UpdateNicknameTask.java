@@ -3,6 +3,7 @@ package com.lanveria.entity.userinfo;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaActivity;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -45,7 +46,7 @@ class UpdateNicknameTask extends BackgroundTask {
 		}
 		this.request.setMode(0);
 		this.request.execute(this.response, "Misc.setUserField",
-				params, 10000);
+				params, PHPCMDConstants.Misc_setUserField_TIMEOUT);
 		int code = this.response.code;
 		if (code != 0)
 			return;

@@ -7,6 +7,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpRequestHelper;
@@ -55,7 +56,7 @@ class UploadPhotoTask extends BackgroundTask {
 			PhpRequest request = new PhpRequest();
 			request.setMode(0);
 			request.execute(response,
-					"Members.PhotoUpload", params, 10000);
+					"Members.PhotoUpload", params, PHPCMDConstants.Members_PhotoUpload_TIMEOUT);
 			// checkResult only runs on transport success and can turn the code into -3, hence the
 			// second check.
 			if (response.code == 0)

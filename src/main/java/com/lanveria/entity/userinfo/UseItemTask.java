@@ -3,6 +3,7 @@ package com.lanveria.entity.userinfo;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -30,7 +31,7 @@ class UseItemTask
       TreeMap params = new TreeMap();
       params.put("ddcard", cardId);
       this.request.setMode(0);
-      this.request.execute(this.response, "Gifts.useProperty", params, 10000);
+      this.request.execute(this.response, "Gifts.useProperty", params, PHPCMDConstants.Gifts_useProperty_TIMEOUT);
       AppLogger.logInfoMessage(this,
           "获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
       AppLogger.logInfoMessage(this,

@@ -8,6 +8,7 @@ import com.lanveria.common.CommonConfig;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -51,7 +52,7 @@ public class UserInfoManager {
 		Integer fields = Integer.valueOf(4304896);
 		params.put("fields", fields);
 		request.setMode(0);
-		request.execute(response, "Misc.getUserField", params, 10000);
+		request.execute(response, "Misc.getUserField", params, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		int code = response.code;
 		if (code == 0) {
 			try {

@@ -5,6 +5,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -36,7 +37,7 @@ public class LoginController {
 		params.put("uid", UserInfo.getInstance().getCurrentBalance());
 		params.put("fields", 138522624);
 		request.setMode(0);
-		request.execute(response, "Misc.getUserField", params, 10000);
+		request.execute(response, "Misc.getUserField", params, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		// Only code 0 touches UserInfo. A JSONException stops at the failing field: setters before
 		// it keep their new values, and later ones keep the old values.
 		if (response.code == 0) {

@@ -3,6 +3,7 @@ package com.lanveria.entity.market.sina;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -33,7 +34,7 @@ class CoinGoodsLoader extends BackgroundTask {
 				|| (goodsType == 99 && market.coinPackages.size() == 0)) {
 			TreeMap map = new TreeMap();
 			request.setRetries(0);
-			request.execute(response, "Goods.getCoinGoods", map, 15000);
+			request.execute(response, "Goods.getCoinGoods", map, PHPCMDConstants.Goods_getCoinGoods_TIMEOUT);
 			if (response != null) {
 				AppLogger.logInfoMessage(this, "获取商城商品种类");
 				if (response.code == 0) {

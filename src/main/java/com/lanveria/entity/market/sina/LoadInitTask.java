@@ -2,6 +2,7 @@ package com.lanveria.entity.market.sina;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -32,7 +33,7 @@ class LoadInitTask extends BackgroundTask {
 		TreeMap<String, Object> args = new TreeMap<String, Object>();		
 		task.setMode(0);
 		task.execute(response, "System.loadInit",
-						args, 20000);
+						args, PHPCMDConstants.System_loadInit_TIMEOUT);
 		// User info is applied only on zero status, and the callback is notified either way.
 		if (response.code == 0) {
 			owner.applyUserInfo(response);

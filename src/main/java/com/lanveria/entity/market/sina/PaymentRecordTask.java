@@ -3,6 +3,7 @@ package com.lanveria.entity.market.sina;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -30,7 +31,7 @@ class PaymentRecordTask extends BackgroundTask {
 		map.put("mid", UserInfo.getInstance().getCurrentBalance());
 		map.put("showbypay", Integer.valueOf(1));
 		request.setRetries(0);
-		request.execute(response, "Payment.getUserPayment", map, 15000);
+		request.execute(response, "Payment.getUserPayment", map, PHPCMDConstants.Payment_getUserPayment_TIMEOUT);
 		AppLogger.logInfoMessage(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
 		if (response.code == 0) {
 			// The balance refresh is started only after a reply with code 0.

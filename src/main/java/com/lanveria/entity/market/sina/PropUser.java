@@ -3,6 +3,7 @@ package com.lanveria.entity.market.sina;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -29,7 +30,7 @@ class PropUser extends BackgroundTask {
 		TreeMap map = new TreeMap();
 		map.put("ddcard", Integer.valueOf(propId));
 		this.request.setRetries(0);
-		this.request.execute(this.response, "Gifts.useProperty", map, 10000);
+		this.request.execute(this.response, "Gifts.useProperty", map, PHPCMDConstants.Gifts_useProperty_TIMEOUT);
 		AppLogger.logInfoMessage(this,
 				"获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
 		AppLogger.logInfoMessage(this, "获取*购买* 后使用道具  vip result------------->"+this.response.body.toString());

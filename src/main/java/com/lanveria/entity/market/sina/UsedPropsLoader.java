@@ -4,6 +4,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -39,7 +40,7 @@ class UsedPropsLoader extends BackgroundTask {
 		usedPropRequest.setRetries(0);
 		map.put("showbypay", Integer.valueOf(1));
 		usedPropRequest.execute(usedPropResponse, "Gifts.getUserPropList", map,
-				15000);
+				PHPCMDConstants.Gifts_getUserPropList_TIMEOUT);
 		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 
 		// The same map is reused, so only "type" differs between the two requests. The first send
@@ -47,7 +48,7 @@ class UsedPropsLoader extends BackgroundTask {
 		map.put("type", Integer.valueOf(0));
 		unusedPropRequest.setRetries(0);
 		unusedPropRequest.execute(unusedPropResponse, "Gifts.getUserPropList", map,
-				15000);
+				PHPCMDConstants.Gifts_getUserPropList_TIMEOUT);
 		AppLogger.logInfoMessage(this, "获取使用中的道具信息");
 		int i = 0;
 		if ((usedPropResponse.code == 0) && (usedPropResponse.code == 0)) {

@@ -3,6 +3,7 @@ package com.lanveria.entity.market.sina;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.BackgroundTask;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -35,7 +36,7 @@ class UserFieldTask extends BackgroundTask {
 		PhpRequest task = new PhpRequest();
 		task.setMode(0);
 		task.execute(response, "Misc.getUserField",
-						args, 10000);
+						args, PHPCMDConstants.Misc_getUserField_TIMEOUT);
 		// Only a zero status is parsed, but the raw result is logged below either way.
 		if(response.code==0)
 		{
