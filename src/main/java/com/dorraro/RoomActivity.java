@@ -706,7 +706,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 					MessageManager.getInstance().forEachAnimation(
 							new AnimationIdFilter(this, seatId));
 					MessageManager.getInstance().addAnimation(
-							new FloatingText(seatId, 2130837575,
+							new FloatingText(seatId, R.drawable.chatpop,
 									message, i, j));
 
 					MessageManager.getInstance().showMessage(message);
@@ -949,7 +949,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 														R.string.landlord_exit_ingame_first)
 												: LanveriaApp
 														.getInstance()
-														.getString(2131165445);
+														.getString(R.string.room_logout_confirm);
 						statusLine1 = LanveriaApp
 								.getInstance()
 								.getString(R.string.landlord_exit_game_line_one);
@@ -971,7 +971,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 														R.string.landlord_exit_game_first)
 												: LanveriaApp
 														.getInstance()
-														.getString(2131165447);
+														.getString(R.string.room_logout_confirm_nonseat);
 						statusLine1 = LanveriaApp
 								.getInstance()
 								.getString(R.string.landlord_exit_game_line_one);
@@ -1041,7 +1041,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 													R.string.landlord_exit_game_first)
 											: LanveriaApp
 													.getInstance()
-													.getString(2131165447);
+													.getString(R.string.room_logout_confirm_nonseat);
 					statusLine1 = LanveriaApp
 							.getInstance()
 							.getString(R.string.landlord_exit_game_line_one);
@@ -1074,7 +1074,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 													R.string.landlord_exit_game_first)
 											: LanveriaApp
 													.getInstance()
-													.getString(2131165447);
+													.getString(R.string.room_logout_confirm_nonseat);
 					statusLine1 = LanveriaApp
 							.getInstance()
 							.getString(R.string.landlord_exit_game_line_one);
@@ -1305,11 +1305,11 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			// The menu and level popups are not shown with mission count 1.
 			if (UserInfo.getInstance().getMissionCount() != 1) {
 				showDialogWithOffsetAndDelay(MSG_MENU,
-						new GameMenuPopup(this), 0, 0, 0, 2131230724);
+						new GameMenuPopup(this), 0, 0, 0, R.style.PopupAnimation_td);
 
 				showDialogAtPosition(MSG_DIALOG_NOTICE, new LevelPopup(this),
 						0, DisplayUtils.scale(247), DisplayUtils.scale(720), false,
-						2131230725);
+						R.style.PopupAnimation_tr);
 			}
 			break;
 		default:

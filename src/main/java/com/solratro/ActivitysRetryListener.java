@@ -3,6 +3,7 @@ package com.solratro;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Retry handler. Every outcome except error and warning redisplays activity 0; errors only show a
@@ -26,9 +27,9 @@ class ActivitysRetryListener implements StatusCallback {
     public void onError(String errorMsg) {
 
         LanveriaApp.getInstance().showMessage(
-                popWindow.getString(2131165362));
+                popWindow.getString(R.string.network_err));
         AppLogger.logDebugMessage(this, "onNetWorkError:"
-                + popWindow.getString(2131165362));
+                + popWindow.getString(R.string.network_err));
     }
 
     @Override

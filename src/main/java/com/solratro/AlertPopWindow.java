@@ -28,7 +28,7 @@ public class AlertPopWindow extends BasePopupWindow {
 	public PopupWindow createPopup() {
 		View contentView = ((LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903098, null, false);
+				R.layout.alert_popup, null, false);
 		contentView.setFocusableInTouchMode(true);
 		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(603), DisplayUtils.scaleHeight(348), false);
         confirmButton = (Button) contentView.findViewById(R.id.button_ok);

@@ -70,7 +70,7 @@ public class AssetPopWindow extends BasePopupWindow {
 		} else {
 			statusIcon.setBackgroundResource(R.drawable.sub_menu_icon);
 			statusText.setBackgroundResource(R.drawable.ass_extra_bg_loss);
-			ViewBackgroundHelper.getInstance().applyBackground(statusText, 0x7f02007c);
+			ViewBackgroundHelper.getInstance().applyBackground(statusText, R.drawable.game_result_down_arrow);
 			statusText.setText(LanveriaApp.getInstance().getString(R.string.losses) + CommonConfig.formatNumberWithCommas(balance - money));
 		}
 

@@ -8,6 +8,7 @@ import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.entity.huodong.PromoApi;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.TreeMap;
 
@@ -67,7 +68,7 @@ class AwardTask extends BackgroundTask {
                 // leaves it visible with its previous enabled flag.
                 if (popup.activityManager.getShowSubmit() == 0) {
                     popup.actionButton.setEnabled(false);
-                    popup.actionButton.setBackgroundResource(0x7f02004c);
+                    popup.actionButton.setBackgroundResource(R.drawable.common_button_gray_normal);
                     ViewBackgroundHelper.getInstance().apply(popup.actionButton, null);
                 } else if (popup.activityManager.getShowSubmit() == 2)
                     popup.actionButton.setVisibility(View.GONE);

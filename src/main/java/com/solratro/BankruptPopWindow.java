@@ -82,16 +82,16 @@ public class BankruptPopWindow extends BasePopupWindow
 
     private PopupWindow createPopupView()
     {
-        View localView = LayoutInflater.from(this.activity).inflate(2130903049, null);
+        View localView = LayoutInflater.from(this.activity).inflate(R.layout.bankrupt_popup, null);
         PopupWindow localPopupWindow = new PopupWindow(localView, -1, -1, false);
-        this.countdownView = (TextView) localView.findViewById(2131361874);
-        this.countdownContainer = ((ViewGroup) localView.findViewById(2131361871));
-        this.confirmButton = ((Button) localView.findViewById(2131361875));
-        this.marketButton = ((Button) localView.findViewById(2131361876));
-        this.messageView = ((TextView) localView.findViewById(2131361869));
-        this.messageContainer = ((ViewGroup) localView.findViewById(2131361865));
-        this.normalLayout = ((RelativeLayout) localView.findViewById(2131361867));
-        this.bankruptLayout = ((RelativeLayout) localView.findViewById(2131361866));
+        this.countdownView = (TextView) localView.findViewById(R.id.tv_countdown);
+        this.countdownContainer = ((ViewGroup) localView.findViewById(R.id.ln_countdown));
+        this.confirmButton = ((Button) localView.findViewById(R.id.btn_receive));
+        this.marketButton = ((Button) localView.findViewById(R.id.bankrupt_popwindow_enter_market));
+        this.messageView = ((TextView) localView.findViewById(R.id.reward_coin_txt));
+        this.messageContainer = ((ViewGroup) localView.findViewById(R.id.bankrupt_content));
+        this.normalLayout = ((RelativeLayout) localView.findViewById(R.id.bankrup_popwindow_left_reward_layout));
+        this.bankruptLayout = ((RelativeLayout) localView.findViewById(R.id.bankrup_popwindow_left_rewardLimit_layout));
         localView.setFocusableInTouchMode(true);
         bindKeyListener(localView);
 

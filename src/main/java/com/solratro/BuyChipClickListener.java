@@ -8,6 +8,7 @@ import com.lanveria.common.ClickFilter;
 import com.lanveria.constants.CodeConstants;
 import com.dorraro.RoomActivity;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 class BuyChipClickListener implements View.OnClickListener {
 	final BuyChipPopWindow popup;
@@ -26,12 +27,12 @@ class BuyChipClickListener implements View.OnClickListener {
 				RoomStateManager.getInstance().setRounds(popup.seatIndex);
 				RoomStateManager.getInstance().setWins(2);
 			} else if (RoomStateManager.getInstance().getLastRequestTime() > popup.maxValue) {
-				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(2131165527));
+				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(R.string.room_add_alreadyMax));
 			} else {
 				Log.i("good", "增加筹码%1$s游戏币：" + popup.currentValue);
 				RoomStateManager.getInstance().setVisible(true);
 				RoomStateManager.getInstance().setLastSendTime(popup.currentValue);
-				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(2131165528));
+				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(R.string.room_add_tips));
 			}
 			// Every branch above ends by closing the popup.
 			popup.close();

@@ -12,6 +12,7 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.utils.DimensionUtils;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * A two-button confirmation dialog. bindClickButton reports index 0 for the positive button and 1
@@ -54,28 +55,28 @@ public class ConfirmDialogPopup extends BasePopupWindow {
 	public PopupWindow createPopup() {
 		LayoutInflater inflate = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflate.inflate(2130903093,
+		View view = inflate.inflate(R.layout.confirm_dialog_popup,
 				null, false);
 		view.setFocusableInTouchMode(true);
 		
 		// The last argument makes the popup non-focusable.
-		PopupWindow popup = new PopupWindow(view, DimensionUtils.getDimenPx(2131100344),
-				DimensionUtils.getDimenPx(2131100924), false);
+		PopupWindow popup = new PopupWindow(view, DimensionUtils.getDimenPx(R.dimen.confirm_popup_width),
+				DimensionUtils.getDimenPx(R.dimen.confirm_popup_height), false);
 
 		// PopupWindow handles outside touches only when a background is set. An empty
 		// BitmapDrawable provides one without drawing anything.
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		
-		positiveButton = (Button)view.findViewById(2131361864);
+		positiveButton = (Button)view.findViewById(R.id.BtnOK);
 		// Default labels go on first and are replaced below when custom texts are given.
-		positiveButton.setText(2131165277);
-		negativeButton = (Button)view.findViewById(2131362117);
-		negativeButton.setText(2131165208);
+		positiveButton.setText(R.string.room_less_money_to_market);
+		negativeButton = (Button)view.findViewById(R.id.BtnCancel);
+		negativeButton.setText(R.string.back_to_hall);
 		
 		bindClickButton(positiveButton, true, 0);
 		bindClickButton(negativeButton, true, 1);
 		
-		messageText = (TextView)view.findViewById(2131361862);
+		messageText = (TextView)view.findViewById(R.id.textTest);
 		messageText.setText(message);
 		
 		// 未指定按钮文字时保留默认文字

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.lanveria.message.UserInfo;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Runs on the popup's constructing thread. Message 4 closes on timeout, 19 and 20 clear an arrow's
@@ -35,9 +36,9 @@ class CountdownHandler extends Handler{
 			// After an up press, mission count 1 with mode 4 or 5 shows two fixed labels.
 			if(owner.pressing && UserInfo.getInstance().getMissionCount()==1 && (owner.mode==4 || owner.mode==5)){
 				owner.statusText3.setVisibility(View.VISIBLE);
-				owner.statusText3.setText(2131165549);
+				owner.statusText3.setText(R.string.modeling_filed_addmoney_reduce);
 				owner.statusText1.setVisibility(View.VISIBLE);
-				owner.statusText1.setText(2131165550);
+				owner.statusText1.setText(R.string.modeling_filed_addmoney_ok);
 			}
 			
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Keys inside the nickname field. Down commits and moves to gender. Left commits and moves to the
@@ -21,7 +22,7 @@ class EditKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_BACK:
                     popWindow.close();
                     popWindow.hallActivity.showDialogWithOffsetAndDelay(107,
-                            new HallMenuPopWindow(popWindow.hallActivity, 2), 0, 0, 0, 2131230724);
+                            new HallMenuPopWindow(popWindow.hallActivity, 2), 0, 0, 0, R.style.PopupAnimation_td);
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (popWindow.editingNick) {

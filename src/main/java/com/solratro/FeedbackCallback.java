@@ -35,7 +35,7 @@ public class FeedbackCallback implements StatusCallback {
         // Empty history falls back to a plain list of tab names. Otherwise the history adapter
         // takes the list and is attached.
         if (list.size() == 0)
-            popup.listView.setAdapter(new ArrayAdapter(popup, 0x7f030016, popup.tabNames));
+            popup.listView.setAdapter(new ArrayAdapter(popup, R.layout.feedback_type_item, popup.tabNames));
         else {
             popup.historyAdapter.list = list;
             popup.listView.setAdapter(popup.historyAdapter);

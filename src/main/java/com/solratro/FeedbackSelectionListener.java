@@ -3,6 +3,7 @@ package com.solratro;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Keeps one highlighted row by swapping its icon background between two drawables.
@@ -22,11 +23,11 @@ class FeedbackSelectionListener implements AdapterView.OnItemSelectedListener {
         if (this.popup.mode == 0 && i != this.popup.questionTitles.size())
             if (this.selectedView == null) {
                 this.selectedView = view;
-                ((ImageView) this.selectedView.findViewById(0x7f0a00a0)).setBackgroundResource(0x7f020147);
+                ((ImageView) this.selectedView.findViewById(R.id.feedback_item_img)).setBackgroundResource(R.drawable.user_info_sex_choose_yes);
             } else if (!this.selectedView.equals(view)) {
-                ((ImageView) this.selectedView.findViewById(0x7f0a00a0)).setBackgroundResource(0x7f020146);
+                ((ImageView) this.selectedView.findViewById(R.id.feedback_item_img)).setBackgroundResource(R.drawable.user_info_sex_choose_no);
                 this.selectedView = view;
-                ((ImageView) this.selectedView.findViewById(0x7f0a00a0)).setBackgroundResource(0x7f020147);
+                ((ImageView) this.selectedView.findViewById(R.id.feedback_item_img)).setBackgroundResource(R.drawable.user_info_sex_choose_yes);
             }
     }
 

@@ -13,6 +13,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.PressFeedbackTouchListener;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.entity.help.FeedbackManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * This dialog asks the user to confirm before feedback is sent. The content and contact strings
@@ -43,19 +44,19 @@ public class FeedbackSubmitPopWindow extends BasePopupWindow {
 		 */
 		// 导入布局
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = layoutInflater.inflate(2130903060, null, false);
+		View view = layoutInflater.inflate(R.layout.feedback_submit_popup, null, false);
 		view.setFocusableInTouchMode(true);
 		// The size is fixed at 656x436, scaled to the screen.
 		final PopupWindow popup = new PopupWindow(view, DisplayUtils.scaleWidth(656), DisplayUtils.scaleHeight(436), false);
 		popup.update();
 		// 确定按钮
-		confirmButton = (Button) view.findViewById(2131361951);
+		confirmButton = (Button) view.findViewById(R.id.feedback_confirm_popwindow_ok);
 		// 取消按钮
-		cancelButton = (Button) view.findViewById(2131361950);
+		cancelButton = (Button) view.findViewById(R.id.feedback_confirm_popwindow_cancel);
 		// 标题
-		titleView = (TextView) view.findViewById(2131361948);
+		titleView = (TextView) view.findViewById(R.id.feedback_confirm_popwindow_tips);
 		// 内容
-		contentView = (TextView) view.findViewById(2131361949);
+		contentView = (TextView) view.findViewById(R.id.feedback_confirm_popwindow_question);
 		// 按下效果
 		confirmButton.setOnTouchListener(PressFeedbackTouchListener.getInstance());
 		cancelButton.setOnTouchListener(PressFeedbackTouchListener.getInstance());
@@ -66,9 +67,9 @@ public class FeedbackSubmitPopWindow extends BasePopupWindow {
 		bindKeyListener(view);
 		view.setFocusableInTouchMode(true);
 		// 设置
-		titleView.setText(activity.getString(2131165612));
+		titleView.setText(activity.getString(R.string.feedback_submit_tips));
 		// The content is shown after a prefix string.
-		contentView.setText(activity.getString(2131165613) + content);
+		contentView.setText(activity.getString(R.string.feedback_your_question) + content);
 		return popup;
 	}
 
@@ -96,11 +97,11 @@ public class FeedbackSubmitPopWindow extends BasePopupWindow {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131361951:
+			case R.id.feedback_confirm_popwindow_ok:
 				// 提交反馈
 				feedbackHelper.sendFeedback(new FeedbackSubmitCallback(this), content, null, contact);
 				break;
-			case 2131361950:
+			case R.id.feedback_confirm_popwindow_cancel:
 				close();
 				break;
 		}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lanveria.simpletexascn.tv.R;
 
 // 列表适配器
 class FeedbackTypeAdapter extends BaseAdapter {
@@ -38,9 +39,9 @@ class FeedbackTypeAdapter extends BaseAdapter {
 		if (convertView == null) { // 创建布局
 			holder = new ViewHolder(this);
 			// Inflating with a null parent means the root's layout params are ignored.
-			convertView = LayoutInflater.from(popup).inflate(2130903061, null);
-			holder.icon = (ImageView) convertView.findViewById(2131361952);
-			holder.label = (TextView) convertView.findViewById(2131361953);
+			convertView = LayoutInflater.from(popup).inflate(R.layout.feedback_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.feedback_item_img);
+			holder.label = (TextView) convertView.findViewById(R.id.feedback_item_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

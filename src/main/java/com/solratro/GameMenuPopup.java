@@ -20,6 +20,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -62,28 +63,28 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 		switch (mode)
 		{
 			case MODE_0:
-				closeLayout.setBackgroundResource(2130837736);
+				closeLayout.setBackgroundResource(R.drawable.menu_focus);
 				returnHallLayout.setBackgroundDrawable(null);
 				standLayout.setBackgroundDrawable(null);
 				marketLayout.setBackgroundDrawable(null);
 				break;
 			case MODE_1:
 				closeLayout.setBackgroundDrawable(null);
-				returnHallLayout.setBackgroundResource(2130837736);
+				returnHallLayout.setBackgroundResource(R.drawable.menu_focus);
 				standLayout.setBackgroundDrawable(null);
 				marketLayout.setBackgroundDrawable(null);
 				break;
 			case MODE_2:
 				closeLayout.setBackgroundDrawable(null);
 				returnHallLayout.setBackgroundDrawable(null);
-				standLayout.setBackgroundResource(2130837736);
+				standLayout.setBackgroundResource(R.drawable.menu_focus);
 				marketLayout.setBackgroundDrawable(null);
 				break;
 			case MODE_3:
 				closeLayout.setBackgroundDrawable(null);
 				returnHallLayout.setBackgroundDrawable(null);
 				standLayout.setBackgroundDrawable(null);
-				marketLayout.setBackgroundResource(2130837736);
+				marketLayout.setBackgroundResource(R.drawable.menu_focus);
 				break;
 			default:
 				break;
@@ -127,30 +128,30 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 			{
 				if (state != 22 && state != 2 && state != 0 && !RoomStateManager.getInstance().isWaiting())
 				{
-					message = LanveriaApp.getInstance().getString(2131165445);
-					titleText = LanveriaApp.getInstance().getString(2131165452);
-					buttonText = LanveriaApp.getInstance().getString(2131165454);
+					message = LanveriaApp.getInstance().getString(R.string.room_logout_confirm);
+					titleText = LanveriaApp.getInstance().getString(R.string.go_away);
+					buttonText = LanveriaApp.getInstance().getString(R.string.go_on_play);
 				}
 				else
 				{
-					message = LanveriaApp.getInstance().getString(2131165447);
-					titleText = LanveriaApp.getInstance().getString(2131165452);
-					buttonText = LanveriaApp.getInstance().getString(2131165454);
+					message = LanveriaApp.getInstance().getString(R.string.room_logout_confirm_nonseat);
+					titleText = LanveriaApp.getInstance().getString(R.string.go_away);
+					buttonText = LanveriaApp.getInstance().getString(R.string.go_on_play);
 				}
 			}
 			else if (UserInfo.getInstance().getVipExpireDays() == 1)
 			{
 				if (RoomState.getInstance().getWinCount() == 1 && state != 21)
 				{
-					message = LanveriaApp.getInstance().getString(2131165450);
-					titleText = LanveriaApp.getInstance().getString(2131165452);
-					buttonText = LanveriaApp.getInstance().getString(2131165451);
+					message = LanveriaApp.getInstance().getString(R.string.room_logout_confirm_match);
+					titleText = LanveriaApp.getInstance().getString(R.string.go_away);
+					buttonText = LanveriaApp.getInstance().getString(R.string.go_on_match);
 				}
 				else
 				{
-					message = LanveriaApp.getInstance().getString(2131165447);
-					titleText = LanveriaApp.getInstance().getString(2131165452);
-					buttonText = LanveriaApp.getInstance().getString(2131165453);
+					message = LanveriaApp.getInstance().getString(R.string.room_logout_confirm_nonseat);
+					titleText = LanveriaApp.getInstance().getString(R.string.go_away);
+					buttonText = LanveriaApp.getInstance().getString(R.string.go_on_wait);
 				}
 			}
 		}
@@ -158,9 +159,9 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 		{
 			// When the self seat holds no player, the same message is used but with its own button
 			// text.
-			message = LanveriaApp.getInstance().getString(2131165447);
-			titleText = LanveriaApp.getInstance().getString(2131165452);
-			buttonText = LanveriaApp.getInstance().getString(2131165455);
+			message = LanveriaApp.getInstance().getString(R.string.room_logout_confirm_nonseat);
+			titleText = LanveriaApp.getInstance().getString(R.string.go_away);
+			buttonText = LanveriaApp.getInstance().getString(R.string.go_on_look);
 		}
 		return message;
 	}
@@ -170,11 +171,11 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 	{
 
 		LayoutInflater inflater = LayoutInflater.from(roomActivity);
-		View view = inflater.inflate(2130903086, null);
+		View view = inflater.inflate(R.layout.game_menu_popup, null);
 
 		Resources res = roomActivity.getResources();
-		int width = (int) res.getDimension(2131102248);
-		int height = (int) res.getDimension(2131102415);
+		int width = (int) res.getDimension(R.dimen.game_menu_width);
+		int height = (int) res.getDimension(R.dimen.game_menu_height);
 
 		PopupWindow popup = new PopupWindow(view, width, height, true);
 		// Making the view focusable in touch mode lets it take focus, so the key listener bound
@@ -182,10 +183,10 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 		view.setFocusableInTouchMode(true);
 		bindKeyListener(view);
 
-		closeLayout = (RelativeLayout) view.findViewById(2131362131);
-		standLayout = (RelativeLayout) view.findViewById(2131362135);
-		returnHallLayout = (RelativeLayout) view.findViewById(2131362133);
-		marketLayout = (RelativeLayout) view.findViewById(2131362137);
+		closeLayout = (RelativeLayout) view.findViewById(R.id.room_menu_layout);
+		standLayout = (RelativeLayout) view.findViewById(R.id.room_menu_look_layout);
+		returnHallLayout = (RelativeLayout) view.findViewById(R.id.room_menu_backHall_layout);
+		marketLayout = (RelativeLayout) view.findViewById(R.id.room_menu_market_layout);
 
 		highlightMode(MODE_0);
 
@@ -211,10 +212,10 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 			return;
 		switch (v.getId())
 		{
-			case 2131362131:
+			case R.id.room_menu_layout:
 				close();
 				break;
-			case 2131362135:
+			case R.id.room_menu_look_layout:
 				EventBuffer.addEvent(10080, false);
 				if (UserInfo.getInstance().isFirstRun)
 					EventBuffer.addEvent(10090, true);
@@ -239,11 +240,11 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 						if (UserInfo.getInstance().getVipExpireDays() == 0)
 						{
 							message = state != 22 && state != 2 && state != 0 && !RoomStateManager.getInstance().isWaiting()
-									? LanveriaApp.getInstance().getString(2131165439) : LanveriaApp.getInstance().getString(2131165440);
+									? LanveriaApp.getInstance().getString(R.string.stand_confirm_game) : LanveriaApp.getInstance().getString(R.string.stand_confirm);
 						}
 						else if (UserInfo.getInstance().getVipExpireDays() == 1)
 						{
-							message = LanveriaApp.getInstance().getString(2131165440);
+							message = LanveriaApp.getInstance().getString(R.string.stand_confirm);
 						}
 						else
 						{
@@ -256,14 +257,14 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 					{
 						message = "";
 					}
-					titleText = roomActivity.getString(2131165476);
-					buttonText = roomActivity.getString(2131165454);
+					titleText = roomActivity.getString(R.string.watch);
+					buttonText = roomActivity.getString(R.string.go_on_play);
 				}
 				else if (RoomStateManager.getInstance().getTurn() > 0 && RoomState.getInstance().getWinCount() == 1 && state != 21)
 				{
-					message = LanveriaApp.getInstance().getString(2131165485);
-					titleText = LanveriaApp.getInstance().getString(2131165498);
-					buttonText = LanveriaApp.getInstance().getString(2131165451);
+					message = LanveriaApp.getInstance().getString(R.string.match_stand);
+					titleText = LanveriaApp.getInstance().getString(R.string.ok);
+					buttonText = LanveriaApp.getInstance().getString(R.string.go_on_match);
 				}
 				if (!"".equals(message))
 				{
@@ -272,14 +273,14 @@ public class GameMenuPopup extends BasePopupWindow implements View.OnClickListen
 				// This is cleared on every stand tap, whether or not a dialog is shown.
 				RoomStateManager.getInstance().connected = false;
 				break;
-			case 2131362133:
+			case R.id.room_menu_backHall_layout:
 				EventBuffer.addEvent(10081, false);
 				MobclickAgent.onEvent(roomActivity, "game_menu_return_hall", "菜单返回大厅");
 				if (UserInfo.getInstance().isFirstRun)
 					EventBuffer.addEvent(10091, true);
 				((RoomActivity) getActivity()).showDialogAt(113, new TwoButtonPopWindow(getActivity(), resolveMessage(v), titleText, buttonText, new ReturnConfirmKeyListener(GameMenuPopup.this)));
 				break;
-			case 2131362137:
+			case R.id.room_menu_market_layout:
 				Intent intent = new Intent(roomActivity, NewMarketPopWindow.class);
 				roomActivity.startActivity(intent);
 				break;

@@ -14,6 +14,7 @@ import com.lanveria.common.utils.PrefCache;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.entity.userinfo.ChooseHeadPortraitAdapter;
 import com.lanveria.entity.userinfo.UserInfoManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * 选择头像窗口
@@ -43,10 +44,10 @@ public class HeadPortraitPopWindow extends BasePopupWindow {
         avatarUploader = new UserInfoManager(activity);
         userInfoPanel = panel;
         // 初始化图片数据
-        portraitIds = new int[]{2130837691, 2130837692, 2130837693,
-                2130837694, 2130837695, 2130837696,
-                2130837697, 2130837698, 2130837699,
-                2130837700};
+        portraitIds = new int[]{R.drawable.head_portrait_men01, R.drawable.head_portrait_men02, R.drawable.head_portrait_men03,
+                R.drawable.head_portrait_men04, R.drawable.head_portrait_men05, R.drawable.head_portrait_women01,
+                R.drawable.head_portrait_women02, R.drawable.head_portrait_women03, R.drawable.head_portrait_women04,
+                R.drawable.head_portrait_women05};
     }
 
     @Override
@@ -54,11 +55,11 @@ public class HeadPortraitPopWindow extends BasePopupWindow {
 
         // 导入布局
         LayoutInflater layoutInflater = (LayoutInflater) ((HallActivity) getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = layoutInflater.inflate(2130903055, null, false);
+        View convertView = layoutInflater.inflate(R.layout.head_portrait_popup, null, false);
         // 创建
         PopupWindow pop = new PopupWindow(convertView, DisplayUtils.scaleWidth(1280), DisplayUtils.scaleHeight(528), false);
         // 设置键盘监听
-        gridView = (GridView) convertView.findViewById(2131361913);
+        gridView = (GridView) convertView.findViewById(R.id.choose_headportrait_gridView);
         gridView.setOnKeyListener(this);
         // 设置数据集
         adapter = new ChooseHeadPortraitAdapter(hallActivity, portraitIds);

@@ -101,7 +101,7 @@ public class HelpPopwindow extends LanveriaActivity {
 	}
 
 	private void findViews() {
-		mainList =	(ListView) findViewById(2131362032);
+		mainList =	(ListView) findViewById(R.id.help_window_item_listView);
 		subList = (ListView) findViewById(R.id.listview1);
 		scrollPage1 = (ScrollView) findViewById(R.id.scrollView_to_instruction);
 		scrollPage2 = (ScrollView) findViewById(R.id.scrollView_sangzi);

@@ -12,6 +12,7 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Fixed-size popup showing the image at imageUrl. Back closes it.
@@ -48,7 +49,7 @@ public class ImagePopup extends BasePopupWindow {
 
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		View layout = inflater.inflate(2130903084, null, false);
+		View layout = inflater.inflate(R.layout.image_popup, null, false);
 		layout.setFocusableInTouchMode(true);
 
 		// Size is 648 by 546 design units, scaled per axis by DisplayUtils.
@@ -56,7 +57,7 @@ public class ImagePopup extends BasePopupWindow {
 	
 		layout.setOnKeyListener(this);
 
-		photoView = (ImageView) layout.findViewById(2131362118);
+		photoView = (ImageView) layout.findViewById(R.id.remind_update_phone_QRCode);
 		
 		// A non-null result is shown at once. Otherwise the placeholder stays until the callback
 		// delivers a bitmap.
@@ -64,7 +65,7 @@ public class ImagePopup extends BasePopupWindow {
 		if (bitmap != null) {
 			photoView.setImageBitmap(bitmap);
 		} else {
-			photoView.setImageResource(2130837815);
+			photoView.setImageResource(R.drawable.update_phone_2code);
 		}
 		
 		return popupWindow;

@@ -35,7 +35,7 @@ class InboxCallback implements StatusCallback
 			LanveriaApp.getInstance().showMessage(message);
 		} else {
 			LanveriaApp.getInstance().showMessage(
-					messageWindow.getString(2131165202));
+					messageWindow.getString(R.string.net_error));
 		}
 
 		messageWindow.messageList.setAdapter(new ArrayAdapter(messageWindow,

@@ -11,6 +11,7 @@ import com.lanveria.common.BasePopupWindow;
 import com.lanveria.common.utils.DisplayUtils;
 import com.dorraro.RoomActivity;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Shows one of ten level badges. The level comes from RoomStateManager's frame when the popup is
@@ -202,26 +203,26 @@ public class LevelPopup extends BasePopupWindow
 		LayoutInflater inflater = LayoutInflater.from(roomActivity);
 		// The layout is inflated with no parent, so its size is set by the PopupWindow constructor
 		// below, not by its own root layout params.
-		View view = inflater.inflate(2130903085, null);
+		View view = inflater.inflate(R.layout.level_popup, null);
 
 		Resources res = roomActivity.getResources();
-		int width = (int) res.getDimension(2131101754);
-		int height = (int) res.getDimension(2131102812);
+		int width = (int) res.getDimension(R.dimen.level_popup_width);
+		int height = (int) res.getDimension(R.dimen.level_popup_height);
 
 		// The last argument makes the popup focusable, so it takes focus while shown.
 		PopupWindow popup = new PopupWindow(view, width, height, true);
 		// The image fields are assigned only here. Calling showLevelImage before createPopup would
 		// throw a NullPointerException.
-		levelImage1 = (ImageView) view.findViewById(2131362121);
-		levelImage2 = (ImageView) view.findViewById(2131362122);
-		levelImage3 = (ImageView) view.findViewById(2131362123);
-		levelImage4 = (ImageView) view.findViewById(2131362124);
-		levelImage5 = (ImageView) view.findViewById(2131362125);
-		levelImage6 = (ImageView) view.findViewById(2131362126);
-		levelImage7 = (ImageView) view.findViewById(2131362127);
-		levelImage8 = (ImageView) view.findViewById(2131362128);
-		levelImage9 = (ImageView) view.findViewById(2131362129);
-		levelImage10 = (ImageView) view.findViewById(2131362130);
+		levelImage1 = (ImageView) view.findViewById(R.id.room_cardType_mask_img01);
+		levelImage2 = (ImageView) view.findViewById(R.id.room_cardType_mask_img02);
+		levelImage3 = (ImageView) view.findViewById(R.id.room_cardType_mask_img03);
+		levelImage4 = (ImageView) view.findViewById(R.id.room_cardType_mask_img04);
+		levelImage5 = (ImageView) view.findViewById(R.id.room_cardType_mask_img05);
+		levelImage6 = (ImageView) view.findViewById(R.id.room_cardType_mask_img06);
+		levelImage7 = (ImageView) view.findViewById(R.id.room_cardType_mask_img07);
+		levelImage8 = (ImageView) view.findViewById(R.id.room_cardType_mask_img08);
+		levelImage9 = (ImageView) view.findViewById(R.id.room_cardType_mask_img09);
+		levelImage10 = (ImageView) view.findViewById(R.id.room_cardType_mask_img10);
 
 		// Out-of-range levels are turned into 0, which reaches the default branch and hides every
 		// badge.

@@ -14,6 +14,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.OnKeyHandler;
 import com.lanveria.common.BasePopupWindow;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * A message dialog with two buttons. The constructors take either a click listener or a key
@@ -72,10 +73,10 @@ public class MessageDialogPopup extends BasePopupWindow {
 	public PopupWindow createMessageWindow() {
 		LayoutInflater inflate = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflate.inflate(2130903087, null,
+		View view = inflate.inflate(R.layout.message_dialog_popup, null,
 				false);
 		ImageView backgroundView = (ImageView) view
-				.findViewById(2131362116);
+				.findViewById(R.id.messagebg);
 		// The popup's size is taken from the background image's layout params. For example, a
 		// width of 400 px there gives a 400 px popup, and -1 or -2 pass straight through as
 		// MATCH_PARENT or WRAP_CONTENT.
@@ -86,8 +87,8 @@ public class MessageDialogPopup extends BasePopupWindow {
 		PopupWindow popup = new PopupWindow(view, message_width,
 				message_height, false);
 
-		positiveButton = (Button) view.findViewById(2131361864);
-		negativeButton = (Button) view.findViewById(2131362117);
+		positiveButton = (Button) view.findViewById(R.id.BtnOK);
+		negativeButton = (Button) view.findViewById(R.id.BtnCancel);
 
 		// Index 0 is reported for the positive button and 1 for the negative one.
 		bindClickButton(positiveButton, true, 0);
@@ -97,20 +98,20 @@ public class MessageDialogPopup extends BasePopupWindow {
 		view.setFocusableInTouchMode(true);
 		bindKeyListener(view);
 
-		messageView = (TextView) view.findViewById(2131361862);
+		messageView = (TextView) view.findViewById(R.id.textTest);
 		messageView.setText(message);
 
 		// A null or empty text falls back to an app string, so each button always gets a label.
 		if (positiveText != null && !"".equals(positiveText)) {
 			positiveButton.setText(positiveText);
 		} else {
-			positiveButton.setText(LanveriaApp.getInstance().getString(2131165325));
+			positiveButton.setText(LanveriaApp.getInstance().getString(R.string.continue_watch));
 		}
 
 		if (negativeText != null && !"".equals(negativeText)) {
 			negativeButton.setText(negativeText);
 		} else {
-			negativeButton.setText(LanveriaApp.getInstance().getString(2131165228));
+			negativeButton.setText(LanveriaApp.getInstance().getString(R.string.back_to_halllist));
 		}
 
 		return popup;

@@ -62,7 +62,7 @@ class MessageListAdapter extends BaseAdapter
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			arg1 = factory.inflate(R.layout.message_list_item, null, false);
 
-			holder.titleText = (TextView) arg1.findViewById(2131362066);
+			holder.titleText = (TextView) arg1.findViewById(R.id.message_center_item_date);
 			holder.contentText = (TextView) arg1.findViewById(R.id.content);
 
 			arg1.setTag(holder);

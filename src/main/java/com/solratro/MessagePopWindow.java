@@ -13,6 +13,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.OnButtonClickListener;
 import com.dorraro.config.DimensionConfig;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Single-message popup with an optional second line and an optional confirm button label.
@@ -77,15 +78,15 @@ public class MessagePopWindow extends BasePopupWindow
     
     public PopupWindow createPopupView()
     {
-        View localView = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(2130903048, null, false);
-        ImageView localImageView = (ImageView)localView.findViewById(2131361860);
+        View localView = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.message_popup, null, false);
+        ImageView localImageView = (ImageView)localView.findViewById(R.id.alert_bg);
         int k = localImageView.getLayoutParams().width;
         int m = localImageView.getLayoutParams().height;
         // -1 is MATCH_PARENT, so the popup covers the whole screen. It is created not focusable.
         PopupWindow localPopupWindow = new PopupWindow(localView, -1, -1, false);
-        this.confirmButton = ((Button)localView.findViewById(2131361864));
-        this.messageView = ((TextView) localView.findViewById(2131361862));
-        this.subMessageView = ((TextView) localView.findViewById(2131361863));
+        this.confirmButton = ((Button)localView.findViewById(R.id.BtnOK));
+        this.messageView = ((TextView) localView.findViewById(R.id.textTest));
+        this.subMessageView = ((TextView) localView.findViewById(R.id.textTest2));
         localView.setFocusableInTouchMode(true);
         bindKeyListener(localView);
 

@@ -12,6 +12,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.OnKeyHandler;
 import com.lanveria.common.utils.DimensionUtils;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Popup with a title, optional detail text and one OK button. Constructors differ only in which
@@ -90,17 +91,17 @@ public class MessagePopup extends BasePopupWindow {
 		LayoutInflater inflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater
-				.inflate(2130903088, null, false);
+				.inflate(R.layout.message_title_popup, null, false);
 		PopupWindow popupWindow = new PopupWindow(layout,
-				DimensionUtils.getDimenPx(2131100344), DimensionUtils.getDimenPx(2131100924), false);
+				DimensionUtils.getDimenPx(R.dimen.confirm_popup_width), DimensionUtils.getDimenPx(R.dimen.confirm_popup_height), false);
 		
-		okButton = (Button) layout.findViewById(2131361864);
+		okButton = (Button) layout.findViewById(R.id.BtnOK);
 		
 		layout.setFocusableInTouchMode(true);
 		bindKeyListener(layout);
 		
-		titleView  = (TextView) layout.findViewById(2131361862);
-		messageView = (TextView) layout.findViewById(2131361863);
+		titleView  = (TextView) layout.findViewById(R.id.textTest);
+		messageView = (TextView) layout.findViewById(R.id.textTest2);
 		
 		return popupWindow;
 	}

@@ -2,6 +2,7 @@ package com.solratro;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Save callbacks. Every outcome refreshes the popup with the current mode; all but onStart only
@@ -15,14 +16,14 @@ class NickSaveListener implements StatusCallback {
     @Override
     public void onStatus(int statusCode, String msg) {
         LanveriaApp.getInstance().showMessage(
-                popWindow.hallActivity.getString(2131165413));
+                popWindow.hallActivity.getString(R.string.fail_modify_message));
         popWindow.refreshView(popWindow.mode);
     }
 
     @Override
     public void onMessage(String msg) {
         LanveriaApp.getInstance().showMessage(
-                popWindow.hallActivity.getString(2131165413));
+                popWindow.hallActivity.getString(R.string.fail_modify_message));
         popWindow.refreshView(popWindow.mode);
     }
 
@@ -42,21 +43,21 @@ class NickSaveListener implements StatusCallback {
     @Override
     public void onError(String errorMsg) {
         LanveriaApp.getInstance().showMessage(
-                popWindow.hallActivity.getString(2131165413));
+                popWindow.hallActivity.getString(R.string.fail_modify_message));
         popWindow.refreshView(popWindow.mode);
     }
 
     @Override
     public void onStop() {
         LanveriaApp.getInstance().showMessage(
-                popWindow.hallActivity.getString(2131165413));
+                popWindow.hallActivity.getString(R.string.fail_modify_message));
         popWindow.refreshView(popWindow.mode);
     }
 
     @Override
     public void onWarning(String msg) {
         LanveriaApp.getInstance().showMessage(
-                popWindow.hallActivity.getString(2131165413));
+                popWindow.hallActivity.getString(R.string.fail_modify_message));
         popWindow.refreshView(popWindow.mode);
     }
 }

@@ -57,7 +57,7 @@ public class PayConfirmPopWindow extends BasePopupWindow {
 	public PopupWindow createPopup() {
 		View contentView = ((LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903097, null, false);
+				R.layout.pay_confirm_popup, null, false);
 		contentView.setFocusableInTouchMode(true);
 		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(656), DisplayUtils.scaleHeight(436), false);
         window.update();
@@ -74,18 +74,18 @@ public class PayConfirmPopWindow extends BasePopupWindow {
         bindKeyListener(contentView);
 		contentView.setFocusableInTouchMode(true);
 		// Labels are static strings with the value appended directly.
-		productNameView.setText(activity.getString(2131165615)+productName);
-		amountView.setText(activity.getString(2131165616)+amount);
+		productNameView.setText(activity.getString(R.string.market_buy_product)+productName);
+		amountView.setText(activity.getString(R.string.market_use_le_coins)+amount);
 		// Only the confirm type shows the count row, and its confirm button has different text.
 		if(tag == TYPE_BUY){
-			tipView.setText(2131165618);
-			confirmButton.setText(2131165254);
+			tipView.setText(R.string.market_buy_confirm_tips);
+			confirmButton.setText(R.string.submit);
 			countView.setVisibility(View.GONE);
 		}else{
-			tipView.setText(2131165619);
-			confirmButton.setText(2131165338);
+			tipView.setText(R.string.market_buy_less_money_tips);
+			confirmButton.setText(R.string.recharge_title);
 			countView.setVisibility(View.VISIBLE);
-			countView.setText(activity.getString(2131165617)+count);
+			countView.setText(activity.getString(R.string.market_current_le_coins)+count);
 		}
 		return window;
 	}

@@ -86,17 +86,17 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 		this.mode=mode;
 		switch(mode){
 			case MODE_AVATAR:
-				avatarLayout.setBackgroundResource(2130837817);
+				avatarLayout.setBackgroundResource(R.drawable.user_info_choose_focus);
 				genderLayout.setBackgroundDrawable(null);
 				nickLayout.setBackgroundDrawable(null);
 				break;
 			case MODE_GENDER:
-				genderLayout.setBackgroundResource(2130837817);
+				genderLayout.setBackgroundResource(R.drawable.user_info_choose_focus);
 				avatarLayout.setBackgroundDrawable(null);
 				nickLayout.setBackgroundDrawable(null);
 				break;
 			case MODE_NICK:
-				nickLayout.setBackgroundResource(2130837817);
+				nickLayout.setBackgroundResource(R.drawable.user_info_choose_focus);
 				avatarLayout.setBackgroundDrawable(null);
 				genderLayout.setBackgroundDrawable(null);
 				break;
@@ -130,13 +130,13 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 				if(isMale){
 					gender="1";
 					isMale=false;
-					maleIcon.setBackgroundResource(2130837830);
-					femaleIcon.setBackgroundResource(2130837831);
+					maleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_no);
+					femaleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_yes);
 				}else{
 					gender="0";
 					isMale=true;
-					maleIcon.setBackgroundResource(2130837831);
-					femaleIcon.setBackgroundResource(2130837830);
+					maleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_yes);
+					femaleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_no);
 				}
 				submitNick(1);
 				break;
@@ -156,11 +156,11 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
   			idView.setText(userModel.getCurrentBalance()+ "" );
   			if (userModel.getSexId().equals("1")) {
 				isMale=false;
-				maleIcon.setBackgroundResource(2130837830);
-				femaleIcon.setBackgroundResource(2130837831);
+				maleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_no);
+				femaleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_yes);
 			} else{
-				maleIcon.setBackgroundResource(2130837831);
-				femaleIcon.setBackgroundResource(2130837830);
+				maleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_yes);
+				femaleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_no);
 				isMale = true;
 			}
 			moneyView.setText("$"+CommonConfig.formatNumberWithCommas(userModel.getMmoney()));
@@ -172,7 +172,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			if(userModel.getGameCount()==0){
 			  	winRateView.setText("0%" + "  "+0+"胜/"+0+"负");
 			}else{
-			  	String formatRateString = hallActivity.getString(2131165573);
+			  	String formatRateString = hallActivity.getString(R.string.userinfo_winrate_text);
 			  	String sb = String.format(formatRateString, (float)userModel.getWinCount()*1.0f/userModel.getGameCount()*100,
 			  			userModel.getWinCount(), userModel.getLoseCount());
 			  	winRateView.setText(sb);
@@ -202,7 +202,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			}
 			// A null or whitespace-only city falls back to a default string.
 			if (userModel.getCity() == null || userModel.getCity().trim().equals("")) {
-				cityView.setText(LanveriaApp.getInstance().getString(2131165322));
+				cityView.setText(LanveriaApp.getInstance().getString(R.string.userinfo_secret));
 			} else {
 				cityView.setText(userModel.getCity());
 			}
@@ -251,7 +251,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
     @Override
     public PopupWindow createPopup() {
 		// Order matters: views are bound first, then filled with the nickname area highlighted.
-		contentView = ((LayoutInflater) ((HallActivity)getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903096, null, false);
+		contentView = ((LayoutInflater) ((HallActivity)getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.profile_popup, null, false);
 		PopupWindow window = new PopupWindow(contentView, DisplayUtils.scaleWidth(726), DisplayUtils.scaleHeight(506), false);
 		// Touch-mode focus lets the content view receive the key events handled in onKey.
 		contentView.setFocusableInTouchMode(true);
@@ -318,7 +318,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			expBar.setVisibility(View.GONE);
 			return level;
 		}
-		Bitmap b = BitmapFactory.decodeResource(hallActivity.getResources(), 2130837822);
+		Bitmap b = BitmapFactory.decodeResource(hallActivity.getResources(), R.drawable.user_info_level_green_progressbar);
 		// The bar is never drawn narrower than its own bitmap.
 		if (levelWidth <= b.getWidth()) {
 			levelWidth = b.getWidth();
@@ -347,11 +347,11 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			}
 			if (nick.trim().equals("")) {
 	  			LanveriaApp.getInstance().showMessage(hallActivity.getString(
-						2131165329));
+						R.string.namenotnull));
 	  		}else if(nick.trim().getBytes().length>15){
-	  			LanveriaApp.getInstance().showMessage(hallActivity.getString(2131165330));
+	  			LanveriaApp.getInstance().showMessage(hallActivity.getString(R.string.namelength));
 	  		} else if(hasInvalidChars(nick.trim())){
-		LanveriaApp.getInstance().showMessage(hallActivity.getString(2131165437));
+		LanveriaApp.getInstance().showMessage(hallActivity.getString(R.string.nickname_no_char));
 	}else {
 				// The local model takes the new nickname before the server call. The untrimmed
 				// value is stored and sent; trimming is used only for validation.
@@ -412,7 +412,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
 			case KeyEvent.KEYCODE_BACK:
 				close();
 				hallActivity.showDialogWithOffsetAndDelay(107,
-						new HallMenuPopWindow(hallActivity,2), 0, 0, 0, 2131230724);
+						new HallMenuPopWindow(hallActivity,2), 0, 0, 0, R.style.PopupAnimation_td);
 				break;
 			case KeyEvent.KEYCODE_ENTER:
 			case KeyEvent.KEYCODE_DPAD_CENTER:

@@ -1,6 +1,7 @@
 package com.solratro;
 
 import java.util.Random;
+import com.lanveria.simpletexascn.tv.R;
 
 public class RandomResourceChooser {
 	
@@ -10,13 +11,13 @@ public class RandomResourceChooser {
 		// else is never reached.
 		int i=new Random().nextInt(10);
 		
-	    if(i<2)return 2131230724;
-	    else if(i>=2&&i<4)return 2131230725;
-	    else if(i>=4&&i<6)return 2131230727;
-	    else if(i>=6&&i<8)return 2131230728;
-	    else if(i>=8&&i<10)return 2131230729;
+	    if(i<2)return R.style.PopupAnimation_td;
+	    else if(i>=2&&i<4)return R.style.PopupAnimation_tr;
+	    else if(i>=4&&i<6)return R.style.PopupAnimation_ld;
+	    else if(i>=6&&i<8)return R.style.PopupAnimation_lr;
+	    else if(i>=8&&i<10)return R.style.PopupAnimation_bs;
 	    else
-	    	return 2131230724;
+	    	return R.style.PopupAnimation_td;
 	}
 
 }

@@ -58,7 +58,7 @@ public class RankPopupWindow extends BasePopupWindow
 		height = showView.getLayoutParams().height;
 
 		RelativeLayout titleLayout = (RelativeLayout) contentView
-				.findViewById(2131361900);
+				.findViewById(R.id.all_lay);
 		RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) titleLayout
 				.getLayoutParams();
 

@@ -5,6 +5,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.utils.ViewBackgroundHelper;
 import com.lanveria.message.UserInfo;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Handles the outcome of a reward request from ActivitysPopWindow. Every outcome except start and
@@ -21,22 +22,22 @@ class RewardCallback implements StatusCallback
 
     public void onError(String paramString)
     {
-    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(R.string.huodong_getrewardfail), null));
     }
 
     public void onMessage(String paramString)
     {
-    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(R.string.huodong_getrewardfail), null));
     }
 
     public void onStatus(int paramInt, String paramString)
     {
-    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(R.string.huodong_getrewardfail), null));
     }
 
     public void onStop()
     {
-    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(2131165379), null));
+    	this.activity.showDialogAt(1, new MessagePopWindow(this.activity, this.activity.getString(R.string.huodong_getrewardfail), null));
     }
 
     /**
@@ -79,7 +80,7 @@ class RewardCallback implements StatusCallback
             if (this.activity.activityManager.getShowSubmit() == 0)
             {
             	this.activity.actionButton.setEnabled(false);
-            	this.activity.actionButton.setBackgroundResource(2130837580);
+            	this.activity.actionButton.setBackgroundResource(R.drawable.common_button_gray_normal);
                 ViewBackgroundHelper.getInstance().apply(this.activity.actionButton, null);
             }
             else if (this.activity.activityManager.getShowSubmit() == 2)

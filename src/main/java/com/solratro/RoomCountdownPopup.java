@@ -20,6 +20,7 @@ import com.dorraro.config.GameTextUtil;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Popup for one betting turn. The D-pad picks an action and up/down adjust the amount. It closes
@@ -123,12 +124,12 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		} else {
 			currentAmount = minAmount;
 		}
-		textEmpty = this.roomActivity.getString(2131165280);
-		textAllIn = this.roomActivity.getString(2131165281);
-		textFold = this.roomActivity.getString(2131165282);
-		textCall = this.roomActivity.getString(2131165283);
-		textRaise = this.roomActivity.getString(2131165285);
-		textRaiseAgain = this.roomActivity.getString(2131165284);
+		textEmpty = this.roomActivity.getString(R.string.user_fold);
+		textAllIn = this.roomActivity.getString(R.string.user_goon);
+		textFold = this.roomActivity.getString(R.string.user_look);
+		textCall = this.roomActivity.getString(R.string.user_add);
+		textRaise = this.roomActivity.getString(R.string.user_allin);
+		textRaiseAgain = this.roomActivity.getString(R.string.user_minus);
 		
 	}
 	
@@ -161,30 +162,30 @@ public class RoomCountdownPopup extends BasePopupWindow {
 	@Override
 	public PopupWindow createPopup() {
 		LayoutInflater inflater = LayoutInflater.from(roomActivity);
-		View layout = inflater.inflate(2130903082, null);
+		View layout = inflater.inflate(R.layout.room_countdown_pad, null);
 		
 		// The window is not focusable, so keys arrive through the layout's key listener. That is
 		// why the layout is made focusable in touch mode.
 		PopupWindow popupWindow = new PopupWindow(layout,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,false);
 		layout.setFocusableInTouchMode(true);
 		
-		countDownView=(OvalCountDownView) layout.findViewById(2131362111);
+		countDownView=(OvalCountDownView) layout.findViewById(R.id.operate_pan_ovalcountdownview);
 		
-		firstText=(TextView) layout.findViewById(2131362105);
-		secondText=(TextView) layout.findViewById(2131362108);
-		thirdText=(TextView) layout.findViewById(2131362106);
-		fourthText=(TextView) layout.findViewById(2131362107);
-		fifthText=(TextView) layout.findViewById(2131362109);
-		amountText=(TextView) layout.findViewById(2131362110);
-		statusText0=(TextView) layout.findViewById(2131362114);
-		statusText3=(TextView) layout.findViewById(2131362113);
-		statusText2=(TextView) layout.findViewById(2131362112);
-		statusText1=(TextView) layout.findViewById(2131362115);
-		upArrow=(ImageView) layout.findViewById(2131362102);
-		downArrow=(ImageView) layout.findViewById(2131362103);
-		leftButton=(ImageView) layout.findViewById(2131362100);
-		rightButton=(ImageView) layout.findViewById(2131362101);
-		confirmButton=(ImageView) layout.findViewById(2131362104);
+		firstText=(TextView) layout.findViewById(R.id.operate_pan_up_tv);
+		secondText=(TextView) layout.findViewById(R.id.operate_pan_down_tv);
+		thirdText=(TextView) layout.findViewById(R.id.operate_pan_left_tv);
+		fourthText=(TextView) layout.findViewById(R.id.operate_pan_right_tv);
+		fifthText=(TextView) layout.findViewById(R.id.operate_pan_center_tv01);
+		amountText=(TextView) layout.findViewById(R.id.operate_pan_center_tv02);
+		statusText0=(TextView) layout.findViewById(R.id.operate_pan_modelingField_up_tips);
+		statusText3=(TextView) layout.findViewById(R.id.operate_pan_modelingField_down_tips);
+		statusText2=(TextView) layout.findViewById(R.id.operate_pan_modelingField_left_tips);
+		statusText1=(TextView) layout.findViewById(R.id.operate_pan_modelingField_center_tips);
+		upArrow=(ImageView) layout.findViewById(R.id.operate_pan_up_img);
+		downArrow=(ImageView) layout.findViewById(R.id.operate_pan_down_img);
+		leftButton=(ImageView) layout.findViewById(R.id.operate_pan_left_img);
+		rightButton=(ImageView) layout.findViewById(R.id.operate_pan_right_img);
+		confirmButton=(ImageView) layout.findViewById(R.id.operate_pan_center_img);
 		
 		//宽度
 		countDownView.setStrokeWidth(DisplayUtils.scaleX(8));
@@ -262,7 +263,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		
 
 		if(!isBlank(value0)){
-			upArrow.setBackgroundResource(2130837799);
+			upArrow.setBackgroundResource(R.drawable.selector_operate_pan_up);
 			firstText.setTextColor(0xffc5c5c5);
 		}else{
 			firstText.setText(textCall);
@@ -270,7 +271,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		}
 		
 		if(!isBlank(value3)){
-			downArrow.setBackgroundResource(2130837796);
+			downArrow.setBackgroundResource(R.drawable.selector_operate_pan_down);
 			secondText.setTextColor(0xffc5c5c5);
 		}else{
 			secondText.setText(textRaiseAgain);
@@ -278,7 +279,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		}
 		
 		if(!isBlank(value1)){
-			leftButton.setBackgroundResource(2130837797);
+			leftButton.setBackgroundResource(R.drawable.selector_operate_pan_left);
 			thirdText.setTextColor(0xffffffff);
 		}else{
 			thirdText.setText(textEmpty);
@@ -286,7 +287,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		}
 		
 		if(!isBlank(value2)){
-			rightButton.setBackgroundResource(2130837798);
+			rightButton.setBackgroundResource(R.drawable.selector_operate_pan_right);
 			fourthText.setTextColor(0xffc5c5c5);
 		}else{
 			fourthText.setText(textFold);
@@ -294,7 +295,7 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		}
 
 		if(!isBlank(value4)){
-			confirmButton.setBackgroundResource(2130837795);
+			confirmButton.setBackgroundResource(R.drawable.selector_operate_pan_center);
 			fifthText.setTextColor(0xffc5c5c5);
 		}else{
 			amountText.setVisibility(View.GONE);
@@ -563,38 +564,38 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		switch (mode) {
 		case 0:
 			if (actionCount == 1) {
-				showStatusLabelDelayed(LABEL_TYPE_ONE, 2131165537);
+				showStatusLabelDelayed(LABEL_TYPE_ONE, R.string.room_tips_round1_tips1);
 			} else if (actionCount == 2) {
-				showStatusLabelDelayed(LABEL_TYPE_TWO, 2131165541);
+				showStatusLabelDelayed(LABEL_TYPE_TWO, R.string.room_tips_round2_tips1);
 			} else if (actionCount == 3) {
-				showStatusLabelDelayed(LABEL_TYPE_ONE, 2131165545);
+				showStatusLabelDelayed(LABEL_TYPE_ONE, R.string.room_tips_round3_tips1);
 			}
 			break;
 		case 3:
 			if (actionCount == 1) {
-				showStatusLabelDelayed(LABEL_TYPE_TWO, 2131165538);
+				showStatusLabelDelayed(LABEL_TYPE_TWO, R.string.room_tips_round1_tips2);
 			} else if (actionCount == 2) {
-				showStatusLabelDelayed(LABEL_TYPE_TWO, 2131165542);
+				showStatusLabelDelayed(LABEL_TYPE_TWO, R.string.room_tips_round2_tips2);
 			} else if (actionCount == 3) {
-				showStatusLabelDelayed(LABEL_TYPE_TWO, 2131165546);
+				showStatusLabelDelayed(LABEL_TYPE_TWO, R.string.room_tips_round3_tips2);
 			}
 			break;
 		case 4:
 			if (actionCount == 1) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165539);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round1_tips3);
 			} else if (actionCount == 2) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165543);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round2_tips3);
 			} else if (actionCount == 3) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165547);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round3_tips3);
 			}
 			break;
 		case 5:
 			if (actionCount == 1) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165540);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round1_tips4);
 			} else if (actionCount == 2) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165544);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round2_tips4);
 			} else if (actionCount == 3) {
-				showStatusLabelDelayed(LABEL_TYPE_ZERO, 2131165548);
+				showStatusLabelDelayed(LABEL_TYPE_ZERO, R.string.room_tips_round3_tips4);
 			}
 			break;
 		default:

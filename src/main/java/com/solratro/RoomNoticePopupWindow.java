@@ -102,7 +102,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 
 		rootLayout = (RelativeLayout) layout.findViewById(R.id.tip_root);
 
-		title = (TextView) layout.findViewById(2131362072);
+		title = (TextView) layout.findViewById(R.id.modeling_field_tips);
 		close = (TextView) layout.findViewById(R.id.close);
 		showRank = (TextView) layout.findViewById(R.id.show_rank);
 
@@ -259,7 +259,7 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 
 		popRank.setRank(h);
 		roomActivity.showDialogAtPosition(POPUP_ID, popRank, 0, 0, 0, false,
-				2131230733);
+				R.style.CardTypePopAni);
 
 		if (frame == ROOM_FOUR) {
 			roomActivity.showDialogAfterCheck(

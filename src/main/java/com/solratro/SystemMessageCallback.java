@@ -36,7 +36,7 @@ class SystemMessageCallback implements StatusCallback
 					.getInstance()
 					.showMessage(
 							messageWindow
-									.getString(2131165202));
+									.getString(R.string.net_error));
 
 		}
 		messageWindow.messageList.setAdapter(new ArrayAdapter(messageWindow,

@@ -12,6 +12,7 @@ import com.lanveria.common.LanveriaActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.OnButtonClickListener;
 import com.lanveria.common.OnKeyHandler;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * 两按钮的提示框
@@ -71,9 +72,9 @@ public class TwoButtonPopWindow extends BasePopupWindow {
 
         // 导入布局
         LayoutInflater layoutInflater = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        View view = layoutInflater.inflate(2130903083, null, false);
+        View view = layoutInflater.inflate(R.layout.two_button_popup, null, false);
         view.setFocusableInTouchMode(true);
-        View child = view.findViewById(2131362116);
+        View child = view.findViewById(R.id.messagebg);
 
         // The popup size comes from the layout params of this child, so the layout must set its
         // size.
@@ -83,9 +84,9 @@ public class TwoButtonPopWindow extends BasePopupWindow {
         final PopupWindow popup = new PopupWindow(view, w, h, false);
         popup.update();
         // 确定按钮
-        confirmButton = (Button) view.findViewById(2131361864);
+        confirmButton = (Button) view.findViewById(R.id.BtnOK);
         // 取消按钮
-        cancelButton = (Button) view.findViewById(2131362117);
+        cancelButton = (Button) view.findViewById(R.id.BtnCancel);
 
         // 点击响应
         bindClickButton(confirmButton, true, 0);
@@ -97,7 +98,7 @@ public class TwoButtonPopWindow extends BasePopupWindow {
      	/*
 		 * 标题
 		 */
-        titleView = (TextView) view.findViewById(2131361862);
+        titleView = (TextView) view.findViewById(R.id.textTest);
         titleView.setText(this.title);
 
         // A null or empty label falls back to the default string resource. The same rule applies
@@ -105,12 +106,12 @@ public class TwoButtonPopWindow extends BasePopupWindow {
         if (confirmText != null && !"".equals(confirmText)) {
             confirmButton.setText(this.confirmText);
         } else {
-            confirmButton.setText(LanveriaApp.getInstance().getString(2131165254));
+            confirmButton.setText(LanveriaApp.getInstance().getString(R.string.submit));
         }
         if (cancelText != null && !"".equals(cancelText)) {
             cancelButton.setText(this.cancelText);
         } else {
-            cancelButton.setText(LanveriaApp.getInstance().getString(2131165256));
+            cancelButton.setText(LanveriaApp.getInstance().getString(R.string.cancel));
         }
         return popup;
     }

@@ -12,6 +12,7 @@ import com.dorraro.config.land.LandLayoutSizes;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 public class FlyingIconAnimation extends CanvasAnimation {
 	/**
@@ -64,8 +65,8 @@ public class FlyingIconAnimation extends CanvasAnimation {
 				// Alpha fades linearly from 255 to 0. At 400 of 800 ms it is 255 - 127 = 128.
 				int alpha = (int) (255 - (elapsed * 255) / duration);
 				paint.setAlpha(alpha);
-				// 2130837522: drawable resource id of the flying icon
-				Bitmap bitmap = ImageLoader.getInstance().getBitmap(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
+				// R.drawable.card_back_small: drawable resource id of the flying icon
+				Bitmap bitmap = ImageLoader.getInstance().getBitmap(R.drawable.card_back_small, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50));
 				canvas.drawBitmap(bitmap, baseX + offsetX, baseY + offsetY, paint);
 			} else if(elapsed >= duration && i == STEP_COUNT - 1){
 				finished = true;

@@ -13,6 +13,7 @@ import com.dorraro.config.land.LandLayoutSizes;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * 金币飞行动画，按帧线性插值坐标，实现从一个座位飞向另一个座位的效果
@@ -105,7 +106,7 @@ public class MoneyFlyAnimation extends CanvasAnimation
             int pivotX = (fromX + (toX - fromX) * (frame) / count);
             int pivotY = (fromY + (toY - fromY) * (frame) / count);
 
-            Bitmap icon = ImageLoader.getInstance().getBitmap(2130837811, 0,0);
+            Bitmap icon = ImageLoader.getInstance().getBitmap(R.drawable.texas_chip1k, 0,0);
             if (icon != null)
                 canvas.drawBitmap(icon, pivotX, pivotY, null);
 

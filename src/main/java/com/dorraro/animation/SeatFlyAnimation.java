@@ -13,6 +13,7 @@ import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 
@@ -120,7 +121,7 @@ public class SeatFlyAnimation extends CanvasAnimation
         }
         now = System.currentTimeMillis();
 
-        Bitmap b = ImageLoader.getInstance().getBitmap(2130837522,DisplayUtils.scaleWidth(38),DisplayUtils.scaleHeight(50));
+        Bitmap b = ImageLoader.getInstance().getBitmap(R.drawable.card_back_small,DisplayUtils.scaleWidth(38),DisplayUtils.scaleHeight(50));
         // The first deal target is the first pending seat.
         if (firstFrame)
         {

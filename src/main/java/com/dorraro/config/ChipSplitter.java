@@ -1,6 +1,7 @@
 package com.dorraro.config;
 
 import com.lanveria.common.AppLogger;
+import com.lanveria.simpletexascn.tv.R;
 
 // The int values used below are drawable resource ids of the chip icons.
 public class ChipSplitter {
@@ -9,45 +10,45 @@ public class ChipSplitter {
 	 * Zero and negative values get the same icon as 1.
 	 */
 	private int chipIconForValue(long chipSize) {
-		int chipRes = 2130837810;
+		int chipRes = R.drawable.texas_chip10w;
 		if (chipSize >= 0) {
 			if (chipSize / 10000000 > 0) {
-				chipRes = 2130837810;
+				chipRes = R.drawable.texas_chip10w;
 			} else if (chipSize / 5000000 > 0) {
-				chipRes = 2130837812;
+				chipRes = R.drawable.texas_chip50w;
 			} else if (chipSize / 1000000 > 0) {
-				chipRes = 2130837810;
+				chipRes = R.drawable.texas_chip10w;
 			} else if (chipSize / 500000 > 0) {
-				chipRes = 2130837812;
+				chipRes = R.drawable.texas_chip50w;
 			} else if (chipSize / 100000 > 0) {
-				chipRes = 2130837810;
+				chipRes = R.drawable.texas_chip10w;
 			} else if (chipSize / 50000 > 0) {
-				chipRes = 2130837812;
+				chipRes = R.drawable.texas_chip50w;
 			} else if (chipSize / 10000 > 0) {
-				chipRes = 2130837810;
+				chipRes = R.drawable.texas_chip10w;
 			} else if (chipSize / 5000 > 0) {
-				chipRes = 2130837813;
+				chipRes = R.drawable.texas_chip5k;
 			} else if (chipSize / 1000 > 0) {
-				chipRes = 2130837811;
+				chipRes = R.drawable.texas_chip1k;
 			} else if (chipSize / 500 > 0) {
-				chipRes = 2130837813;
+				chipRes = R.drawable.texas_chip5k;
 			} else if (chipSize / 100 > 0) {
-				chipRes = 2130837811;
+				chipRes = R.drawable.texas_chip1k;
 			} else if (chipSize / 50 > 0) {
-				chipRes = 2130837809;
+				chipRes = R.drawable.texas_chip05;
 			} else if (chipSize / 10 > 0) {
-				chipRes = 2130837808;
+				chipRes = R.drawable.texas_chip01;
 			} else if (chipSize / 5 > 0) {
-				chipRes = 2130837809;
+				chipRes = R.drawable.texas_chip05;
 			} else if (chipSize / 2 > 0) {
-				chipRes = 2130837809;
+				chipRes = R.drawable.texas_chip05;
 			} else if (chipSize / 1 > 0) {
-				chipRes = 2130837808;
+				chipRes = R.drawable.texas_chip01;
 			} else {
-				chipRes = 2130837808;
+				chipRes = R.drawable.texas_chip01;
 			}
 		} else {
-			chipRes = 2130837808;
+			chipRes = R.drawable.texas_chip01;
 		}
 		return chipRes;
 	}
@@ -64,7 +65,7 @@ public class ChipSplitter {
 		long remaining = chipSize;
 		if (remaining / 10000000 > 0) {
 			remaining = remaining % 10000000;
-			out[0] = 2130837810;
+			out[0] = R.drawable.texas_chip10w;
 			chipElem++;
 			if (chipCount == chipElem)
 				return chipElem;
@@ -72,92 +73,92 @@ public class ChipSplitter {
 		}
 		if (remaining / 5000000 > 0) {
 			remaining = remaining % 5000000;
-			out[chipElem++] = 2130837812;
+			out[chipElem++] = R.drawable.texas_chip50w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 1000000 > 0) {
 			remaining = remaining % 1000000;
-			out[chipElem++] = 2130837810;
+			out[chipElem++] = R.drawable.texas_chip10w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 500000 > 0) {
 			remaining = remaining % 500000;
-			out[chipElem++] = 2130837812;
+			out[chipElem++] = R.drawable.texas_chip50w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 100000 > 0) {
 			remaining = remaining % 100000;
-			out[chipElem++] = 2130837810;
+			out[chipElem++] = R.drawable.texas_chip10w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 50000 > 0) {
 			remaining = remaining % 50000;
-			out[chipElem++] = 2130837812;
+			out[chipElem++] = R.drawable.texas_chip50w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 10000 > 0) {
 			remaining = remaining % 10000;
-			out[chipElem++] = 2130837810;
+			out[chipElem++] = R.drawable.texas_chip10w;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 5000 > 0) {
 			remaining = remaining % 5000;
-			out[chipElem++] = 2130837813;
+			out[chipElem++] = R.drawable.texas_chip5k;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 1000 > 0) {
 			remaining = remaining % 1000;
-			out[chipElem++] = 2130837811;
+			out[chipElem++] = R.drawable.texas_chip1k;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 500 > 0) {
 			remaining = remaining % 500;
-			out[chipElem++] = 2130837813;
+			out[chipElem++] = R.drawable.texas_chip5k;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 100 > 0) {
 			remaining = remaining % 100;
-			out[chipElem++] = 2130837811;
+			out[chipElem++] = R.drawable.texas_chip1k;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 50 > 0) {
 			remaining = remaining % 50;
-			out[chipElem++] = 2130837809;
+			out[chipElem++] = R.drawable.texas_chip05;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 10 > 0) {
 			remaining = remaining % 10;
-			out[chipElem++] = 2130837808;
+			out[chipElem++] = R.drawable.texas_chip01;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 5 > 0) {
 			remaining = remaining % 5;
-			out[chipElem++] = 2130837809;
+			out[chipElem++] = R.drawable.texas_chip05;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		if (remaining / 2 > 0) {
 			remaining = remaining % 2;
-			out[chipElem++] = 2130837809;
+			out[chipElem++] = R.drawable.texas_chip05;
 			if (chipCount == chipElem)
 				return chipElem;
 		}
 		// The remainder is 0 or 1 here. This write cannot pass a positive chipCount, because every
 		// earlier write was checked.
 		if (remaining > 0) {
-			out[chipElem++] = 2130837808;
+			out[chipElem++] = R.drawable.texas_chip01;
 		}
 		return chipElem;
 	}
@@ -174,7 +175,7 @@ public class ChipSplitter {
 		if ((count = amount / 10000000) > 0) {
 			amount = amount % 10000000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837810;
+				out[chipElem++] = R.drawable.texas_chip10w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -182,7 +183,7 @@ public class ChipSplitter {
 		if ((count = amount / 5000000) > 0) {
 			amount = amount % 5000000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837812;
+				out[chipElem++] = R.drawable.texas_chip50w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -190,7 +191,7 @@ public class ChipSplitter {
 		if ((count = amount / 1000000) > 0) {
 			amount = amount % 1000000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837810;
+				out[chipElem++] = R.drawable.texas_chip10w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -198,7 +199,7 @@ public class ChipSplitter {
 		if ((count = amount / 500000) > 0) {
 			amount = amount % 500000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837812;
+				out[chipElem++] = R.drawable.texas_chip50w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -206,7 +207,7 @@ public class ChipSplitter {
 		if ((count = amount / 100000) > 0) {
 			amount = amount % 100000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837810;
+				out[chipElem++] = R.drawable.texas_chip10w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -214,7 +215,7 @@ public class ChipSplitter {
 		if ((count = amount / 50000) > 0) {
 			amount = amount % 50000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837812;
+				out[chipElem++] = R.drawable.texas_chip50w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -222,7 +223,7 @@ public class ChipSplitter {
 		if ((count = amount / 10000) > 0) {
 			amount = amount % 10000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837810;
+				out[chipElem++] = R.drawable.texas_chip10w;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -230,7 +231,7 @@ public class ChipSplitter {
 		if ((count = amount / 5000) > 0) {
 			amount = amount % 5000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837813;
+				out[chipElem++] = R.drawable.texas_chip5k;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -238,7 +239,7 @@ public class ChipSplitter {
 		if ((count = amount / 1000) > 0) {
 			amount = amount % 1000;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837811;
+				out[chipElem++] = R.drawable.texas_chip1k;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -246,7 +247,7 @@ public class ChipSplitter {
 		if ((count = amount / 500) > 0) {
 			amount = amount % 500;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837813;
+				out[chipElem++] = R.drawable.texas_chip5k;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -254,7 +255,7 @@ public class ChipSplitter {
 		if ((count = amount / 100) > 0) {
 			amount = amount % 100;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837811;
+				out[chipElem++] = R.drawable.texas_chip1k;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -262,7 +263,7 @@ public class ChipSplitter {
 		if ((count = amount / 50) > 0) {
 			amount = amount % 50;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837809;
+				out[chipElem++] = R.drawable.texas_chip05;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -270,7 +271,7 @@ public class ChipSplitter {
 		if ((count = amount / 10) > 0) {
 			amount = amount % 10;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837808;
+				out[chipElem++] = R.drawable.texas_chip01;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -278,7 +279,7 @@ public class ChipSplitter {
 		if ((count = amount / 5) > 0) {
 			amount = amount % 5;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837809;
+				out[chipElem++] = R.drawable.texas_chip05;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
@@ -286,13 +287,13 @@ public class ChipSplitter {
 		if ((count = amount / 2) > 0) {
 			amount = amount % 2;
 			for (int i = 0; i < count; i++) {
-				out[chipElem++] = 2130837809;
+				out[chipElem++] = R.drawable.texas_chip05;
 				if (chipCount == chipElem)
 					return chipElem;
 			}
 		}
 		if (amount > 0) {
-			out[chipElem++] = 2130837808;
+			out[chipElem++] = R.drawable.texas_chip01;
 		}
 		return chipElem;
 	}

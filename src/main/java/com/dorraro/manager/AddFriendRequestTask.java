@@ -10,6 +10,7 @@ import com.lanveria.php.PhpResponse;
 import com.dorraro.animation.PairFlyAnimation;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 import org.json.JSONObject;
 
@@ -46,13 +47,13 @@ class AddFriendRequestTask extends BackgroundTask {
 			RoomStateManager.getInstance().addFriend(toUserId, 0,
                 true);
 			LanveriaApp.getInstance().showToast(
-					LanveriaApp.getInstance().getString(2131165402));
+					LanveriaApp.getInstance().getString(R.string.friend_addsuccess));
 			if (LanveriaApp.getInstance().isDebugMode()) {
 				AppLogger.enqueueDebug("Friend", "添加好友成功");
 			}
 		} else {
 			LanveriaApp.getInstance().showToast(
-					LanveriaApp.getInstance().getString(2131165403));
+					LanveriaApp.getInstance().getString(R.string.friend_addfail));
 			if (LanveriaApp.getInstance().isDebugMode()) {
 				AppLogger.enqueueDebug("Friend", "添加牌友失败");
 			}

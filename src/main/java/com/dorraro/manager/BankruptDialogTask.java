@@ -4,6 +4,7 @@ import com.lanveria.common.DelayedTask;
 import com.lanveria.common.upload.EventBuffer;
 import com.dorraro.bankrupt.BankruptDialogHandler;
 import com.dorraro.bankrupt.BankruptManager;
+import com.lanveria.simpletexascn.tv.R;
 
 class BankruptDialogTask extends DelayedTask {
 
@@ -22,6 +23,6 @@ class BankruptDialogTask extends DelayedTask {
         BankruptDialogHandler bankruptdialoghandler = new BankruptDialogHandler(manager.roomActivity, 1);
         // The handler gets the manager before both are passed to showBankrupt.
         bankruptdialoghandler.setManager(bankruptmanager);
-        bankruptmanager.showBankrupt(manager.roomActivity.getString(2131165492), bankruptdialoghandler, true);
+        bankruptmanager.showBankrupt(manager.roomActivity.getString(R.string.bankruptReward_loading_tips), bankruptdialoghandler, true);
     }
 }

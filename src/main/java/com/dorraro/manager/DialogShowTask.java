@@ -1,6 +1,7 @@
 package com.dorraro.manager;
 
 import com.lanveria.common.DelayedTask;
+import com.lanveria.simpletexascn.tv.R;
 import com.solratro.MessageDialogPopup;
 
 class DialogShowTask extends DelayedTask {
@@ -17,6 +18,6 @@ class DialogShowTask extends DelayedTask {
         // obj must be the message String, or the cast throws.
         String str = (String)obj;
         // Dialog slot 104. Its key handler leaves the room on the back key.
-        manager.roomActivity.showDialogAt(104, new MessageDialogPopup(manager.roomActivity, str, manager.roomActivity.getString(2131165325), manager.roomActivity.getString(2131165228), new BackKeyHandler(this)));
+        manager.roomActivity.showDialogAt(104, new MessageDialogPopup(manager.roomActivity, str, manager.roomActivity.getString(R.string.continue_watch), manager.roomActivity.getString(R.string.back_to_halllist), new BackKeyHandler(this)));
     }
 }

@@ -15,6 +15,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 // 表情管理
 public class ExpressionManager {
@@ -51,11 +52,11 @@ public class ExpressionManager {
             boolean isRunning = RoomStateManager.getInstance().isInGame();
             if (UserInfo.getInstance().getVipExpireDays() == 1
                     && RoomState.getInstance().isReady()) {
-                showToast(activity.getResources().getString(2131165252));
+                showToast(activity.getResources().getString(R.string.send_expression_error_4));
                 return;
             }
             if (!isRunning) {
-                showToast(activity.getResources().getString(2131165250));
+                showToast(activity.getResources().getString(R.string.send_expression_error_1));
                 return;
             }
 
@@ -72,7 +73,7 @@ public class ExpressionManager {
 
             if (UserInfo.getInstance().getVipExpireDays() == 1
                     && UserInfo.getInstance().getMvip() == 0) {
-                showToast(activity.getResources().getString(2131165350));
+                showToast(activity.getResources().getString(R.string.match_only_vip_expression));
                 return;
             }
             long EXPRESSION_MONEY = RoomStateManager.getInstance().getRoomId();
@@ -81,7 +82,7 @@ public class ExpressionManager {
             // balance 999 is refused.
             if (nearUid < 2L * EXPRESSION_MONEY && UserInfo.getInstance().getMvip() == 0
                     && expGrade < 100 && sendId != 30) {
-                showToast(activity.getResources().getString(2131165251));
+                showToast(activity.getResources().getString(R.string.send_expression_error_2));
                 return;
             }
             // While an expression is still playing nothing is sent, and no toast is shown.

@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
+import com.lanveria.simpletexascn.tv.R;
 
 class FriendAddFailedTask extends DelayedTask {
 	final ServerMessageHandler serverHandler;
@@ -16,6 +17,6 @@ class FriendAddFailedTask extends DelayedTask {
 	public void onExecute(int what, Object obj) {
 		// Shows one fixed string resource as a toast; the handler, what and obj are not read.
 		LanveriaApp.getInstance().showToast(
-				LanveriaApp.getInstance().getString(2131165404));
+				LanveriaApp.getInstance().getString(R.string.friend_addlimit));
 	}
 }

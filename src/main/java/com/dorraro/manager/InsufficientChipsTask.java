@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
+import com.lanveria.simpletexascn.tv.R;
 
 class InsufficientChipsTask extends DelayedTask {
 	final RoomMessageHandler manager;
@@ -19,7 +20,7 @@ class InsufficientChipsTask extends DelayedTask {
 		if (!manager.roomActivity.isFinishing()) {
 			// Each "*" in the resource text is replaced by the amount, so 500 shows as "500".
 			LanveriaApp.getInstance().showToast(
-				manager.roomActivity.getString(2131165524).
+				manager.roomActivity.getString(R.string.aiRoom_msg5).
 					replace("*", money + ""));
 		}
 	}

@@ -11,6 +11,7 @@ import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 public class InteractiveManager {
     private int offsetX;
@@ -40,7 +41,7 @@ public class InteractiveManager {
                 // Pieces are split at '#'. Piece 0 is never used. Piece 2 is needed unless the
                 // login is FB_ID or FB_EN, for example "#hits#!" gives "A hits B!". Types outside
                 // 1 to 6 return an empty string.
-                String[] strs = LanveriaApp.getInstance().getString(2131165419).split("#");
+                String[] strs = LanveriaApp.getInstance().getString(R.string.interactive_msg1).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){
@@ -50,7 +51,7 @@ public class InteractiveManager {
                 }
                 break;
             case 2:
-                String[] strs1 = LanveriaApp.getInstance().getString(2131165420).split("#");
+                String[] strs1 = LanveriaApp.getInstance().getString(R.string.interactive_msg2).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){
@@ -60,7 +61,7 @@ public class InteractiveManager {
                 }
                 break;
             case 3:
-                String[] strs2 = LanveriaApp.getInstance().getString(2131165421).split("#");
+                String[] strs2 = LanveriaApp.getInstance().getString(R.string.interactive_msg3).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){
@@ -70,7 +71,7 @@ public class InteractiveManager {
                 }
                 break;
             case 4:
-                String[] strs3 = LanveriaApp.getInstance().getString(2131165422).split("#");
+                String[] strs3 = LanveriaApp.getInstance().getString(R.string.interactive_msg4).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){
@@ -80,7 +81,7 @@ public class InteractiveManager {
                 }
                 break;
             case 5:
-                String[] strs4 = LanveriaApp.getInstance().getString(2131165423).split("#");
+                String[] strs4 = LanveriaApp.getInstance().getString(R.string.interactive_msg5).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){
@@ -90,7 +91,7 @@ public class InteractiveManager {
                 }
                 break;
             case 6:
-                String[] strs5 = LanveriaApp.getInstance().getString(2131165424).split("#");
+                String[] strs5 = LanveriaApp.getInstance().getString(R.string.interactive_msg6).split("#");
 
                 if(LanveriaApp.getLoginMethod()==LoginMethod.FB_ID||
                         LanveriaApp.getLoginMethod()==LoginMethod.FB_EN){

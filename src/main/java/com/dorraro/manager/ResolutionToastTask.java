@@ -5,6 +5,7 @@ import android.graphics.Point;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
 import com.dorraro.message.MessageManager;
+import com.lanveria.simpletexascn.tv.R;
 
 class ResolutionToastTask extends DelayedTask {
 
@@ -22,7 +23,7 @@ class ResolutionToastTask extends DelayedTask {
         // order.
         if (point.x != 1) {
             String s = String.format(manager.roomActivity.getString(
-                    2131165345), new Object[]{
+                    R.string.match_user_notice), new Object[]{
                     Integer.valueOf(point.x), Integer.valueOf(point.y)
             });
             LanveriaApp.getInstance().showToast(s);

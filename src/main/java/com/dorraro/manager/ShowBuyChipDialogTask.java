@@ -3,6 +3,7 @@ package com.dorraro.manager;
 import com.lanveria.common.DelayedTask;
 import com.lanveria.common.PokerHands;
 import com.lanveria.common.utils.DisplayUtils;
+import com.lanveria.simpletexascn.tv.R;
 import com.solratro.RankPopupWindow;
 import com.solratro.RoomNoticePopupWindow;
 import com.dorraro.config.land.LandColumnConfig;
@@ -30,7 +31,7 @@ class ShowBuyChipDialogTask extends DelayedTask {
         PlayerInfo self = PlayerInfo.getSelf();
         rankWindow.setRank(PokerHands.getInstance().computeHandRank(self.cards));
         chipCheck.manager.roomActivity.showDialogAtPosition(880, rankWindow, 0, 0, 0, 
-        		false, 2131230733);
+        		false, R.style.CardTypePopAni);
         // 显示房间通知浮窗
         chipCheck.manager.roomActivity.showDialogAfterCheck(144,
         		new RoomNoticePopupWindow(chipCheck.manager.roomActivity, 0), 0,

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.lanveria.common.DelayedTask;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.ImageLoader;
+import com.lanveria.simpletexascn.tv.R;
 import com.solratro.RankPopupWindow;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.config.land.LandCurveConfig;
@@ -22,8 +23,8 @@ class SuccessAnimationTask extends DelayedTask {
     @Override
     public void onExecute(int i, Object obj) {
         // Rank popup in slot 880. DismissDelayTask closes it later.
-        manager.roomActivity.showDialogAtPosition(880, new RankPopupWindow(manager.roomActivity), 0, 0, 0, false, 2131230733);
-        Bitmap bitmap_success = ImageLoader.getInstance().getBitmap(2130837723);
+        manager.roomActivity.showDialogAtPosition(880, new RankPopupWindow(manager.roomActivity), 0, 0, 0, false, R.style.CardTypePopAni);
+        Bitmap bitmap_success = ImageLoader.getInstance().getBitmap(R.drawable.icon_order_cardtype);
         // Placed 90 scaled units left and 20 up from arc point 0.
         FadeBanner fadeBanner_success = new FadeBanner(LandCurveConfig.getArcX(0) - DisplayUtils.scaleX(90),
                 LandCurveConfig.getArcY(0) - DisplayUtils.scaleY(20), bitmap_success, 256, DisplayUtils.scaleX(16), 2500);

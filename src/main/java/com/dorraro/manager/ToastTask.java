@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.DelayedTask;
+import com.lanveria.simpletexascn.tv.R;
 
 // 显示提示框
 class ToastTask extends DelayedTask {
@@ -19,6 +20,6 @@ class ToastTask extends DelayedTask {
     @Override
     public void onExecute(int i, Object obj) {
         // 显示提示框
-        LanveriaApp.getInstance().showToast(manager.roomActivity.getString(2131165401));
+        LanveriaApp.getInstance().showToast(manager.roomActivity.getString(R.string.yourturn));
     }
 }

@@ -5,6 +5,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.db.GameDataDao;
 import com.lanveria.db.UserScore;
 import com.dorraro.config.GameTextUtil;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -470,10 +471,10 @@ public class RoomStateManager {
 		// AM / PM label
 		if (today.get(Calendar.AM_PM) == Calendar.AM) {
 			st.append(LanveriaApp.getInstance().getResources().getString(
-					2131165229));
+					R.string.am));
 		} else if (today.get(Calendar.AM_PM) == Calendar.PM) {
 			st.append(LanveriaApp.getInstance().getResources().getString(
-					2131165230));
+					R.string.pm));
 		}
 		String min = "" + today.get(Calendar.MINUTE);
 		if (today.get(Calendar.MINUTE) < 10) {

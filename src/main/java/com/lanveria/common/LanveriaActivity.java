@@ -37,6 +37,7 @@ import com.lanveria.login.lanveria.EnterGameActivity;
 import com.lanveria.login.lanveria.ServerSwitchListener;
 import com.lanveria.message.ServerSession;
 import com.dorraro.RoomActivity;
+import com.lanveria.simpletexascn.tv.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -95,10 +96,10 @@ public class LanveriaActivity extends Activity
   // Builds the marquee overlay and attaches it to the window manager.
   private void initOverlay()
   {
-    this.overlayView = LayoutInflater.from(this).inflate(2130903072, null);
-    this.marqueeText = (HengPMDTextView)this.overlayView.findViewById(2131362056);
-    this.overlayIcon = (ImageView)this.overlayView.findViewById(2131362055);
-    this.overlayContainer = (ViewGroup)this.overlayView.findViewById(2131362054);
+    this.overlayView = LayoutInflater.from(this).inflate(R.layout.speaker_overlay, null);
+    this.marqueeText = (HengPMDTextView)this.overlayView.findViewById(R.id.tv_laba);
+    this.overlayIcon = (ImageView)this.overlayView.findViewById(R.id.laba_icon);
+    this.overlayContainer = (ViewGroup)this.overlayView.findViewById(R.id.laba_ln);
     // Starts without background or icon; showOverlayDecor adds them back.
     hideOverlayDecor();
     this.windowManager = (WindowManager)getSystemService("window");
@@ -586,9 +587,9 @@ public class LanveriaActivity extends Activity
       case 4:
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService("layout_inflater");
-        RelativeLayout layout = (RelativeLayout)layoutInflater.inflate(2130903058, null);
+        RelativeLayout layout = (RelativeLayout)layoutInflater.inflate(R.layout.server_switch_dialog, null);
         builder.setView(layout);
-        final EditText editText = (EditText)layout.findViewById(2131361944);
+        final EditText editText = (EditText)layout.findViewById(R.id.edit_s);
         String defaultUrl = PrefCache.getString("myDefaultUrl", "");
         editText.setText(new StringBuilder(String.valueOf(defaultUrl)).toString());
         builder.setNegativeButton("确认", new CustomUrlListener(new ServerSwitchListener((EnterGameActivity) this), editText));
@@ -704,7 +705,7 @@ public class LanveriaActivity extends Activity
   public void showOverlayDecor()
   {
     if ((this.overlayContainer != null) && (this.overlayContainer.getBackground() == null)) {
-      this.overlayContainer.setBackgroundResource(2130837839);
+      this.overlayContainer.setBackgroundResource(R.drawable.xiaolaba_toast_bg);
     }
     if ((this.overlayIcon != null) && (this.overlayIcon.getVisibility() == View.GONE)) {
       this.overlayIcon.setVisibility(View.VISIBLE);

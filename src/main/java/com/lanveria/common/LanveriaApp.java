@@ -21,6 +21,7 @@ import com.lanveria.entity.sound.SoundPoolManager;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.login.lanveria.EnterGameActivity;
 import com.lanveria.message.UserInfo;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -425,7 +426,7 @@ public class LanveriaApp extends Application {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
 		android.app.Notification notification = new android.app.Notification.Builder(activity)
-				.setSmallIcon(2130837721).setContentTitle(getString(2131165410))
+				.setSmallIcon(R.drawable.icon).setContentTitle(getString(R.string.lanveria_texas_poker))
 				.setContentText(title).setContentIntent(pendingIntent).setAutoCancel(true).build();
 		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, notification);
 	}

@@ -1,6 +1,7 @@
 package com.lanveria.common;
 
 import java.util.Arrays;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Finds the best five-card hand among 5 to 7 card codes. Per-call state lives in fields and in the
@@ -64,17 +65,17 @@ public class PokerHandEvaluator {
 
     // 下标与牌型等级常量对应
     public static final String[] HAND_NAMES = {
-            LanveriaApp.getInstance().getString(2131165287),
-            LanveriaApp.getInstance().getString(2131165297),
-            LanveriaApp.getInstance().getString(2131165296),
-            LanveriaApp.getInstance().getString(2131165295),
-            LanveriaApp.getInstance().getString(2131165294),
-            LanveriaApp.getInstance().getString(2131165293),
-            LanveriaApp.getInstance().getString(2131165292),
-            LanveriaApp.getInstance().getString(2131165291),
-            LanveriaApp.getInstance().getString(2131165290),
-            LanveriaApp.getInstance().getString(2131165289),
-            LanveriaApp.getInstance().getString(2131165288),
+            LanveriaApp.getInstance().getString(R.string.user_zp),
+            LanveriaApp.getInstance().getString(R.string.user_hjths),
+            LanveriaApp.getInstance().getString(R.string.user_ths),
+            LanveriaApp.getInstance().getString(R.string.user_sty),
+            LanveriaApp.getInstance().getString(R.string.user_hl),
+            LanveriaApp.getInstance().getString(R.string.user_th),
+            LanveriaApp.getInstance().getString(R.string.user_sz),
+            LanveriaApp.getInstance().getString(R.string.user_st),
+            LanveriaApp.getInstance().getString(R.string.user_ld),
+            LanveriaApp.getInstance().getString(R.string.user_dz),
+            LanveriaApp.getInstance().getString(R.string.user_gp),
     };
 
     private static PokerHandEvaluator instance;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,17 +56,17 @@ public class PokerHands {
 	 * instance must already exist then.
 	 */
 	public static final String[] HAND_NAMES = {
-			LanveriaApp.getInstance().getString(2131165287),
-			LanveriaApp.getInstance().getString(2131165297),
-			LanveriaApp.getInstance().getString(2131165296),
-			LanveriaApp.getInstance().getString(2131165295),
-			LanveriaApp.getInstance().getString(2131165294),
-			LanveriaApp.getInstance().getString(2131165293),
-			LanveriaApp.getInstance().getString(2131165292),
-			LanveriaApp.getInstance().getString(2131165291),
-			LanveriaApp.getInstance().getString(2131165290),
-			LanveriaApp.getInstance().getString(2131165289),
-			LanveriaApp.getInstance().getString(2131165288) };
+			LanveriaApp.getInstance().getString(R.string.user_zp),
+			LanveriaApp.getInstance().getString(R.string.user_hjths),
+			LanveriaApp.getInstance().getString(R.string.user_ths),
+			LanveriaApp.getInstance().getString(R.string.user_sty),
+			LanveriaApp.getInstance().getString(R.string.user_hl),
+			LanveriaApp.getInstance().getString(R.string.user_th),
+			LanveriaApp.getInstance().getString(R.string.user_sz),
+			LanveriaApp.getInstance().getString(R.string.user_st),
+			LanveriaApp.getInstance().getString(R.string.user_ld),
+			LanveriaApp.getInstance().getString(R.string.user_dz),
+			LanveriaApp.getInstance().getString(R.string.user_gp) };
 
 	/**
 	 * Shared by every evaluation and cleared by init, so read it before the next evaluateHandName
@@ -1184,19 +1185,19 @@ public class PokerHands {
 		int color = curIndex >> 8;
 		switch (color) {
 		case 1:
-			dr = res.getDrawable(2130837623);
+			dr = res.getDrawable(R.drawable.function_diamonds);
 			break;
 		case 2:
-			dr = res.getDrawable(2130837622);
+			dr = res.getDrawable(R.drawable.function_clubs);
 			break;
 		case 3:
-			dr = res.getDrawable(2130837624);
+			dr = res.getDrawable(R.drawable.function_hearts);
 			break;
 		case 4:
-			dr = res.getDrawable(2130837625);
+			dr = res.getDrawable(R.drawable.function_spades);
 			break;
 		default:
-			dr = res.getDrawable(2130837521);
+			dr = res.getDrawable(R.drawable.card_back);
 			break;
 		}
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.lanveria.entity.huodong.PromoActivity;
 import com.lanveria.entity.huodong.PromoApi;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.List;
 
@@ -42,9 +43,9 @@ class UpdateReminderThread extends Thread {
             localIntent.putExtra("msg", localBundle);
             localIntent.addFlags(268435456);
             PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, 0, localIntent, 0);
-            Notification localNotification = new Notification(2130837721, ((PromoActivity) localList.get(0)).actDesc,
+            Notification localNotification = new Notification(R.drawable.icon, ((PromoActivity) localList.get(0)).actDesc,
                     System.currentTimeMillis());
-            localNotification.setLatestEventInfo(this.context, this.context.getString(2131165410),
+            localNotification.setLatestEventInfo(this.context, this.context.getString(R.string.lanveria_texas_poker),
                     ((PromoActivity) localList.get(0)).actDesc, localPendingIntent);
             // The fixed id 10 makes a later run replace the earlier notification rather than add
             // another.

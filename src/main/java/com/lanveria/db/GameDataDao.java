@@ -11,6 +11,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.upload.EventRecord;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.message.UserInfo;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +212,7 @@ public class GameDataDao {
         if (desc == null) {
             desc = "";
             // fall back to the bundled "LV<exp><text>;..." resource list
-            for (String level : LanveriaApp.getInstance().getString(2131165390).split(";")) {
+            for (String level : LanveriaApp.getInstance().getString(R.string.gradedesc_02_w).split(";")) {
                 // The first entry containing "LV" followed by the exp value wins, and that text is
                 // removed from it. When nothing matches the result stays "", so this method never
                 // returns null.

@@ -9,6 +9,7 @@ import com.lanveria.constants.PHPCMDConstants;
 import com.lanveria.common.DeviceIdHelper;
 import com.lanveria.login.LoginMethod;
 import com.lanveria.php.JsonHelper;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -71,28 +72,28 @@ public class ServerSession {
 		//midのエラーコードに該当するメッセージを表示
 		switch(ServerSession.getInstance().getMid()) {
 		case -8:
-			mErrorMessage = context.getResources().getString(2131165397);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_8);
 			break;
 		case -7:
-			mErrorMessage = context.getResources().getString(2131165396);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_7);
 			break;
 		case -6:
-			mErrorMessage = context.getResources().getString(2131165395);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_6);
 			break;
 		case -5:
 		case -4:
-			mErrorMessage = context.getResources().getString(2131165394);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_4);
 			break;
 		case -3:
-			mErrorMessage = context.getResources().getString(2131165393);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_3);
 			break;
 		case -2:
-			mErrorMessage = context.getResources().getString(2131165392);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_2);
 			break;
 		case -1:
 		case 0:
 		default:
-			mErrorMessage = context.getResources().getString(2131165391);
+			mErrorMessage = context.getResources().getString(R.string.loginfail_0);
 		break;	
 		}
 		LanveriaApp.getInstance().showMessage(mErrorMessage);

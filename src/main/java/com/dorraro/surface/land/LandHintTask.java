@@ -9,6 +9,7 @@ import com.lanveria.common.utils.ImageLoader;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * This delayed task queues one text hint banner each time it executes.
@@ -28,8 +29,8 @@ class LandHintTask extends DelayedTask
       
       // The bitmap is rebuilt on every execute. The position is derived from column 5's x and
       // column 6's y, shifted by scaled offsets.
-      Bitmap hint = ImageLoader.getInstance ().createTextBitmap(true, 2130837789, 2131165594, DisplayUtils.scaleWidth (502),
-            DisplayUtils.scaleHeight (141), LanveriaApp.getInstance().getString(2131165594), null);
+      Bitmap hint = ImageLoader.getInstance ().createTextBitmap(true, R.drawable.room_seat_down_guide_bg, R.string.room_seat_down_guide_tips, DisplayUtils.scaleWidth (502),
+            DisplayUtils.scaleHeight (141), LanveriaApp.getInstance().getString(R.string.room_seat_down_guide_tips), null);
       MessageManager.getInstance ().addAnimation (
             new FadeBanner (LandColumnConfig.getAltX (5) - DisplayUtils.scaleWidth (60), LandColumnConfig
                   .getAltY (6) + DisplayUtils.scaleHeight (200), hint, 256, DisplayUtils.scaleWidth (16), 3000));

@@ -21,6 +21,7 @@ import com.dorraro.config.land.LandLayoutSizes;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /************************************************************************************************************************
  * 顶部提示信息 滚动
@@ -109,34 +110,34 @@ public class LandInfoView
          switch (RoomStateManager.getInstance ().getFrame ())
          {
             case 1:
-               levelText = LanveriaApp.getInstance ().getString (2131165297);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_hjths);
                break;
             case 2:
-               levelText = LanveriaApp.getInstance ().getString (2131165296);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_ths);
                break;
             case 3:
-               levelText = LanveriaApp.getInstance ().getString (2131165295);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_sty);
                break;
             case 4:
-               levelText = LanveriaApp.getInstance ().getString (2131165294);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_hl);
                break;
             case 5:
-               levelText = LanveriaApp.getInstance ().getString (2131165293);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_th);
                break;
             case 6:
-               levelText = LanveriaApp.getInstance ().getString (2131165292);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_sz);
                break;
             case 7:
-               levelText = LanveriaApp.getInstance ().getString (2131165291);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_st);
                break;
             case 8:
-               levelText = LanveriaApp.getInstance ().getString (2131165290);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_ld);
                break;
             case 9:
-               levelText = LanveriaApp.getInstance ().getString (2131165289);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_dz);
                break;
             case 10:
-               levelText = LanveriaApp.getInstance ().getString (2131165288);
+               levelText = LanveriaApp.getInstance ().getString (R.string.user_gp);
                break;
          }
          if (levelText != null && !("").equals (levelText))
@@ -164,7 +165,7 @@ public class LandInfoView
 
    private void init ()
    {
-      iconBitmap = ImageLoader.getInstance ().getBitmap (2130837778, LandLayoutSizes.tipWidth,
+      iconBitmap = ImageLoader.getInstance ().getBitmap (R.drawable.room_cardtype_bg, LandLayoutSizes.tipWidth,
             LandLayoutSizes.tipHeight);
       textPaint = new Paint ();
       textPaint.setColor (0xff97aed8);

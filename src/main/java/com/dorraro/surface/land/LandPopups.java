@@ -11,6 +11,7 @@ import com.lanveria.message.UserInfo;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Static helpers that build tip and option banners and queue them on MessageManager as FadeBanner
@@ -37,8 +38,8 @@ public class LandPopups
 		   		// String.replace swaps every literal "x" in the resource text, not just one
 		   		// placeholder, and throws if strArg is null.
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
-		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		// Position 4 puts the badge under the text bitmap. With a 220 by 80 text bitmap
 		   		// and padding 11, the result is 220 by 91, with the badge at (90, 77).
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
@@ -46,15 +47,15 @@ public class LandPopups
 		   		width = DisplayUtils.scaleWidth (440);
 				height = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
-				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
 		   	}else if(ruleId == 3){
 		   		width = DisplayUtils.scaleWidth (600);
 				height = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
-				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 4){
 		   		if(animType == 4){
@@ -65,15 +66,15 @@ public class LandPopups
 		   			height = DisplayUtils.scaleHeight (332);
 		   		}
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
-				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 5){
 		   		width = DisplayUtils.scaleWidth (270);
 		   		height = DisplayUtils.scaleHeight (332);
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
-		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,2130837784,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
+		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}
 		   	// The computed width and height are passed as FadeBanner's first two arguments.
@@ -98,68 +99,68 @@ public class LandPopups
 		   	if(dialogType == 1){
 		   		width = DisplayUtils.scaleWidth (180);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (170));
-		   		txt = new String[]{context.getString(2131165457),context.getString(2131165458),context.getString(2131165459)};
+		   		txt = new String[]{context.getString(R.string.room_hint_1_1),context.getString(R.string.room_hint_1_2),context.getString(R.string.room_hint_1_3)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()<=0){
 		   		width = DisplayUtils.scaleWidth (500);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
-		   		txt = new String[]{context.getString(2131165460),context.getString(2131165461),context.getString(2131165462)};
+		   		txt = new String[]{context.getString(R.string.room_hint_2_1),context.getString(R.string.room_hint_2_2),context.getString(R.string.room_hint_2_3)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()>0){
 		   		width = DisplayUtils.scaleWidth (500);
 		   		height = DisplayUtils.scaleHeight (332);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		String money = formatCoins(RoomStateManager.getInstance().getDeadline());
-		   		txt = new String[]{String.format(context.getString(2131165463),money),context.getString(2131165464),context.getString(2131165465)};
+		   		txt = new String[]{String.format(context.getString(R.string.room_hint_3_1),money),context.getString(R.string.room_hint_3_2),context.getString(R.string.room_hint_3_3)};
 		   	}else if(dialogType == 3){
 		   		width = DisplayUtils.scaleWidth (600);
 		   		height = DisplayUtils.scaleHeight (352);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getBitmap(2130837782,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
-		   		txt = new String[]{context.getString(2131165466),context.getString(2131165467)};
+		   		txt = new String[]{context.getString(R.string.room_hint_4_1),context.getString(R.string.room_hint_4_2)};
 		   	}else if(dialogType == 4){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
-		   		txt = new String[]{context.getString(2131165468),context.getString(2131165469)};
+		   		txt = new String[]{context.getString(R.string.room_hint_5_1),context.getString(R.string.room_hint_5_2)};
 		   	}else if(dialogType == 5){
 		   		width = DisplayUtils.scaleWidth (175);
 		   		height = DisplayUtils.scaleHeight (315);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
-		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
 		   		String money = formatCoins(RoomStateManager.getInstance().getLastSyncTime());
-		   		txt = new String[]{String.format(context.getString(2131165474),money)};
+		   		txt = new String[]{String.format(context.getString(R.string.room_hint_8_1),money)};
 		   	}else if(dialogType == 6){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
-		   		txt = new String[]{context.getString(2131165472),context.getString(2131165473)};
+		   		txt = new String[]{context.getString(R.string.room_hint_7_1),context.getString(R.string.room_hint_7_2)};
 		   	}else if(dialogType == 7){
 		   		width = DisplayUtils.scaleWidth (185);
 		   		height = DisplayUtils.scaleHeight (300);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
-		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
-		   		txt = new String[]{context.getString(2131165470),context.getString(2131165471)};
+		   		txt = new String[]{context.getString(R.string.room_hint_6_1),context.getString(R.string.room_hint_6_2)};
 		   	}else if(dialogType == 8){
 		   		width = DisplayUtils.scaleWidth (135);
 		   		height = DisplayUtils.scaleHeight (315);
-		   		Bitmap bg = loader.getBitmap(2130837784,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
-		   		Bitmap b2 = loader.getBitmap(2130837783,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
+		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
+		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
-		   		txt = new String[]{context.getString(2131165475)};
+		   		txt = new String[]{context.getString(R.string.room_hint_9_1)};
 		   	}
 		   	int x = width;
 		    int y = height;

@@ -9,6 +9,7 @@ import com.lanveria.common.utils.ImageLoader;
 import com.dorraro.animation.FadeBanner;
 import com.dorraro.config.land.LandColumnConfig;
 import com.dorraro.message.MessageManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * This delayed task shows a start notice at a position fixed at construction, followed by a second
@@ -32,11 +33,11 @@ class LandStartTask extends DelayedTask
    {
       // The notice uses the x and y stored at construction. The second banner is placed relative
       // to column 7 and passed to enqueueAnimation, not addAnimation.
-      Bitmap notice = ImageLoader.getInstance ().createTextBitmap(true, 2130837757, 2131165529, DisplayUtils.scaleWidth (200),
-            DisplayUtils.scaleHeight (80), LanveriaApp.getInstance().getString(2131165529), null);
+      Bitmap notice = ImageLoader.getInstance ().createTextBitmap(true, R.drawable.noitcebg, R.string.dealerflag, DisplayUtils.scaleWidth (200),
+            DisplayUtils.scaleHeight (80), LanveriaApp.getInstance().getString(R.string.dealerflag), null);
       MessageManager.getInstance ().addAnimation ( new FadeBanner (x, y, notice, 256, DisplayUtils.scaleWidth (16), 4000));
 
-      Bitmap hintmsg = ImageLoader.getInstance ().getBitmap(2130837722);
+      Bitmap hintmsg = ImageLoader.getInstance ().getBitmap(R.drawable.icon_order_arrow);
       MessageManager.getInstance ().enqueueAnimation (
             new FadeBanner (LandColumnConfig.getAltX (7) + DisplayUtils.scaleWidth (100), LandColumnConfig
                   .getAltY (7) - DisplayUtils.scaleHeight (20), hintmsg, 256, DisplayUtils.scaleWidth (16),4000));

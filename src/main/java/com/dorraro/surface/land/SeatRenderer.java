@@ -29,6 +29,7 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 import com.dorraro.message.RoomState;
 import com.dorraro.message.RoomStateManager;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Draws the nine seats of the landscape room: panel, avatar, money, bonus chips and cards. Bitmaps
@@ -72,14 +73,14 @@ public class SeatRenderer {
 	public void init() {
 		transform.reset();
 		transform.postRotate(-15);
-		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
+		leftSeatCard = ImageLoader.getInstance().loadTransformedResource(R.drawable.card_back_small, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 		transform.reset();
 		transform.postRotate(10);
-		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
-		seatBackground = ImageLoader.getInstance().getBitmap(2130837837, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
-		statusIcon = ImageLoader.getInstance().getBitmap(2130837835, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
-		currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
-		cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+		rightSeatCard = ImageLoader.getInstance().loadTransformedResource(R.drawable.card_back, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
+		seatBackground = ImageLoader.getInstance().getBitmap(R.drawable.userseat, LandColumnConfig.getFooterX(), LandColumnConfig.getFooterY());
+		statusIcon = ImageLoader.getInstance().getBitmap(R.drawable.user_win, LandLayoutSizes.topBarHeight, LandLayoutSizes.topBarPadding);
+		currentSeatMarker = ImageLoader.getInstance().getBitmap(R.drawable.dealer, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
+		cardFrame = ImageLoader.getInstance().getBitmap(R.drawable.maxcard_tip, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 	}
 
 	public void drawSeats(Canvas canvas) {
@@ -387,7 +388,7 @@ public class SeatRenderer {
 	                canvas.drawBitmap(currentSeatMarker, LandColumnConfig.getWideX(seat) + DisplayUtils.dipToPxX(8), LandColumnConfig.getWideY(seat), null);
 	            } else
 	            {
-	                currentSeatMarker = ImageLoader.getInstance().getBitmap(2130837614, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
+	                currentSeatMarker = ImageLoader.getInstance().getBitmap(R.drawable.dealer, LandLayoutSizes.stripMargin, LandLayoutSizes.shadowOffsetY);
 	            }
 	        }
 	}
@@ -420,13 +421,13 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardA)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(R.drawable.maxcard_tip, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(R.drawable.maxcard_tip, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, -10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXA(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYA(), null);
 						}
@@ -443,13 +444,13 @@ public class SeatRenderer {
 						if(PokerHands.getCachedCards() != null && PokerHands.getCachedCards().size() != 0) {
 							if(!RoomStateManager.getInstance().isWaiting() && PokerHands.getCachedCards().contains(cardB)) {
 								if(cardFrame == null || cardFrame.isRecycled()) {
-									cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+									cardFrame = ImageLoader.getInstance().getBitmap(R.drawable.maxcard_tip, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 								}
 								drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 							}
 						} else if(cardA % 256 == cardB % 256 && !RoomStateManager.getInstance().isWaiting()) {
 							if(cardFrame == null || cardFrame.isRecycled()) {
-								cardFrame = ImageLoader.getInstance().getBitmap(2130837734, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
+								cardFrame = ImageLoader.getInstance().getBitmap(R.drawable.maxcard_tip, LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
 							}
 							drawRotatedBitmap(canvas, cardFrame, 10, LandColumnConfig.getDefaultX(seat) + LandColumnConfig.getLabelXB(), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getLabelYB(), null);
 						}
@@ -469,7 +470,7 @@ public class SeatRenderer {
 					// next frame.
 					transform.reset();
 					transform.postRotate(-15);
-					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837522, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
+					leftSeatCard = ImageLoader.getInstance().loadTransformedResource(R.drawable.card_back_small, DisplayUtils.scaleWidth(38), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardA > 0) {
 				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardA), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
@@ -485,7 +486,7 @@ public class SeatRenderer {
 				} else {
 					transform.reset();
 					transform.postRotate(10);
-					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(2130837521, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
+					rightSeatCard = ImageLoader.getInstance().loadTransformedResource(R.drawable.card_back, DisplayUtils.scaleWidth(37), DisplayUtils.scaleHeight(50), transform);
 				}
 			} else if(cardB > 0) {
 				Bitmap bitmap = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardB), LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
@@ -519,7 +520,7 @@ public class SeatRenderer {
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
 									.getBitmap(
-											2130837734,
+											R.drawable.maxcard_tip,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
 						canvas.drawBitmap(cardFrame, x, y
@@ -563,7 +564,7 @@ public class SeatRenderer {
 								&& cardFrame.isRecycled())
 							cardFrame = ImageLoader.getInstance()
 									.getBitmap(
-											2130837734,
+											R.drawable.maxcard_tip,
 											LandLayoutSizes.buttonWidth,
 											LandLayoutSizes.buttonHeight);
 						drawRotatedBitmap(canvas, cardFrame, rotation, x, y, paint);
@@ -602,14 +603,14 @@ public class SeatRenderer {
 			case 6:
 			case 7:
 				bitmap = ImageLoader.getInstance().getBitmap(
-						2130837626, LandLayoutSizes.frameMargin,
+						R.drawable.function_vip_elite, LandLayoutSizes.frameMargin,
 						LandLayoutSizes.frameOffsetY);
 				break;
 			default:
 				if (UserInfo.getInstance().getMissionCount() != 1
 						&& PlayerInfo.isSelf(player)) {
 					bitmap = ImageLoader.getInstance().getBitmap(
-							2130837627, LandLayoutSizes.frameMargin,
+							R.drawable.function_vip_gray, LandLayoutSizes.frameMargin,
 							LandLayoutSizes.frameOffsetY);
 					break;
 				}

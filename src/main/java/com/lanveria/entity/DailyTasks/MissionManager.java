@@ -11,6 +11,7 @@ import com.lanveria.common.TaskExecutor;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class MissionManager {
 	    StatusCallback statuscallback, int i) {
 	TaskExecutor.runSyncTask(
 		boyaaactivity,
-		boyaaactivity.getString(0x7f0700ca),
+		boyaaactivity.getString(R.string.listgetting),
 		true,
 		new MissionByIdTask(this, i, boyaaactivity,
 			statuscallback));
@@ -111,7 +112,7 @@ public class MissionManager {
 	// result.
 	errno = -1;
 	TaskExecutor.runSyncTask(boyaaactivity, boyaaactivity
-		.getString(0x7f0700cb), false, new MissionFinishTask(this, s,
+		.getString(R.string.awardgetting), false, new MissionFinishTask(this, s,
 		statuscallback));
     }
 
@@ -154,7 +155,7 @@ public class MissionManager {
 		hashmap.put("name", s);
 		hashmap.put("desc",
 			(new StringBuilder(String.valueOf(context
-				.getString(0x7f0700c7)))).append(":").append(
+				.getString(R.string.progressin)))).append(":").append(
 				s3).toString());
 		hashmap.put("progress", s7);
 		// The reward keeps a leading $. MissionComparator drops the first character to read the
@@ -166,22 +167,22 @@ public class MissionManager {
 		hashmap.put("sortOrder", s6);
 		hashmap.put("title",
 			(new StringBuilder(String.valueOf(context
-				.getString(0x7f0700c6)))).append(":").append(
+				.getString(R.string.describe)))).append(":").append(
 				s).toString());
 		// status "0" gets no button; "1" and any other status get their own
 		if (!s1.equals("0")) {
 		    if (s1.equals("1")) {
-			hashmap.put("buttonImage", Integer.valueOf(0x7f020075));
+			hashmap.put("buttonImage", Integer.valueOf(R.drawable.function_button_green_down));
 			hashmap.put("buttonText", context
-				.getString(0x7f0700c9));
+				.getString(R.string.getable));
 		    } else {
-			hashmap.put("buttonImage", Integer.valueOf(0x7f0200e5));
+			hashmap.put("buttonImage", Integer.valueOf(R.drawable.market_num_frame));
 			hashmap.put("buttonText", context
-				.getString(0x7f0700c8));
+				.getString(R.string.complete));
 		    }
 		}
 		(new StringBuilder(String.valueOf(context
-			.getString(0x7f0700c7)))).append(":").toString();
+			.getString(R.string.progressin)))).append(":").toString();
 		missions.add(hashmap);
 	    }
 

@@ -7,6 +7,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +208,7 @@ public class BillboardManager {
 	}
 
 	public void loadSummary(StatusCallback callback) {
-		TaskExecutor.runSyncTask(activity, activity.getString(2131165436), true, new SummaryTask(this, callback));
+		TaskExecutor.runSyncTask(activity, activity.getString(R.string.fetching_billboards), true, new SummaryTask(this, callback));
 	}
 
 	public void downloadIcon(StatusCallback callback, String url) {

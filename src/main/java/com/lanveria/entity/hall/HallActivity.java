@@ -275,10 +275,10 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 							|| (UserInfo.getInstance().getWinCount() == 20) || (UserInfo
 							.getInstance().getWinCount() == 50))) {
 				String text = String.format(
-						getString(2131165482), new Object[] { Integer
+						getString(R.string.evaluate_text), new Object[] { Integer
 								.valueOf(UserInfo.getInstance().getWinCount()) });
-				String confirmText = getString(2131165484);
-				String cancelText = getString(2131165483);
+				String confirmText = getString(R.string.evaluate);
+				String cancelText = getString(R.string.wait_operation);
 				popupQueue.enqueue(this, 139, new TwoButtonPopWindow(this,
 						text, confirmText, cancelText,
 						new WinCountConfirmListener(this)));
@@ -288,21 +288,21 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	}
 
 	private void init() {
-		this.quickStartButton = ((Button) findViewById(2131361977));
-		this.hallListButton = ((Button) findViewById(2131361978));
-		this.bannerView = ((ImageView) findViewById(2131361970));
-		this.avatarView = ((ImageView) findViewById(2131361973));
-		this.nickText = ((TextView) findViewById(2131361974));
-		this.moneyText = ((TextView) findViewById(2131361976));
-		this.menuHintText = ((TextView) findViewById(2131361969));
-		this.menuGuideText = ((TextView) findViewById(2131361971));
-		this.quickStartGuideText = ((TextView) findViewById(2131361979));
-		this.rootLayout = ((RelativeLayout) findViewById(2131361966));
+		this.quickStartButton = ((Button) findViewById(R.id.newHall_startGame));
+		this.hallListButton = ((Button) findViewById(R.id.newHall_gameHallList));
+		this.bannerView = ((ImageView) findViewById(R.id.newHall_iconMM));
+		this.avatarView = ((ImageView) findViewById(R.id.newHall_headPortrait));
+		this.nickText = ((TextView) findViewById(R.id.newHall_userName));
+		this.moneyText = ((TextView) findViewById(R.id.newHall_userMoney));
+		this.menuHintText = ((TextView) findViewById(R.id.hall_qibao));
+		this.menuGuideText = ((TextView) findViewById(R.id.hall_newPlayer_guide));
+		this.quickStartGuideText = ((TextView) findViewById(R.id.hall_quick_start_guide));
+		this.rootLayout = ((RelativeLayout) findViewById(R.id.nawHall_layout));
 		VerticalScrollTextView speakerText = (VerticalScrollTextView) findViewById(R.id.hall_speaker);
 		speakerText.setFocusable(false);
 		speakerText.startUpdate();
 		this.backgroundHelper.applyBackground(this.rootLayout,
-				2130837638);
+				R.drawable.hall_bg);
 		this.quickStartButton.setFocusable(true);
 		this.quickStartButton.setOnClickListener(this);
 		this.hallListButton.setOnClickListener(this);
@@ -315,10 +315,10 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	public void showConfirmDialog(String message, int hallState,
 			String intentAction) {
 		// Not cancelable, so it closes only through one of its two buttons.
-		new AlertDialog.Builder(this).setTitle(2131165205)
-				.setMessage(message).setPositiveButton(2131165206,
+		new AlertDialog.Builder(this).setTitle(R.string.update_title)
+				.setMessage(message).setPositiveButton(R.string.update_select,
 						new UpdateNowClickListener(this, intentAction))
-				.setNegativeButton(2131165256,
+				.setNegativeButton(R.string.cancel,
 						new UpdateCancelClickListener(this, hallState))
 				.setCancelable(false).create().show();
 	}
@@ -344,7 +344,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			closeDialog(103);
 			showDialogAt(103,
 					new TwoButtonPopWindow(this, LanveriaApp.getInstance()
-							.getString(2131165324),
+							.getString(R.string.exit_game),
 							new BackKeyListener(this)));
 		}
 	}
@@ -495,22 +495,22 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		switch (requestCode) {
 		case 1:
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 1), 0, 0, 0,
-					2131230724);
+					R.style.PopupAnimation_td);
 			break;
 
 		case 3:
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 3), 0, 0, 0,
-					2131230724);
+					R.style.PopupAnimation_td);
 			break;
 
 		case 5:
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 5), 0, 0, 0,
-					2131230724);
+					R.style.PopupAnimation_td);
 			break;
 
 		case 7:
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 7), 0, 0, 0,
-					2131230724);
+					R.style.PopupAnimation_td);
 		}
 	}
 
@@ -519,7 +519,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		// Taps are ignored until ready is set and whenever ClickFilter reports a repeat.
 		if (this.ready && !ClickFilter.isRepeatedClick())
 			switch (view.getId()) {
-			case 2131361977:
+			case R.id.newHall_startGame:
 				quickStartGuideText.setVisibility(View.GONE);
 				EventBuffer.addEvent(14088, false);
 				// Room entering is flagged and room id and level are reset before the room starts;
@@ -534,7 +534,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 				finish();
 				break;
 
-			case 2131361978:
+			case R.id.newHall_gameHallList:
 				EventBuffer.addEvent(14058, false);
 				AppLogger.enqueueInfo("good", "点击1");
 				startActivity(new Intent(this, HallListActivity.class));
@@ -557,7 +557,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903065);
+		setContentView(R.layout.hall_main);
 
 		// init binds the guide texts and buttons that setupHall uses, so it must run first.
 		init();
@@ -580,7 +580,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 			menuHintText.setVisibility(View.GONE);
 			menuGuideText.setVisibility(View.GONE);
 			showDialogWithOffsetAndDelay(107, new HallMenuPopWindow(this, 2), 0, 0, 0,
-					2131230724);
+					R.style.PopupAnimation_td);
 		}
 
 		return super.onKeyDown(keyCode, event);

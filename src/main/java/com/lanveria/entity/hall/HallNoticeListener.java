@@ -62,7 +62,7 @@ class HallNoticeListener implements StatusCallback {
 			LanveriaApp.getInstance().showMessage(message);
 		} else {
 			LanveriaApp.getInstance().showMessage(
-					activity.getString(2131165202));
+					activity.getString(R.string.net_error));
 		}
 	}
 }

@@ -14,6 +14,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,17 +76,17 @@ public class HallListAdapter
     if (convertView == null)
     {
       holder = new HallListViewHolder(this);
-      convertView = this.inflater.inflate(2130903089, null);
-      holder.titleView = ((TextView)convertView.findViewById(2131362139));
-      holder.countView = ((TextView)convertView.findViewById(2131362140));
-      holder.subtitleView = ((TextView)convertView.findViewById(2131362141));
-      holder.statusView = ((TextView)convertView.findViewById(2131362150));
-      holder.iconView = ((ImageView)convertView.findViewById(2131362142));
-      holder.itemLayout = ((RelativeLayout)convertView.findViewById(2131362146));
-      holder.dividerLayout = ((RelativeLayout)convertView.findViewById(2131362144));
-      holder.tagLayout = ((RelativeLayout)convertView.findViewById(2131362147));
-      holder.badgeLayout = ((RelativeLayout)convertView.findViewById(2131362148));
-      holder.actionLayout = ((RelativeLayout)convertView.findViewById(2131362149));
+      convertView = this.inflater.inflate(R.layout.hall_list_item, null);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.hall_t1));
+      holder.countView = ((TextView)convertView.findViewById(R.id.hall_t2));
+      holder.subtitleView = ((TextView)convertView.findViewById(R.id.hall_t3));
+      holder.statusView = ((TextView)convertView.findViewById(R.id.bilie));
+      holder.iconView = ((ImageView)convertView.findViewById(R.id.hot_tag));
+      holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.relative1));
+      holder.dividerLayout = ((RelativeLayout)convertView.findViewById(R.id.relative2));
+      holder.tagLayout = ((RelativeLayout)convertView.findViewById(R.id.relative3));
+      holder.badgeLayout = ((RelativeLayout)convertView.findViewById(R.id.relative4));
+      holder.actionLayout = ((RelativeLayout)convertView.findViewById(R.id.relative5));
       convertView.setTag(holder);
     }
     else
@@ -399,7 +400,7 @@ public class HallListAdapter
       holder.actionLayout.setVisibility(View.INVISIBLE);
       // arrowView and layoutParams are looked up on every bind, but only in this branch, so they
       // are set only for rows that reached it.
-      holder.arrowView = ((ImageView)holder.dividerLayout.findViewById(2131362145));
+      holder.arrowView = ((ImageView)holder.dividerLayout.findViewById(R.id.hall_t7));
       holder.layoutParams = holder.arrowView.getLayoutParams();
       // When both parts of text4 are equal (e.g. "5/5"), the tag layout is shown in place of the
       // divider. The arrow background and params are still applied below.
@@ -417,7 +418,7 @@ public class HallListAdapter
         holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 22.8D));
       else if (String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[1].equals("9"))
         holder.layoutParams.width = DisplayUtils.scaleWidth((int)(DisplayUtils.getInt(String.valueOf(((Map)this.items.get(position)).get("text4")).split("/")[0]) * 15.2D));
-      holder.arrowView.setBackgroundResource(2130837661);
+      holder.arrowView.setBackgroundResource(R.drawable.hall_list_item_people_unfull);
       holder.arrowView.setLayoutParams(holder.layoutParams);
     }
     // The status text is always the raw text4 string, whatever layout was chosen.

@@ -19,6 +19,7 @@ import com.lanveria.protobuf.Common;
 import com.lanveria.protobuf.GetGameZoneTables;
 import com.lanveria.protobuf.GetTablesInfo;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -694,7 +695,7 @@ public class RoomListManager {
 	 */
 	public void refreshRoomList(int roomType, StatusCallback statusCallback) {
 		TaskExecutor.runSyncTask(activity, LanveriaApp
-				.getInstance().getString(2131165212), true,
+				.getInstance().getString(R.string.update_room), true,
 				new ServersInfoTask(this, roomType, statusCallback));
 	}
 
@@ -746,7 +747,7 @@ public class RoomListManager {
 		this.activity = activity;
 
 		if (!loadAll) {
-			msg = LanveriaApp.getInstance().getString(2131165211);
+			msg = LanveriaApp.getInstance().getString(R.string.get_tablelist);
 		} else {
 			msg = "";
 		}
@@ -801,7 +802,7 @@ public class RoomListManager {
 		this.activity = activity;
 
 		if (!loadAll) {
-			msg = LanveriaApp.getInstance().getString(2131165211);
+			msg = LanveriaApp.getInstance().getString(R.string.get_tablelist);
 		} else {
 			msg = "";
 		}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanveria.common.utils.StringDecoder;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,15 +54,15 @@ public class FaqAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            v = LayoutInflater.from(context).inflate(2130903068, null);
+            v = LayoutInflater.from(context).inflate(R.layout.faq_item, null);
         } else {
             v = convertView;
         }
 
-        iv_tag_first = (ImageView) v.findViewById(2131362026);
-        iv_tag_second = (ImageView) v.findViewById(2131362027);
-        tv_title = (TextView) v.findViewById(2131362029);
-        tv_content = (TextView) v.findViewById(2131362030);
+        iv_tag_first = (ImageView) v.findViewById(R.id.headeranswer);
+        iv_tag_second = (ImageView) v.findViewById(R.id.headerquestion);
+        tv_title = (TextView) v.findViewById(R.id.faq_context);
+        tv_content = (TextView) v.findViewById(R.id.emp_context);
 
         if (position % 2 == 0) {
 

@@ -8,6 +8,7 @@ import com.lanveria.common.utils.DeviceUtils;
 import com.lanveria.common.utils.DisplayUtils;
 import com.lanveria.common.utils.PrefCache;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 import com.solratro.FeedbackSubmitCallback;
 import com.solratro.HelpPopwindowCallback;
 
@@ -120,7 +121,7 @@ public class FeedbackManager {
             dialog.onStart();
             tips = null;
         } else {
-            tips = activity.getString(2131165337);
+            tips = activity.getString(R.string.market_geting_data);
         }
 
         String language = DeviceUtils.getLanguage();
@@ -131,7 +132,7 @@ public class FeedbackManager {
      * 发送反馈
      */
     public void sendFeedback(FeedbackSubmitCallback callback, String content, String filename, String issueType) {
-        TaskExecutor.runSyncTask(activity, activity.getString(2131165355), true, new SendFeedbackTask(this, content, issueType, filename, callback));
+        TaskExecutor.runSyncTask(activity, activity.getString(R.string.help_send_loading), true, new SendFeedbackTask(this, content, issueType, filename, callback));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lanveria.simpletexascn.tv.R;
 
 public class HistoryAdapter extends BaseAdapter {
     private Context context;
@@ -50,10 +51,10 @@ public class HistoryAdapter extends BaseAdapter {
 
              holder = new HistoryViewHolder(this);
 
-            convertView = LayoutInflater.from(context).inflate(2130903061, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.feedback_item, null);
 
-            holder.icon = (ImageView) convertView.findViewById(2131361952);
-            holder.title = (TextView) convertView.findViewById(2131361953);
+            holder.icon = (ImageView) convertView.findViewById(R.id.feedback_item_img);
+            holder.title = (TextView) convertView.findViewById(R.id.feedback_item_tv);
 
             convertView.setTag(holder);
 
@@ -63,13 +64,13 @@ public class HistoryAdapter extends BaseAdapter {
 
         if (position % 2 == 0) {
 
-            holder.icon.setBackgroundResource(2130837701);
+            holder.icon.setBackgroundResource(R.drawable.help_ask_icon);
             holder.title.setText(list.get(position) + "");
             holder.title.getPaint().setFakeBoldText(true);
         } else {
-            holder.icon.setBackgroundResource(2130837724);
+            holder.icon.setBackgroundResource(R.drawable.kefu_icon);
             if ((list.get(position) + "").equals("")) {
-                holder.title.setText(context.getString(2131165358));
+                holder.title.setText(context.getString(R.string.help_question_hint));
             } else {
                 holder.title.setText(list.get(position) + "");
             }

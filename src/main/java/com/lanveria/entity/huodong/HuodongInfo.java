@@ -7,6 +7,7 @@ import com.lanveria.StatusCallback;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,7 +109,7 @@ public class HuodongInfo
 	 */
 	public void loadActivity(StatusCallback callback)
 	{
-		TaskExecutor.runSyncTask(activity,activity.getString(2131165380), true,
+		TaskExecutor.runSyncTask(activity,activity.getString(R.string.huodong_content_wait), true,
 				new NowActTask(this, callback));
 	}
 

@@ -10,6 +10,7 @@ import com.lanveria.common.TaskExecutor;
 import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class HuodongManager {
 			int num, int awardMode) {
 		String progressMessage = null;
 		if (num != 1)
-			progressMessage = activity.getString(2131165381);
+			progressMessage = activity.getString(R.string.huodong_reward_wait);
 		TaskExecutor.runSyncTask(activity,progressMessage, false,
 				new GetAwardWithArgsTask(this,actId,num,awardMode, callback));
 	}
@@ -76,7 +77,7 @@ public class HuodongManager {
 	public void loadList(StatusCallback callback, boolean flag) {
 		String progressMessage = null;
 		if (!flag) {
-			progressMessage = LanveriaApp.getInstance().getString(2131165504);
+			progressMessage = LanveriaApp.getInstance().getString(R.string.php_loading_zhuanpan);
 		}
 		else {
 			progressMessage = "";
@@ -217,7 +218,7 @@ public class HuodongManager {
 
 	public void loadSubmitInfo(StatusCallback callback, String currentId)
 	{
-		TaskExecutor.runSyncTask(activity, LanveriaApp.getInstance().getString(2131165505), false, new SaveNumberTask(this, currentId, callback));
+		TaskExecutor.runSyncTask(activity, LanveriaApp.getInstance().getString(R.string.loading_chongzhi), false, new SaveNumberTask(this, currentId, callback));
 	}
 
 	public String getTitle()
@@ -333,7 +334,7 @@ public class HuodongManager {
 
 	public void initHuodong(StatusCallback callback)
 	{
-		TaskExecutor.runSyncTask(activity,activity.getString(2131165380), true, new InitHuodongTask(this, callback));
+		TaskExecutor.runSyncTask(activity,activity.getString(R.string.huodong_content_wait), true, new InitHuodongTask(this, callback));
 	}
 
 	/**
@@ -385,7 +386,7 @@ public class HuodongManager {
 					if (JsonHelper.getString(this.rawObject, "submitInfo", "").equals("null")) {
 						// Only the literal "null" falls back to the string resource; a missing key
 						// gives "".
-						this.current.submitInfo = activity.getString(2131165377);
+						this.current.submitInfo = activity.getString(R.string.immediate_get);
 					} else {
 						this.current.submitInfo = JsonHelper.getString(this.rawObject, "submitInfo", "");
 					}

@@ -10,6 +10,7 @@ import com.lanveria.common.AppLogger;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.TaskExecutor;
 import com.lanveria.common.upload.EventBuffer;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.io.File;
 
@@ -82,7 +83,7 @@ public class SoundDownloadManager
 		}
 		if (soundpoolDownloaded && extractOk)
 		{
-			Toast.makeText(context, context.getString(2131165502), 1).show();
+			Toast.makeText(context, context.getString(R.string.soundpooldewnloaded), 1).show();
 		} 
 		else if (s != null && !s.equals(""))
 		{

@@ -5,6 +5,7 @@ import android.media.SoundPool;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.utils.PrefCache;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -184,18 +185,18 @@ public class SoundPoolManager {
 	public void loadSoundTable() {
 		// Must run before playSound, or no name has an entry and nothing plays. Running it again
 		// only overwrites the same keys.
-		resourceIds.put("fp", 2131034114);
-		resourceIds.put("cmts", 2131034113);
-		resourceIds.put("gz", 2131034115);
-		resourceIds.put("jz", 2131034117);
-		resourceIds.put("kdwj", 2131034118);
-		resourceIds.put("kp", 2131034119);
-		resourceIds.put("qp", 2131034120);
-		resourceIds.put("qx", 2131034121);
-		resourceIds.put("ydcm", 2131034123);
-		resourceIds.put("huakuai", 2131034116);
-		resourceIds.put("allin", 2131034112);
-		resourceIds.put("time_countdown", 2131034122);
+		resourceIds.put("fp", R.raw.fp);
+		resourceIds.put("cmts", R.raw.cmts);
+		resourceIds.put("gz", R.raw.gz);
+		resourceIds.put("jz", R.raw.jz);
+		resourceIds.put("kdwj", R.raw.kdwj);
+		resourceIds.put("kp", R.raw.kp);
+		resourceIds.put("qp", R.raw.qp);
+		resourceIds.put("qx", R.raw.qx);
+		resourceIds.put("ydcm", R.raw.ydcm);
+		resourceIds.put("huakuai", R.raw.huakuai);
+		resourceIds.put("allin", R.raw.allin);
+		resourceIds.put("time_countdown", R.raw.time_countdown);
 		
 		// "jz" and "gz" share one file. Names such as "victory" exist only as files, so they play
 		// only once the pack is installed.

@@ -7,6 +7,7 @@ import com.lanveria.common.BackgroundTask;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.TreeMap;
 
@@ -77,7 +78,7 @@ class SoundQueryTask extends BackgroundTask
 			updateHandler.onNeedBuy(context);
 		} else
 		{
-			AppLogger.logDebugMessage(owner.TAG, (new StringBuilder("tip:")).append(context.getString(2131165503)).toString());
+			AppLogger.logDebugMessage(owner.TAG, (new StringBuilder("tip:")).append(context.getString(R.string.featureisnotturnedon)).toString());
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.lanveria.common.AppLogger;
 import com.lanveria.common.upload.EventBuffer;
 import com.lanveria.php.JsonHelper;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.io.File;
 
@@ -49,9 +50,9 @@ class SoundUpdateHandler
 			if (NetworkUtils.getNetworkState(context) == 0)
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				builder.setTitle(context.getString(2131165253));
-				builder.setMessage(context.getString(2131165500));
-				builder.setPositiveButton(context.getString(2131165498), new DialogDismissListener(this));
+				builder.setTitle(context.getString(R.string.tip));
+				builder.setMessage(context.getString(R.string.notNet));
+				builder.setPositiveButton(context.getString(R.string.ok), new DialogDismissListener(this));
 				builder.create().show();
 			} else if (NetworkUtils.getNetworkState(context) == 2 || NetworkUtils.isHighSpeedNetwork(context))
 			{
@@ -62,10 +63,10 @@ class SoundUpdateHandler
 				if (SoundDownloadManager.showDownloadPrompt)
 				{
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-					builder1.setTitle(context.getString(2131165253));
-					builder1.setMessage(context.getString(2131165501));
-					builder1.setPositiveButton(context.getString(2131165498), new DownloadConfirmListener(this, context, s, i));
-					builder1.setNegativeButton(context.getString(2131165256), new PromptDismissListener(this));
+					builder1.setTitle(context.getString(R.string.tip));
+					builder1.setMessage(context.getString(R.string.tip3gnet));
+					builder1.setPositiveButton(context.getString(R.string.ok), new DownloadConfirmListener(this, context, s, i));
+					builder1.setNegativeButton(context.getString(R.string.cancel), new PromptDismissListener(this));
 					builder1.create().show();
 				}
 			}

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lanveria.common.LanveriaActivity;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Shows one image per entry of headIds; the array must not be null, and its length sets the item
@@ -48,8 +49,8 @@ public class ChooseHeadPortraitAdapter extends BaseAdapter {
 		// findViewById.
 		if (convertView == null) {
 			this.inflater = LayoutInflater.from(this.activity);
-			convertView = this.inflater.inflate(2130903054, null);
-			headView = (ImageView) convertView.findViewById(2131361912);
+			convertView = this.inflater.inflate(R.layout.head_portrait_item, null);
+			headView = (ImageView) convertView.findViewById(R.id.choose_headPortrait_item_img);
 			convertView.setTag(headView);
 		} else {
 			headView = (ImageView) convertView.getTag();

@@ -13,6 +13,7 @@ import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpRequestHelper;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpUploader;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -79,14 +80,14 @@ class UploadPhotoTask extends BackgroundTask {
 		// still counts as failure.
 		if (this.uploaded) {
 			String message = this.manager.activity
-					.getString(2131165398);
+					.getString(R.string.uploadphoto_ok);
 			this.callback.onStart();
 			if (message != null)
 				LanveriaApp.getInstance().showMessage(message);
 		} else {
 			this.callback.onStop();
 			String message = this.manager.activity
-					.getString(2131165399);
+					.getString(R.string.uploadphoto_fail);
 			if (message != null)
 				LanveriaApp.getInstance().showMessage(message);
 		}

@@ -13,6 +13,7 @@ import com.lanveria.message.UserInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
+import com.lanveria.simpletexascn.tv.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -288,7 +289,7 @@ public class UserInfoManager {
 		if ((itemId == 33)
 				&& (UserInfo.getInstance().getMmoney() > CommonConfig.minBetLimit)) {
 			LanveriaApp app = LanveriaApp.getInstance();
-			String message = LanveriaApp.getInstance().getString(2131165406);
+			String message = LanveriaApp.getInstance().getString(R.string.relieve_money);
 			app.showMessage(message);
 			return;
 		}
@@ -302,7 +303,7 @@ public class UserInfoManager {
 	}
 
 	public void loadPaymentRecords(StatusCallback callback) {
-		String message = this.activity.getString(2131165337);
+		String message = this.activity.getString(R.string.market_geting_data);
 		LoadPaymentTask task = new LoadPaymentTask(this, callback);
 		TaskExecutor.runSyncTask(this.activity, message, true,
 				task);

@@ -33,6 +33,7 @@ import com.lanveria.message.UserInfo;
 import com.lanveria.php.PhpRequestHelper;
 import com.ixnonex.tvpay.PayCallback;
 import com.ixnonex.tvpay.IxnoNexCommon;
+import com.lanveria.simpletexascn.tv.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -254,16 +255,16 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903059);
+      this.setContentView(R.layout.enter_game);
       Configuration mConfiguration = this.getResources().getConfiguration();
       // 2 is Configuration.ORIENTATION_LANDSCAPE, so screen size is initialised only in landscape.
       if(mConfiguration.orientation == 2) {
          GameUtil.initScreenSize();
       }
 
-      this.splashView = (ImageView)this.findViewById(2131361945);
-      this.spinnerView = (ImageView)this.findViewById(2131361947);
-      this.loadingView = (LinearLayout)this.findViewById(2131361946);
+      this.splashView = (ImageView)this.findViewById(R.id.splash_screen);
+      this.spinnerView = (ImageView)this.findViewById(R.id.enter_game_activity_loading_img);
+      this.loadingView = (LinearLayout)this.findViewById(R.id.enter_game_activity_loading_layout);
       PrefCache.putBoolean("isfirstlypaygiftpacks", false);
       LanveriaApp.getInstance().startupState = 0;
       // Must run before saveChannelInfo, so the persisted values come from configuration rather
@@ -282,7 +283,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
 
       IxnoNexCommon.getInstance().setCallback(this);
       // appId is passed as a decimal string and must already be resolved by readChannelConfig.
-      IxnoNexCommon.getInstance().init(this.payRequestCode, this.getString(2131165200), IxnoNexCommon.ALT_MODE, new StringBuilder(String.valueOf(appId)).toString(), this);
+      IxnoNexCommon.getInstance().init(this.payRequestCode, this.getString(R.string.app_name), IxnoNexCommon.ALT_MODE, new StringBuilder(String.valueOf(appId)).toString(), this);
       this.checkAccount();
       // One full counter-clockwise turn around the view's centre every 800 ms. Type 1 is
       // RELATIVE_TO_SELF and -1 repeats forever.
@@ -322,7 +323,7 @@ public class EnterGameActivity extends LanveriaActivity implements PayCallback {
       if(this.splashBitmap != null) {
          this.splashView.setBackgroundDrawable(new BitmapDrawable(this.splashBitmap));
       } else {
-         this.splashView.setBackgroundResource(2130837759);
+         this.splashView.setBackgroundResource(R.drawable.opbackground);
       }
 
    }

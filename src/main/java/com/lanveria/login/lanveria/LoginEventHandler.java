@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Login status callback bound to one EnterGameActivity. Failure paths show the server text only
@@ -22,7 +23,7 @@ class LoginEventHandler implements StatusCallback {
 		if (LanveriaApp.getInstance().isNetworkAvailable()) {
 			LanveriaApp.getInstance().showMessage(statusText);
 		} else {
-			LanveriaApp.getInstance().showMessage(activity.getString(2131165202));
+			LanveriaApp.getInstance().showMessage(activity.getString(R.string.net_error));
 		}
 	}
 
@@ -33,7 +34,7 @@ class LoginEventHandler implements StatusCallback {
 		if (LanveriaApp.getInstance().isNetworkAvailable()) {
 			LanveriaApp.getInstance().showMessage(text);
 		} else {
-			LanveriaApp.getInstance().showMessage(activity.getString(2131165203));
+			LanveriaApp.getInstance().showMessage(activity.getString(R.string.login_fail));
 		}
 	}
 
@@ -50,7 +51,7 @@ class LoginEventHandler implements StatusCallback {
 		if (LanveriaApp.getInstance().isNetworkAvailable()) {
 			LanveriaApp.getInstance().showMessage(errorMsg);
 		} else {
-			LanveriaApp.getInstance().showMessage(activity.getString(2131165202));
+			LanveriaApp.getInstance().showMessage(activity.getString(R.string.net_error));
 		}
 	}
 
@@ -58,7 +59,7 @@ class LoginEventHandler implements StatusCallback {
 	public void onStop() {
 		com.lanveria.common.upload.EventBuffer.addEvent(14084, false);
 		activity.loadingView.setVisibility(View.GONE);
-		LanveriaApp.getInstance().showMessage(activity.getString(2131165363));
+		LanveriaApp.getInstance().showMessage(activity.getString(R.string.fail));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.view.View;
 import com.lanveria.StatusCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.upload.EventBuffer;
+import com.lanveria.simpletexascn.tv.R;
 import com.solratro.TextPopup;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ public class LoginResultHandler implements StatusCallback {
       if(LanveriaApp.getInstance().isDebugMode()) {
          LanveriaApp.getInstance().showMessage(message);
       } else {
-         LanveriaApp.getInstance().showMessage(this.activity.getString(2131165203));
+         LanveriaApp.getInstance().showMessage(this.activity.getString(R.string.login_fail));
       }
 
    }
@@ -57,7 +58,7 @@ public class LoginResultHandler implements StatusCallback {
       if(LanveriaApp.getInstance().isDebugMode()) {
          LanveriaApp.getInstance().showMessage(message);
       } else {
-         LanveriaApp.getInstance().showMessage(this.activity.getString(2131165202));
+         LanveriaApp.getInstance().showMessage(this.activity.getString(R.string.net_error));
       }
 
    }
@@ -68,7 +69,7 @@ public class LoginResultHandler implements StatusCallback {
       EventBuffer.addEvent(14084, false);
       // Any code other than -2 shows a generic message. Only -2 turns errorMessage into a popup.
       if(this.errorCode != -2) {
-         LanveriaApp.getInstance().showMessage(this.activity.getString(2131165363));
+         LanveriaApp.getInstance().showMessage(this.activity.getString(R.string.fail));
       } else if(this.errorMessage != null && !"".equals(this.errorMessage)) {
          // Space-separated parts: [0] and [1] are passed to the popup, [2] is optional text.
          String[] rawInfoList = this.errorMessage.split(" ");

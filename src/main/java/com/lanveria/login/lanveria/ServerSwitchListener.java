@@ -14,6 +14,7 @@ import com.lanveria.common.utils.PrefCache;
 import com.lanveria.common.utils.ReflectUtils;
 import com.lanveria.common.utils.Route;
 import com.lanveria.constants.PHPCMDConstants;
+import com.lanveria.simpletexascn.tv.R;
 
 /**
  * Handles the debug server dialog. which is the index into EnterGameActivity's serverNames.
@@ -55,9 +56,9 @@ public class ServerSwitchListener implements DialogInterface.OnClickListener {
          // Case 4 does not log in itself. CustomUrlListener does once the entry is confirmed.
          AlertDialog.Builder monitor = new AlertDialog.Builder(this.activity);
          LayoutInflater handler = (LayoutInflater)this.activity.getSystemService("layout_inflater");
-         RelativeLayout dialogLayout = (RelativeLayout)handler.inflate(2130903058, null);
+         RelativeLayout dialogLayout = (RelativeLayout)handler.inflate(R.layout.server_switch_dialog, null);
          monitor.setView(dialogLayout);
-         EditText input = (EditText)dialogLayout.findViewById(2131361944);
+         EditText input = (EditText)dialogLayout.findViewById(R.id.edit_s);
          String mydefaultUrl = PrefCache.getString("myDefaultUrl", "");
          // Prefills the last address entered.
          input.setText(new StringBuilder(String.valueOf(mydefaultUrl)).toString());
