@@ -885,8 +885,7 @@ public class RoomStateManager {
 	 */
 	public boolean containsFriend(int pid) {
 		synchronized (friendLock) {
-			boolean result = friendIds.contains(pid);
-			return result;
+			return friendIds.contains(pid);
 		}
 	}
 

@@ -484,8 +484,7 @@ public class ApnUtil
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netinfo = cm.getActiveNetworkInfo();
 		if (netinfo != null) {
-			String netType = netinfo.getTypeName();
-			return netType;
+			return netinfo.getTypeName();
 		} else {
 			// With no active network this returns "MOBILE" rather than null.
 			return "MOBILE";

@@ -231,8 +231,7 @@ public final class BitmapStore
 			// 数据
 			SharedPreferences preferences =
 					context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-			String digits = preferences.getString(key, "");
-			return digits;
+			return preferences.getString(key, "");
 		}
 	}
 

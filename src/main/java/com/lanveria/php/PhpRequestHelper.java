@@ -219,9 +219,7 @@ public class PhpRequestHelper {
 		// The hex part is read from tmp after this call, while the trailing MD5 is taken from
 		// v3Format, the text before encoding.
 		PacketCrypto.encode(tmp, 0, tmp.length, PacketCrypto.KEY);
-		String token = "3.0" + "&" + bytesToHex(tmp) + "&" + DeviceIdHelper.md5(v3Format);
-
-		return token;
+		return "3.0" + "&" + bytesToHex(tmp) + "&" + DeviceIdHelper.md5(v3Format);
 	}
 
 	/**

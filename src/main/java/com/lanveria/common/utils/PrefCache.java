@@ -441,9 +441,7 @@ public class PrefCache {
                         Long.MAX_VALUE);
                 long lastModified = sharedPrefs.getLong(buildKey(key, CLIENT_MODIFIED_KEY_SUFFIX),
                         now);
-                boolean expired = duration < now - lastModified;
-
-                return expired;
+                return duration < now - lastModified;
             }
         }
     }

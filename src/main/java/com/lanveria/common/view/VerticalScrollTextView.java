@@ -59,8 +59,7 @@ public class VerticalScrollTextView extends TextView {
 		float wid = pt.measureText(text);
 		// Text that already fits is returned as a single line.
 		if (wid <= maxWidth) {// 一行可以显示完全
-			String[] _lines = { text };
-			return _lines;
+			return new String[] { text };
 		} else
 		// 要分成多行显示
 		{

@@ -89,8 +89,7 @@ public class MapListHelper {
         try {
             Map item = (Map) listData.get(itemPos);
             if (item.containsKey(key)) {
-            	Integer integer = (Integer) item.get(key);
-                return integer;
+                return (Integer) item.get(key);
             }
         } catch (Exception e) {
             AppLogger.logErrorException("ChangeValue", e);

@@ -27,8 +27,7 @@ public class ChooseHeadPortraitAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = this.headIds.length;
-		return count;
+		return this.headIds.length;
 	}
 
 	@Override

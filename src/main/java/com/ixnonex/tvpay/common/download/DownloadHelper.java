@@ -102,8 +102,7 @@ public class DownloadHelper {
     }
 
     private static DownloadManager getManager(Context context) {
-        DownloadManager downloadManager = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
-        return downloadManager;
+        return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     /**
@@ -153,8 +152,7 @@ public class DownloadHelper {
                 return null;
             }
             cursor.moveToFirst();
-            DownloadInfo info = readInfo(cursor);
-            return info;
+            return readInfo(cursor);
         } finally {
             cursor.close();
         }

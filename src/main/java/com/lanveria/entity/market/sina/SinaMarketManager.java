@@ -170,8 +170,7 @@ public class SinaMarketManager {
 	 * Returns null when nothing is cached under productName.
 	 */
 	public Bitmap getBitmap(String productName) {
-		Bitmap bitmap = (Bitmap) this.bitmapCache.get(productName);
-		return bitmap;
+		return (Bitmap) this.bitmapCache.get(productName);
 	}
 
 	/**
