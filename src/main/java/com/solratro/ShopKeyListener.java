@@ -31,7 +31,7 @@ implements OnKeyHandler
         case 23:
         case 66:
             MobclickAgent.onEvent(this.rewardCallback.activity, "Button-确定(去商城)", "确定(去商城_活动话费)");
-            Route.B(this.rewardCallback.activity);
+            Route.toMarket(this.rewardCallback.activity);
             this.rewardCallback.activity.finish();
             result = true;
             break;

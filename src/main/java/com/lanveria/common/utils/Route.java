@@ -54,7 +54,7 @@ public class Route {
 	}
 
 	// 去商城
-	public static void B(Activity activity) {
+	public static void toMarket(Activity activity) {
 		activity.startActivity(new Intent(activity, NewMarketPopWindow.class));
 	}
 }
