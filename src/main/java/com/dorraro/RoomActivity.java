@@ -1227,7 +1227,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			enterRoom();
 		}
 
-		CodeConstants.tickCounter = 0L;
+		CodeConstants.chosenBuyIn = 0L;
 
 		LanveriaApp.getInstance().setCurrentPage(2);
 

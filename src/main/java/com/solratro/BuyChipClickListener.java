@@ -23,7 +23,7 @@ class BuyChipClickListener implements View.OnClickListener {
 		if (!ClickFilter.isRepeatedClick() && ((RoomActivity) popup.getActivity()).getSocketClient() != null) {
 			if (popup.tag == 0) {
 				((RoomActivity) popup.getActivity()).getSocketClient().sendBuyChip(popup.seatIndex, popup.currentValue, popup.autoBuyEnabled);// 筹码
-				CodeConstants.tickCounter = popup.currentValue;
+				CodeConstants.chosenBuyIn = popup.currentValue;
 				RoomStateManager.getInstance().setRounds(popup.seatIndex);
 				RoomStateManager.getInstance().setWins(2);
 			} else if (RoomStateManager.getInstance().getLastRequestTime() > popup.maxValue) {

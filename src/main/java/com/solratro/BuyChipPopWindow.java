@@ -226,7 +226,7 @@ public class BuyChipPopWindow extends BasePopupWindow {
 						 if (tag == modeNormal)
 	                     {
 							((RoomActivity)getActivity()).getSocketClient().requestBuyIn(seatIndex, currentValue,autoBuyEnabled);
-			                CodeConstants.tickCounter = this.currentValue;
+			                CodeConstants.chosenBuyIn = this.currentValue;
 			                RoomStateManager.getInstance().setRounds(seatIndex);
 			                RoomStateManager.getInstance().setWins(2);
 	                     } else

@@ -1384,7 +1384,7 @@ public class RoomMessageHandler {
 		// The buy-in is the midpoint of the room's range when affordable; otherwise it is
 		// everything the user holds, if that reaches the minimum. Example: min 2000 and max 10000
 		// give a midpoint of 6000. With 7000 chips the request is 6000, with 3000 it is 3000, and
-		// with 1500 nothing is sent and 2 is returned. A non-zero CodeConstants.tickCounter
+		// with 1500 nothing is sent and 2 is returned. A non-zero CodeConstants.chosenBuyIn
 		// overrides the amount in both sending cases.
 		int result;
 		if (UserInfo.getInstance()
@@ -1392,19 +1392,19 @@ public class RoomMessageHandler {
 						.getInstance().getLastRecvTime() + RoomStateManager
 						.getInstance().getLastPingTime()) / 2) {
 			roomActivity.getSocketClient().sitDown(index,
-					CodeConstants.tickCounter == 0 ?
+					CodeConstants.chosenBuyIn == 0 ?
 							((RoomStateManager.getInstance()
 									.getLastRecvTime() + RoomStateManager
 									.getInstance()
 									.getLastPingTime()) / 2)
-									: CodeConstants.tickCounter, 0);
+									: CodeConstants.chosenBuyIn, 0);
 			consumeSeat(index);
 			result = 1;
 		} else if (UserInfo.getInstance()
 				.getMmoney() >= RoomStateManager.getInstance().getLastPingTime()) {
 			roomActivity.getSocketClient().sitDown(index,
-					CodeConstants.tickCounter == 0 ?
-							UserInfo.getInstance().getMmoney(): CodeConstants.tickCounter, 0);
+					CodeConstants.chosenBuyIn == 0 ?
+							UserInfo.getInstance().getMmoney(): CodeConstants.chosenBuyIn, 0);
 			consumeSeat(index);
 			result = 1;
 		} else {
@@ -1539,7 +1539,7 @@ public class RoomMessageHandler {
 		if (!roomActivity.exitRequested) {// 非退出状态
 			if (!errString.equals("")) {
 				new ShowTextDialogTask(this, 104, errString).executeDelayed(300);
-				CodeConstants.tickCounter = 0;
+				CodeConstants.chosenBuyIn = 0;
 			}
 
 		}
@@ -3018,7 +3018,7 @@ public class RoomMessageHandler {
 	public void processSitSuccess(int pos, String seleDesk, long takeChips,
 			int almatchcount, int acheckcount) {
 		// Clearing the override makes the next trySitDown fall back to the computed buy-in.
-		CodeConstants.tickCounter = 0;
+		CodeConstants.chosenBuyIn = 0;
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessSitSuccess", pos, seleDesk,
 					takeChips);

@@ -52,5 +52,5 @@ public final class CodeConstants {
 	public static final int CODE_QD  = 501;
 	public static final int CODE_QE  = 561;
 	public static final int CODE_QF  = 478;
-	public static long tickCounter = 0;
+	public static long chosenBuyIn = 0;
 }
