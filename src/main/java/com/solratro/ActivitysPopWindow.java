@@ -59,8 +59,8 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 	private List activityList;
 	private int index = 0;
 	private String activityType;
-	private int conditionA;
-	private int conditionB;
+	private int isLottery;
+	private int actType;
 	private LinkedHashMap extraParams;
 	private String activityIcon;
 	private final int firstMode = 1;
@@ -71,15 +71,15 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 	private final int tabMaxHeight = 120;
 
 	/**
-	 * Items with conditionA 1 or conditionB 3 switch tabs at once. Any other item first runs an
+	 * Items with isLottery 1 or actType 3 switch tabs at once. Any other item first runs an
 	 * AwardTask as a blocking task with the submitted notice.
 	 */
 	private void handleActivityClick(final int clickIndex, final String type,
-			final float translateX, final int conditionA,
-			final int conditionB) {
+			final float translateX, final int isLottery,
+			final int actType) {
 		BackgroundTask localRunnable;
-		if ((conditionA != 1) && (conditionB != 3)) {
-			localRunnable = new AwardTask(this, type, conditionA, clickIndex, translateX);
+		if ((isLottery != 1) && (actType != 3)) {
+			localRunnable = new AwardTask(this, type, isLottery, clickIndex, translateX);
 			TaskExecutor.runSyncTask(this,
 					getString(R.string.has_submitted), false, localRunnable);
 		} else {
@@ -90,7 +90,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 		}
 	}
 
-	private void showJoinConfirm(final String type, final int conditionA,
+	private void showJoinConfirm(final String type, final int isLottery,
 			final boolean isJoin) {
 		BackgroundTask localRunnable;
 		localRunnable = new ActivityRewardTask(this, type, isJoin);
@@ -109,8 +109,8 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 		}
 		if (activityList.size() >= 1) {
 			activityType = ((HuodongItem) activityList.get(index)).actId;
-			conditionA = ((HuodongItem) activityList.get(index)).isLottery;
-			conditionB = ((HuodongItem) activityList.get(index)).actType;
+			isLottery = ((HuodongItem) activityList.get(index)).isLottery;
+			actType = ((HuodongItem) activityList.get(index)).actType;
 			extraParams = ((HuodongItem) activityList.get(index)).extraInfo;
 			activityIcon = ((HuodongItem) activityList.get(index)).lotteryImg;
 			indicatorImage.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 			actionButton.setText(((HuodongItem) activityList.get(index)).submitInfo);
 			// These items always get an enabled button. For the rest, getShowSubmit decides: 0
 			// gives disabled with another background, 2 hidden, 1 enabled.
-			if ((conditionA == 1) || (conditionB == 3))
+			if ((isLottery == 1) || (actType == 3))
 			{
 				actionButton.setVisibility(View.VISIBLE);
 				actionButton.setEnabled(true);
@@ -360,17 +360,17 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 	}
 
 	/**
-	 * The action button follows the selected item. conditionA 1 confirms with isJoin true,
-	 * conditionB 3 confirms with false, and anything else requests the award.
+	 * The action button follows the selected item. isLottery 1 confirms with isJoin true,
+	 * actType 3 confirms with false, and anything else requests the award.
 	 */
 	public void onClick(View view) {
 		if (view.equals(actionButton)) {
-			if (conditionA == 1) {
-				showJoinConfirm(activityType, conditionA, true);
-			} else if (conditionB == 3) {
-				showJoinConfirm(activityType, conditionA, false);
+			if (isLottery == 1) {
+				showJoinConfirm(activityType, isLottery, true);
+			} else if (actType == 3) {
+				showJoinConfirm(activityType, isLottery, false);
 			} else {
-				activityManager.receiveAward(new RewardCallback(this), activityType, conditionA, conditionB);
+				activityManager.receiveAward(new RewardCallback(this), activityType, isLottery, actType);
 			}
 		} else if (view.equals(tabImage1)) {
 			// A tab offset is its index times tabStepWidth, e.g. the third tab slides to 2 ×
@@ -425,12 +425,12 @@ public class ActivitysPopWindow extends LanveriaActivity implements View.OnClick
 			// Enter acts only while the button is enabled, then takes the same three paths as the
 			// action button in onClick.
 			if (actionButton.isEnabled()) {
-				if (conditionA == 1) {
-					showJoinConfirm(activityType, conditionA, true);
-				} else if (conditionB == 3) {
-					showJoinConfirm(activityType, conditionA, false);
+				if (isLottery == 1) {
+					showJoinConfirm(activityType, isLottery, true);
+				} else if (actType == 3) {
+					showJoinConfirm(activityType, isLottery, false);
 				} else {
-					activityManager.receiveAward(new RewardCallback(this), activityType, conditionA, conditionB);
+					activityManager.receiveAward(new RewardCallback(this), activityType, isLottery, actType);
 				}
 			}
 			break;
