@@ -29,12 +29,12 @@ public class LandPopups
 		   
 		   	LanveriaApp app = LanveriaApp.getInstance();
 		   	ImageLoader loader=ImageLoader.getInstance();
-		   	int width = 0;
-		    int height = 0;
+		   	int x = 0;
+		    int y = 0;
 		   	Bitmap b = null;
 		   	if(ruleId == 1){
-		   		width = DisplayUtils.scaleWidth (440);
-		   		height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (440);
+		   		y = DisplayUtils.scaleHeight (332);
 		   		// String.replace swaps every literal "x" in the resource text, not just one
 		   		// placeholder, and throws if strArg is null.
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
@@ -44,44 +44,40 @@ public class LandPopups
 		   		// and padding 11, the result is 220 by 91, with the badge at (90, 77).
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
 		   	}else if(ruleId == 2){
-		   		width = DisplayUtils.scaleWidth (440);
-				height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (440);
+				y = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (90));
 		   	}else if(ruleId == 3){
-		   		width = DisplayUtils.scaleWidth (600);
-				height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (600);
+				y = DisplayUtils.scaleHeight (332);
 				String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (48),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 4){
 		   		if(animType == 4){
-		   			width = DisplayUtils.scaleWidth (470);
-		   			height = DisplayUtils.scaleHeight (332);
+		   			x = DisplayUtils.scaleWidth (470);
+		   			y = DisplayUtils.scaleHeight (332);
 		   		}else{
-		   			width = DisplayUtils.scaleWidth (600);
-		   			height = DisplayUtils.scaleHeight (332);
+		   			x = DisplayUtils.scaleWidth (600);
+		   			y = DisplayUtils.scaleHeight (332);
 		   		}
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 				Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (200),DisplayUtils.scaleHeight (80),txt,null);
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}else if(ruleId == 5){
-		   		width = DisplayUtils.scaleWidth (270);
-		   		height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (270);
+		   		y = DisplayUtils.scaleHeight (332);
 		   		String txt = LanveriaApp.getInstance().getString(textId).replace("x", strArg);
 		   		Bitmap b1 = ImageLoader.getInstance().createTextBitmap(true,R.drawable.room_hint_bg,textId,DisplayUtils.scaleWidth (220),DisplayUtils.scaleHeight (80),txt,null);
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11)); 
 		   		b = composeWithBadge(b1,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   	}
-		   	// The computed width and height are passed as FadeBanner's first two arguments.
-		   	int x = width;
-		    int y = height;
-		   	Bitmap bone =b;
-		   	MessageManager.getInstance().addAnimation(new FadeBanner(x, y, bone, 256, DisplayUtils.scaleWidth (16),10000));
+		   	MessageManager.getInstance().addAnimation(new FadeBanner(x, y, b, 256, DisplayUtils.scaleWidth (16),10000));
 	   }
    }
    
@@ -92,78 +88,76 @@ public class LandPopups
 		   
 		   	Context context = LanveriaApp.getInstance();
 		   	ImageLoader loader=ImageLoader.getInstance();
-		   	int width = 0;
-		   	int height = 0;
+		   	int x = 0;
+		   	int y = 0;
 		   	Bitmap banner = null;
 		   	String[] txt = null;
 		   	if(dialogType == 1){
-		   		width = DisplayUtils.scaleWidth (180);
-		   		height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (180);
+		   		y = DisplayUtils.scaleHeight (332);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (230),DisplayUtils.scaleWidth (80));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (170));
 		   		txt = new String[]{context.getString(R.string.room_hint_1_1),context.getString(R.string.room_hint_1_2),context.getString(R.string.room_hint_1_3)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()<=0){
-		   		width = DisplayUtils.scaleWidth (500);
-		   		height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (500);
+		   		y = DisplayUtils.scaleHeight (332);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		txt = new String[]{context.getString(R.string.room_hint_2_1),context.getString(R.string.room_hint_2_2),context.getString(R.string.room_hint_2_3)};
 		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()>0){
-		   		width = DisplayUtils.scaleWidth (500);
-		   		height = DisplayUtils.scaleHeight (332);
+		   		x = DisplayUtils.scaleWidth (500);
+		   		y = DisplayUtils.scaleHeight (332);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		String money = formatCoins(RoomStateManager.getInstance().getDeadline());
 		   		txt = new String[]{String.format(context.getString(R.string.room_hint_3_1),money),context.getString(R.string.room_hint_3_2),context.getString(R.string.room_hint_3_3)};
 		   	}else if(dialogType == 3){
-		   		width = DisplayUtils.scaleWidth (600);
-		   		height = DisplayUtils.scaleHeight (352);
+		   		x = DisplayUtils.scaleWidth (600);
+		   		y = DisplayUtils.scaleHeight (352);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (80));
 		   		txt = new String[]{context.getString(R.string.room_hint_4_1),context.getString(R.string.room_hint_4_2)};
 		   	}else if(dialogType == 4){
-		   		width = DisplayUtils.scaleWidth (135);
-		   		height = DisplayUtils.scaleHeight (300);
+		   		x = DisplayUtils.scaleWidth (135);
+		   		y = DisplayUtils.scaleHeight (300);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(R.string.room_hint_5_1),context.getString(R.string.room_hint_5_2)};
 		   	}else if(dialogType == 5){
-		   		width = DisplayUtils.scaleWidth (175);
-		   		height = DisplayUtils.scaleHeight (315);
+		   		x = DisplayUtils.scaleWidth (175);
+		   		y = DisplayUtils.scaleHeight (315);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
 		   		String money = formatCoins(RoomStateManager.getInstance().getLastSyncTime());
 		   		txt = new String[]{String.format(context.getString(R.string.room_hint_8_1),money)};
 		   	}else if(dialogType == 6){
-		   		width = DisplayUtils.scaleWidth (135);
-		   		height = DisplayUtils.scaleHeight (300);
+		   		x = DisplayUtils.scaleWidth (135);
+		   		y = DisplayUtils.scaleHeight (300);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (60));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(R.string.room_hint_7_1),context.getString(R.string.room_hint_7_2)};
 		   	}else if(dialogType == 7){
-		   		width = DisplayUtils.scaleWidth (185);
-		   		height = DisplayUtils.scaleHeight (300);
+		   		x = DisplayUtils.scaleWidth (185);
+		   		y = DisplayUtils.scaleHeight (300);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (160),DisplayUtils.scaleWidth (60));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (18));
 		   		txt = new String[]{context.getString(R.string.room_hint_6_1),context.getString(R.string.room_hint_6_2)};
 		   	}else if(dialogType == 8){
-		   		width = DisplayUtils.scaleWidth (135);
-		   		height = DisplayUtils.scaleHeight (315);
+		   		x = DisplayUtils.scaleWidth (135);
+		   		y = DisplayUtils.scaleHeight (315);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (210),DisplayUtils.scaleWidth (40));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
 		   		txt = new String[]{context.getString(R.string.room_hint_9_1)};
 		   	}
-		   	int x = width;
-		    int y = height;
 		   	MessageManager.getInstance().addAnimation(new FadeBanner(x, y, banner, 180,txt , DisplayUtils.scaleWidth (16)));
 	   }
 	   
