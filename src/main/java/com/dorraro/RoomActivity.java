@@ -278,7 +278,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	}
 
 	private void enterRoom() {
-		RoomStateManager.getInstance().setFrame(0);
+		RoomStateManager.getInstance().setHandRank(0);
 		if (PokerHands.getCachedCards() != null) {
 			PokerHands.getCachedCards().clear();
 		}
@@ -630,7 +630,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 
 		UserInfo.getInstance().isOnline = false;
 
-		if (RoomStateManager.getInstance().getRoomId() <= CommonConfig.minUnit) {
+		if (RoomStateManager.getInstance().getSmallBlind() <= CommonConfig.minUnit) {
 			RoomStateManager.getInstance().playerCount = 1;
 		}
 
@@ -772,7 +772,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 						.randomFreeSeat() > 0;
 
 				if (UserInfo.getInstance().getMmoney() > CommonConfig.mediumLimit
-						&& RoomStateManager.getInstance().getRoomId() == CommonConfig.minUnit) {
+						&& RoomStateManager.getInstance().getSmallBlind() == CommonConfig.minUnit) {
 					if (freeSeat) {
 						String message = getString(R.string.landlord_4M_amount_message);
 						new ShowMessagePopupTask(this, MSG_BUY_IN, message)
@@ -780,7 +780,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 					}
 
 				} else if (UserInfo.getInstance().getMmoney() < RoomStateManager
-						.getInstance().getLastPingTime()) {
+						.getInstance().getMinBuyIn()) {
 
 					if (freeSeat) {
 						// The notice is skipped only for QQ login with 2 or more pending and a
@@ -788,7 +788,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 						// nothing, while 25000 shows it.
 						if (LanveriaApp.getLoginMethod() != LoginMethod.QQ
 								|| UserInfo.getInstance().getPendingCount() < 2
-								|| RoomStateManager.getInstance().getLastPingTime() > 20000L) {
+								|| RoomStateManager.getInstance().getMinBuyIn() > 20000L) {
 							showDelayedNotice();
 						}
 					}
@@ -872,7 +872,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 	}
 
 	/**
-	 * The first match wins. A room id at or below minUnit, tierUnit or cacheLimit sets player
+	 * The first match wins. A small blind at or below minUnit, tierUnit or cacheLimit sets player
 	 * count 1, 2 or 3; anything above sets 4. A VIP room only sets the title and leaves player
 	 * count alone.
 	 */
@@ -882,17 +882,17 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			RoomStateManager.getInstance().setDisplayName(
 					LanveriaApp.getInstance().getString(R.string.landlord_vip_room_title)
 							+ UserInfo.getInstance().getTid());
-		} else if (RoomStateManager.getInstance().getRoomId() <= CommonConfig.minUnit) {
+		} else if (RoomStateManager.getInstance().getSmallBlind() <= CommonConfig.minUnit) {
 			RoomStateManager.getInstance().playerCount = 1;
 			RoomStateManager.getInstance().setDisplayName(
 					LanveriaApp.getInstance().getString(R.string.landlord_first_level)
 							+ UserInfo.getInstance().getTid());
-		} else if (RoomStateManager.getInstance().getRoomId() <= CommonConfig.tierUnit) {
+		} else if (RoomStateManager.getInstance().getSmallBlind() <= CommonConfig.tierUnit) {
 			RoomStateManager.getInstance().playerCount = 2;
 			RoomStateManager.getInstance().setDisplayName(
 					LanveriaApp.getInstance().getString(R.string.landlord_second_level)
 							+ UserInfo.getInstance().getTid());
-		} else if (RoomStateManager.getInstance().getRoomId() <= CommonConfig.cacheLimit) {
+		} else if (RoomStateManager.getInstance().getSmallBlind() <= CommonConfig.cacheLimit) {
 			RoomStateManager.getInstance().playerCount = 3;
 			RoomStateManager.getInstance().setDisplayName(
 					LanveriaApp.getInstance().getString(R.string.landlord_third_level)
@@ -1192,7 +1192,7 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 		LanveriaApp.getInstance().muted = false;
 		LanveriaApp.getInstance().activeFlag = false;
 
-		RoomStateManager.getInstance().setLastSendTime(0L);
+		RoomStateManager.getInstance().setBuyInAmount(0L);
 		RoomStateManager.getInstance().setVisible(false);
 
 		RoomStateManager.getInstance().setRefreshing(false);

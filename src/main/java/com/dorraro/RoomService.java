@@ -198,7 +198,7 @@ public class RoomService {
 	/** 检测房间语音广播 **/
 	public boolean checkVoiceTip(Context ctx) {
 		boolean isNeedTip = false;
-		int smallfeeMoney = RoomStateManager.getInstance().getRoomId();
+		int smallfeeMoney = RoomStateManager.getInstance().getSmallBlind();
 		AppLogger.enqueueDebug("tip", "smallfeeMoney = " + smallfeeMoney);
 		if (smallfeeMoney >= 100)
 			AppLogger.enqueueDebug("tip", "not tip");

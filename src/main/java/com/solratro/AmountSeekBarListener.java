@@ -23,7 +23,7 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		if (popup.tag == 0) {
 			popup.priceView.setText("$" + GameTextUtil.formatCount(popup.currentValue));
 		} else {
-			long historyMaxValue = RoomStateManager.getInstance().getLastRequestTime();
+			long historyMaxValue = RoomStateManager.getInstance().getOwnStack();
 			// maxValue must be nonzero here. When the value falls to or below the stored value,
 			// the bar snaps to that position. setProgress then calls back in and recomputes
 			// currentValue.
@@ -40,7 +40,7 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (popup.tag == 1) {
-			long historyMaxValue = RoomStateManager.getInstance().getLastRequestTime();
+			long historyMaxValue = RoomStateManager.getInstance().getOwnStack();
 			int progress1 = Long.valueOf(100 * historyMaxValue / popup.maxValue).intValue();
 			if (popup.currentValue <= historyMaxValue) {
 				popup.valueSeekBar.setProgress(progress1);

@@ -26,12 +26,12 @@ class BuyChipClickListener implements View.OnClickListener {
 				CodeConstants.chosenBuyIn = popup.currentValue;
 				RoomStateManager.getInstance().setRounds(popup.seatIndex);
 				RoomStateManager.getInstance().setWins(2);
-			} else if (RoomStateManager.getInstance().getLastRequestTime() > popup.maxValue) {
+			} else if (RoomStateManager.getInstance().getOwnStack() > popup.maxValue) {
 				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(R.string.room_add_alreadyMax));
 			} else {
 				Log.i("good", "增加筹码%1$s游戏币：" + popup.currentValue);
 				RoomStateManager.getInstance().setVisible(true);
-				RoomStateManager.getInstance().setLastSendTime(popup.currentValue);
+				RoomStateManager.getInstance().setBuyInAmount(popup.currentValue);
 				LanveriaApp.getInstance().showToast(popup.roomActivity.getString(R.string.room_add_tips));
 			}
 			// Every branch above ends by closing the popup.

@@ -233,7 +233,7 @@ public class BuyChipPopWindow extends BasePopupWindow {
 	                     {
 	                       // Adding chips only queues the amount for the next game. It is refused
 	                       // when the room manager's last request time value is above maxValue.
-	                       if (RoomStateManager.getInstance().getLastRequestTime() > this.maxValue)
+	                       if (RoomStateManager.getInstance().getOwnStack() > this.maxValue)
 	                       {
 	                         LanveriaApp.getInstance().showToast(roomActivity.getString(R.string.game_do_not_buychips_when_chips_more_than_max));
 	                       }
@@ -241,7 +241,7 @@ public class BuyChipPopWindow extends BasePopupWindow {
 	                       {
 	                        Log.i("good", "增加筹码%1$s游戏币：" + this.currentValue);
 	                        RoomStateManager.getInstance().setVisible(true);
-	                        RoomStateManager.getInstance().setLastSendTime(this.currentValue);
+	                        RoomStateManager.getInstance().setBuyInAmount(this.currentValue);
 	                        LanveriaApp.getInstance().showToast(roomActivity.getString(R.string.game_buy_chips_next_game));
 	                       }
 	                    }

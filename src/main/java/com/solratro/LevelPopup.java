@@ -46,9 +46,9 @@ public class LevelPopup extends BasePopupWindow
 	public LevelPopup(RoomActivity activity){
 		super(activity);
 		this.roomActivity = activity;
-		// The level is read once, here. Later frame changes in RoomStateManager do not reach this
+		// The level is read once, here. Later hand rank changes in RoomStateManager do not reach this
 		// popup unless setLevel is called before the views are built.
-		this.level = RoomStateManager.getInstance().getFrame();
+		this.level = RoomStateManager.getInstance().getHandRank();
 		popupMargin = DisplayUtils.scaleHeight(100);
 	}
 

@@ -39,9 +39,9 @@ public class RankPopupWindow extends BasePopupWindow
 
 	public RankPopupWindow(LanveriaActivity _activity) {
 		super(_activity);
-		// The rank starts as the room frame. setRank can override it before createPopup runs,
+		// The rank starts as the room's hand rank. setRank can override it before createPopup runs,
 		// because only createPopup reads it.
-		rank = RoomStateManager.getInstance().getFrame();
+		rank = RoomStateManager.getInstance().getHandRank();
 	}
 
 	@Override

@@ -113,11 +113,11 @@ public class RoomCountdownPopup extends BasePopupWindow {
 		currentTickTime = System.currentTimeMillis();
 		percentLeft = 100.0f;
 		
-		maxAmount = RoomStateManager.getInstance().getLastUpdateTime();
-		minAmount = RoomStateManager.getInstance().getLastAckTime();
-		stepAmount = RoomStateManager.getInstance().getRoomId();
+		maxAmount = RoomStateManager.getInstance().getMaxRaise();
+		minAmount = RoomStateManager.getInstance().getMinRaise();
+		stepAmount = RoomStateManager.getInstance().getSmallBlind();
 		mode = RoomStateManager.getInstance().getPriority();
-		fixedAmount = RoomStateManager.getInstance().getLastSyncTime();
+		fixedAmount = RoomStateManager.getInstance().getCallAmount();
 		// The amount starts at the lower of the two bounds, so it never begins above maxAmount.
 		if (minAmount > maxAmount) {
 			currentAmount = maxAmount;

@@ -199,7 +199,7 @@ public class FlipAnimation extends CanvasAnimation {
                             MessageManager.getInstance().indexC.get(),
                             MessageManager.getInstance().indexD.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
-                    RoomStateManager.getInstance().setFrame(handType);
+                    RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
@@ -261,7 +261,7 @@ public class FlipAnimation extends CanvasAnimation {
                             MessageManager.getInstance().indexD.get(),
                             MessageManager.getInstance().indexE.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
-                    RoomStateManager.getInstance().setFrame(handType);
+                    RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;
@@ -508,7 +508,7 @@ public class FlipAnimation extends CanvasAnimation {
                             MessageManager.getInstance().indexB.get(),
                             MessageManager.getInstance().indexC.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
-                    RoomStateManager.getInstance().setFrame(handType);
+                    RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
                 }
                 finished = true;

@@ -101,17 +101,17 @@ public class GifAnimation extends CanvasAnimation {
         // between frame advances.
         if (frameCounter % 4 == 0) {
 
-            int pyRate = RoomStateManager.getInstance().getRoomId();
+            int smallBlind = RoomStateManager.getInstance().getSmallBlind();
             if (UserInfo.getInstance()
                     .getMissionCount() != 1
-                    && pyRate > 0
+                    && smallBlind > 0
                     && UserInfo.getInstance().getMvip() == 0
                     && playerSeat == RoomStateManager.getInstance().getTurn()
                     && roomState < 100
                     && roomState != 30) {
                 // The text is drawn before the bitmap, so the frame covers any overlap.
                 // destRect.top is the text baseline, so the label sits above the image.
-                canvas.drawText("-$" + pyRate,
+                canvas.drawText("-$" + smallBlind,
                         destRect.left + ExpressionManager.expressionSpacing,
                         destRect.top, paint);
             }
@@ -133,15 +133,15 @@ public class GifAnimation extends CanvasAnimation {
             }
 
         } else {
-            int pyRate = RoomStateManager.getInstance().getRoomId();
+            int smallBlind = RoomStateManager.getInstance().getSmallBlind();
             if (UserInfo.getInstance()
                     .getMissionCount() != 1
-                    && pyRate > 0
+                    && smallBlind > 0
                     && UserInfo.getInstance().getMvip() == 0
                     && playerSeat == RoomStateManager.getInstance().getTurn()
                     && roomState < 100
                     && roomState != 30) {
-                canvas.drawText("-$" + pyRate,
+                canvas.drawText("-$" + smallBlind,
                         destRect.left + ExpressionManager.expressionSpacing,
                         destRect.top, paint);
             }

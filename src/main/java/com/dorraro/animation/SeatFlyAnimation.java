@@ -46,8 +46,8 @@ public class SeatFlyAnimation extends CanvasAnimation
     private boolean playSoundPending;
 
     /**
-     * Visits seats 1..9 starting at getCount() and wraps 9 back to 1, so pendingSeats is in deal
-     * order. Seats in state 21 or 0 get no cards.
+     * Visits seats 1..9 starting at getDealerSeat() and wraps 9 back to 1, so pendingSeats is in
+     * deal order. Seats in state 21 or 0 get no cards.
      */
     public SeatFlyAnimation(RoomActivity envvention, int position1, int position2)
     {
@@ -55,7 +55,7 @@ public class SeatFlyAnimation extends CanvasAnimation
         matrix = new Matrix();
         activity = envvention;
         priority = 2;
-        int uid = RoomStateManager.getInstance().getCount();
+        int uid = RoomStateManager.getInstance().getDealerSeat();
         // 记录需要发牌的座位ID
         for(int h = 1;h <=9 ;h++)
         {

@@ -28,8 +28,8 @@ class ShowBankruptTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap map = new TreeMap();
-		// blind is sent only when asked and the room id is positive.
-		int blind = RoomStateManager.getInstance().getRoomId();
+		// blind is sent only when asked and the small blind is positive.
+		int blind = RoomStateManager.getInstance().getSmallBlind();
 		if (withBlind && blind > 0) {
 			// 如果是在房间里，传入当前的场次号
 			map.put("blind", blind);

@@ -69,7 +69,7 @@ public class BetConfig{
 	public BetConfig(){
 		Resources res = LanveriaApp.getInstance().getResources();
 		// Rows are picked by the mode passed to getBetLabels. Row 6 is returned only for mode 0
-		// while getDeadline() is above 0.
+		// while getAmountToCall() is above 0.
 		betLabels = new String[][]{
 				{res.getString(R.string.Fight_ultimate),res.getString(R.string.Fight_high),res.getString(R.string.Fight_long)},
 				{res.getString(R.string.Fight_2long),res.getString(R.string.Fight_call),res.getString(R.string.Fight_short)},
@@ -107,7 +107,7 @@ public class BetConfig{
 	 */
 	public static int getBetLevel(){
 		int result = 0;
-		if(BetConfig.roundToChip(balance / 3F) > RoomStateManager.getInstance().getLastAckTime()){
+		if(BetConfig.roundToChip(balance / 3F) > RoomStateManager.getInstance().getMinRaise()){
 			result = 1;
 		}else if(reserve != 0){
 			result = 2;
@@ -124,7 +124,7 @@ public class BetConfig{
 		if(mode > 5)
 			mode = 5;
 		if(mode == 0){
-			return RoomStateManager.getInstance().getDeadline() > 0 ? betLabels[6] : betLabels[0];
+			return RoomStateManager.getInstance().getAmountToCall() > 0 ? betLabels[6] : betLabels[0];
 		}else if(mode == 1){
 			return betLabels[1];
 		}else{
@@ -152,8 +152,8 @@ public class BetConfig{
 	 * getBetAmount call also sets betMode.
 	 */
 	public static boolean isBetLocked(int optns, long balance){
-		return (getBetAmount(optns) < RoomStateManager.getInstance().getLastAckTime() && (RoomStateManager.getInstance().getStake() != 2 || RoomStateManager.getInstance().getLastSyncTime() != getBetAmount(optns)) &&
-					 RoomStateManager.getInstance().getLastSyncTime() != 0 && RoomStateManager.getInstance().getLastAckTime() < balance) ||
+		return (getBetAmount(optns) < RoomStateManager.getInstance().getMinRaise() && (RoomStateManager.getInstance().getStake() != 2 || RoomStateManager.getInstance().getCallAmount() != getBetAmount(optns)) &&
+					 RoomStateManager.getInstance().getCallAmount() != 0 && RoomStateManager.getInstance().getMinRaise() < balance) ||
 				getBetAmount(optns) > balance;
 			
 	}
@@ -169,10 +169,10 @@ public class BetConfig{
 		if(option == 0){
 			return -1;
 		}
-		// With room id 10 (multiples of 20) and balance 1,000, options 1..3 give 1,000, 660 (from
-		// 666.7) and 340 (from 333.3).
+		// With small blind 10 (multiples of 20) and balance 1,000, options 1..3 give 1,000, 660
+		// (from 666.7) and 340 (from 333.3).
 		long ratioBound = BetConfig.roundToChip(balance / 3F);
-		if(ratioBound > RoomStateManager.getInstance().getLastAckTime()){
+		if(ratioBound > RoomStateManager.getInstance().getMinRaise()){
 			betMode = 1;
 			switch(option){
 			case 1:
@@ -196,16 +196,16 @@ public class BetConfig{
 			betMode = 3;
 			switch(option){
 			case 1:
-				return RoomStateManager.getInstance().getRoomId() * 16;
+				return RoomStateManager.getInstance().getSmallBlind() * 16;
 			case 2:
-				return RoomStateManager.getInstance().getRoomId() * 10;
+				return RoomStateManager.getInstance().getSmallBlind() * 10;
 			case 3:
-				return RoomStateManager.getInstance().getRoomId() * 6;
+				return RoomStateManager.getInstance().getSmallBlind() * 6;
 			}
 		}
 		// Never reached. After clamping, option is 1..3 here and every switch returns for those
 		// values.
-		return RoomStateManager.getInstance().getRoomId() * 2;
+		return RoomStateManager.getInstance().getSmallBlind() * 2;
 	}
 	
 	public static String formatBetAmount(int option){
@@ -246,12 +246,12 @@ public class BetConfig{
 	}
 	
 	/**
-	 * Rounds half up to the nearest multiple of 2 × room id. A non-multiple that rounds to 0 or
-	 * below becomes one multiple. With room id 10, 333.3 gives 340, 5 gives 20 and 0 stays 0. The
-	 * float input loses precision above 2^24.
+	 * Rounds half up to the nearest multiple of 2 × small blind. A non-multiple that rounds to 0
+	 * or below becomes one multiple. With small blind 10, 333.3 gives 340, 5 gives 20 and 0 stays
+	 * 0. The float input loses precision above 2^24.
 	 */
 	public static long roundToChip(float input){
-		long betRound = 2L * RoomStateManager.getInstance().getRoomId();
+		long betRound = 2L * RoomStateManager.getInstance().getSmallBlind();
 		if (input % betRound == 0){
 			return (long) input;
 		}else {

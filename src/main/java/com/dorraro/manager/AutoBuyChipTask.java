@@ -15,16 +15,16 @@ class AutoBuyChipTask extends DelayedTask {
 
 	@Override
 	public void onExecute(int what, Object obj) {
-		// Buys the gap between the two stored values; lastRequestTime < lastSendTime keeps it
+		// Buys the gap between the two stored values; ownStack < buyInAmount keeps it
 		// positive, e.g. 3000 and 1000 buy 2000.
-		long lastSendTime = RoomStateManager.getInstance().getLastSendTime();
-		long lastRequestTime = RoomStateManager.getInstance().getLastRequestTime();
+		long buyInAmount = RoomStateManager.getInstance().getBuyInAmount();
+		long ownStack = RoomStateManager.getInstance().getOwnStack();
 		// 为0时仅在未开启自动买入时补充
     	if (RoomStateManager.getInstance().isVisible()
-    		&& (lastRequestTime < lastSendTime)
-    		&& ((lastRequestTime != 0) || (!PrefCache.getBooleanObject("autobuychip", false)))) {
-    		AppLogger.enqueueInfo("good", "输钱了：buy" + lastSendTime + "userMoney:" + lastRequestTime + "buy-userMoney:" + (lastSendTime - lastRequestTime));
-    		manager.roomActivity.getSocketClient().buyChips(lastSendTime - lastRequestTime);
+    		&& (ownStack < buyInAmount)
+    		&& ((ownStack != 0) || (!PrefCache.getBooleanObject("autobuychip", false)))) {
+    		AppLogger.enqueueInfo("good", "输钱了：buy" + buyInAmount + "userMoney:" + ownStack + "buy-userMoney:" + (buyInAmount - ownStack));
+    		manager.roomActivity.getSocketClient().buyChips(buyInAmount - ownStack);
     		// After a purchase, visibility is reset to the refreshing flag.
     		if (RoomStateManager.getInstance().isRefreshing()) {
         		RoomStateManager.getInstance().setVisible(true);

@@ -17,18 +17,18 @@ class BuyBackTask extends DelayedTask {
 
     @Override
     public void onExecute(int i, Object obj) {
-        long l = RoomStateManager.getInstance().getLastSendTime();
+        long buyInAmount = RoomStateManager.getInstance().getBuyInAmount();
         // Buys in the shortfall only while visible and below the target. For example, target 5000
         // and userMoney 3200 sends 1800, which is always positive here.
         if (RoomStateManager.getInstance().isVisible()
-                && userMoney < l) {
+                && userMoney < buyInAmount) {
             AppLogger.enqueueInfo("good",
-                    (new StringBuilder()).append("赢钱了：").append("buy").append(l)
+                    (new StringBuilder()).append("赢钱了：").append("buy").append(buyInAmount)
                             .append("userMoney:")
                             .append(userMoney).append("buy-userMoney:")
-                            .append(l - userMoney)
+                            .append(buyInAmount - userMoney)
                             .toString());
-            manager.roomActivity.getSocketClient().sendBuyIn(l - userMoney);
+            manager.roomActivity.getSocketClient().sendBuyIn(buyInAmount - userMoney);
             // Visibility stays true only while refreshing. Otherwise it is turned off after the
             // buy-in.
             if (RoomStateManager.getInstance().isRefreshing()) {

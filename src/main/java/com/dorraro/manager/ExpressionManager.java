@@ -76,9 +76,9 @@ public class ExpressionManager {
                 showToast(activity.getResources().getString(R.string.match_only_vip_expression));
                 return;
             }
-            long EXPRESSION_MONEY = RoomStateManager.getInstance().getRoomId();
-            // The send is refused when the balance is below twice the room id, unless mvip is
-            // nonzero, expGrade is 100 or more, or sendId is 30. For example, room id 500 and
+            long EXPRESSION_MONEY = RoomStateManager.getInstance().getSmallBlind();
+            // The send is refused when the balance is below twice the small blind, unless mvip is
+            // nonzero, expGrade is 100 or more, or sendId is 30. For example, small blind 500 and
             // balance 999 is refused.
             if (nearUid < 2L * EXPRESSION_MONEY && UserInfo.getInstance().getMvip() == 0
                     && expGrade < 100 && sendId != 30) {
@@ -88,8 +88,8 @@ public class ExpressionManager {
             // While an expression is still playing nothing is sent, and no toast is shown.
             if (!expressionView.playing && isRunning) {
                 long Vip = 0;
-                // Vip is the charge: the room id for a paying send, and 0 for the three exemptions
-                // above.
+                // Vip is the charge: the small blind for a paying send, and 0 for the three
+                // exemptions above.
                 if (UserInfo.getInstance().getMvip() == 0 && expGrade < 100
                         && sendId != 30)
                     Vip = EXPRESSION_MONEY;
@@ -156,18 +156,18 @@ public class ExpressionManager {
                 }
 
 
-                int room_id = RoomStateManager.getInstance().getRoomId();
-                // A seat holding less than twice the room id gets no animation unless vipState is
-                // positive. For example, room 200, money 399 and vipState 0 returns here.
-                if (uid < room_id * 2 && vipState <= 0) {
+                int smallBlind = RoomStateManager.getInstance().getSmallBlind();
+                // A seat holding less than twice the small blind gets no animation unless vipState
+                // is positive. For example, small blind 200, money 399 and vipState 0 returns here.
+                if (uid < smallBlind * 2 && vipState <= 0) {
                     return;
                 } else {
-                    // Only vipState 0 with an index below 100 deducts one room id from the seat's
-                    // shown money.
+                    // Only vipState 0 with an index below 100 deducts one small blind from the
+                    // seat's shown money.
                     if (vipState == 0 && index < 100)
                         synchronized(toseat_info){
                             toseat_info
-                                    .setMoney(uid - room_id);
+                                    .setMoney(uid - smallBlind);
                         }
                 }
 

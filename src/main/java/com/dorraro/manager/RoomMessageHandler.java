@@ -94,16 +94,16 @@ public class RoomMessageHandler {
 	/**
 	 * 开始发牌
 	 */
-	private void processStartDealCard(int cardCount, int healthPoint) {
+	private void processStartDealCard(int dealerSeat, int smallBlind) {
 		if (LanveriaApp.getInstance().isDebug()) {
-			AppLogger.logInfoObjects(this, "ProcessStartDealCard", cardCount,
-					healthPoint);
+			AppLogger.logInfoObjects(this, "ProcessStartDealCard", dealerSeat,
+					smallBlind);
 		}
-		// Only positive values replace the room id; 0 keeps the current one.
-		if(healthPoint>0){
-			RoomStateManager.getInstance().setRoomId(healthPoint);
+		// Only positive values replace the small blind; 0 keeps the current one.
+		if(smallBlind>0){
+			RoomStateManager.getInstance().setSmallBlind(smallBlind);
 		}
-		RoomStateManager.getInstance().setCount(cardCount);
+		RoomStateManager.getInstance().setDealerSeat(dealerSeat);
 		SeatRenderer.sCachePaused = true;
 		// A seat id of 0 means not seated, so the flag is left as it is.
 		if (RoomStateManager.getInstance().getTurn() != 0) {
@@ -252,7 +252,7 @@ public class RoomMessageHandler {
 					tableallincash, tableallincash2, tableallincash3, num,
 					count, countt);
 		}
-		RoomStateManager.getInstance().setCount(num);
+		RoomStateManager.getInstance().setDealerSeat(num);
 		// Only the first five entries map to indexA–indexE; -1 entries and later entries are
 		// ignored. The lists must hold Integer and Long values, or the casts fail.
 		for (int i = 0; i < l1.size(); i++) {
@@ -685,7 +685,7 @@ public class RoomMessageHandler {
 					winnerPi.getSeatId(), money, pos);
 			MessageManager.getInstance().enqueueAnimation(p2w);
 			if (RoomStateManager.getInstance().getTurn() == id) {
-				RoomStateManager.getInstance().setLastRequestTime(money);
+				RoomStateManager.getInstance().setOwnStack(money);
 				AppLogger
 						.logWarnObjects(this, "game_win", "牌局得胜");
 				
@@ -740,7 +740,7 @@ public class RoomMessageHandler {
 		}
 		PlayerInfo player = MessageManager.getInstance().getSeat(pos);
 		if (player != null) {
-			int id = RoomStateManager.getInstance().getRoomId();
+			int smallBlind = RoomStateManager.getInstance().getSmallBlind();
 			synchronized (player) {
 				player.setMoney(money);
 				player.setGold(i2);
@@ -749,9 +749,9 @@ public class RoomMessageHandler {
 				// titleAmount is cast to int before comparing with the small blind. With a small
 				// blind of 50: 50 gives state 20, 100 gives 19, anything else (including 0) gives
 				// 22.
-				if((int)titleAmount == id) {
+				if((int)titleAmount == smallBlind) {
 					player.setState(20);
-				} else if((int)titleAmount == (2 * id)) {
+				} else if((int)titleAmount == (2 * smallBlind)) {
 					player.setState(19);
 				} else {
 					player.setState(22);
@@ -773,11 +773,11 @@ public class RoomMessageHandler {
 	/**
 	 * 开始下注
 	 */
-	private void processStartChipin(int tablepos, long leftincash,
-			long tableallincash, long leftajtor) {
+	private void processStartChipin(int tablepos, long callAmount,
+			long minRaise, long maxRaise) {
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessStartChipin", tablepos,
-					leftincash, tableallincash, leftajtor);
+					callAmount, minRaise, maxRaise);
 		}
 		PlayerInfo player = MessageManager.getInstance().getSeat(
 				tablepos);
@@ -792,10 +792,10 @@ public class RoomMessageHandler {
 				player.setState(1);
 			}
 
-			// Amount to call for the own seat: leftincash plus the acting player's bonus, minus
+			// Amount to call for the own seat: callAmount plus the acting player's bonus, minus
 			// the own bonus, capped at the own chips. Example: 200 + 100 - 50 = 250; with only 200
-			// chips the deadline is 200.
-			long tableBigMoney = leftincash;
+			// chips the amount to call is 200.
+			long tableBigMoney = callAmount;
 			tableBigMoney += titleAmount;
 
 			PlayerInfo me = PlayerInfo.getSelf();
@@ -806,32 +806,32 @@ public class RoomMessageHandler {
 					myMoney = me.getMoney();
 					myBonus = me.getBonus();
 				}
-				// A pending call amount is consumed once: the deadline drops to 0 and the pending
+				// A pending call amount is consumed once: the amount to call drops to 0 and the pending
 				// value is cleared.
 				if (RoomStateManager.getInstance().pendingCallAmount > 0) {
-					RoomStateManager.getInstance().setDeadline(0);
+					RoomStateManager.getInstance().setAmountToCall(0);
 					RoomStateManager.getInstance().pendingCallAmount = 0;
 				} 
 				else if (tableBigMoney - myBonus > myMoney) {
 
 					// Button state 2 is reset to 0 whenever the computed amount differs from the
-					// stored deadline, so a preselection made for another amount is not carried
+					// stored amount to call, so a preselection made for another amount is not carried
 					// out.
 					if (myMoney != RoomStateManager
-							.getInstance().getDeadline()
+							.getInstance().getAmountToCall()
 							&& RoomStateManager.getInstance()
 									.getButtonState() == 2) {
 						RoomStateManager.getInstance().setButtonState(0);
 					}
-					RoomStateManager.getInstance().setDeadline(myMoney);
+					RoomStateManager.getInstance().setAmountToCall(myMoney);
 				} else {
 					if (tableBigMoney - myBonus != RoomStateManager
-							.getInstance().getDeadline()
+							.getInstance().getAmountToCall()
 							&& RoomStateManager.getInstance()
 									.getButtonState() == 2) {
 						RoomStateManager.getInstance().setButtonState(0);
 					}
-					RoomStateManager.getInstance().setDeadline(tableBigMoney - myBonus);
+					RoomStateManager.getInstance().setAmountToCall(tableBigMoney - myBonus);
 				}
 			}
 
@@ -856,33 +856,33 @@ public class RoomMessageHandler {
 					}
 				}
 				recordAction("kdwj");
-				RoomStateManager.getInstance().setLastSyncTime(
-						leftincash);
-				RoomStateManager.getInstance().setLastAckTime(
-						tableallincash);
-				RoomStateManager.getInstance().setLastUpdateTime(leftajtor);
+				RoomStateManager.getInstance().setCallAmount(
+						callAmount);
+				RoomStateManager.getInstance().setMinRaise(
+						minRaise);
+				RoomStateManager.getInstance().setMaxRaise(maxRaise);
 				// In button states 1, 2 and 3 an action is sent only while a socket client exists.
 				// Without one, the button state and stake are left unchanged.
 				switch (RoomStateManager.getInstance()
 						.getButtonState()) {
-				// The first matching branch wins; e.g. leftincash 0 always gives stake 3, whatever
+				// The first matching branch wins; e.g. callAmount 0 always gives stake 3, whatever
 				// the chips.
 				case 0:
 					//按钮状态为正常
-					if (leftincash == 0) {
+					if (callAmount == 0) {
 						RoomStateManager.getInstance().setStake(3);
-					} else if (tableallincash >= money && leftincash < money) {
-						if (leftincash + titleAmount == leftajtor) {
+					} else if (minRaise >= money && callAmount < money) {
+						if (callAmount + titleAmount == maxRaise) {
 							RoomStateManager.getInstance().setStake(6);
 						} else {
 							RoomStateManager.getInstance().setStake(5);
 						}
 
-					} else if (leftincash >= money) {
+					} else if (callAmount >= money) {
 						RoomStateManager.getInstance().setStake(4);
-					} else if (tableallincash >= money) {
+					} else if (minRaise >= money) {
 						RoomStateManager.getInstance().setStake(5);
-					} else if (leftincash >= leftajtor) {
+					} else if (callAmount >= maxRaise) {
 						RoomStateManager.getInstance().setStake(4);
 					} else {
 						RoomStateManager.getInstance().setStake(2);
@@ -890,7 +890,7 @@ public class RoomMessageHandler {
 					break;
 				case 1:
 
-					if (leftincash == 0) {
+					if (callAmount == 0) {
 						if (roomActivity.getSocketClient() != null) {
 							roomActivity.getSocketClient().sendAction(2, 0,
 									UserInfo.getInstance().getMtkey());
@@ -912,10 +912,10 @@ public class RoomMessageHandler {
 					break;
 				case 2:
 
-					if (RoomStateManager.getInstance().getDeadline() > 0) {
+					if (RoomStateManager.getInstance().getAmountToCall() > 0) {
 						// The acting seat is the own seat here, so this sends the smaller of
-						// leftincash and the own chips.
-						if (leftincash >= money) {
+						// callAmount and the own chips.
+						if (callAmount >= money) {
 							if (roomActivity.getSocketClient() != null) {
 								roomActivity.getSocketClient().sendAction(3,
 										money, UserInfo.getInstance()
@@ -924,10 +924,10 @@ public class RoomMessageHandler {
 										.setButtonState(0);
 								RoomStateManager.getInstance().setStake(1);
 							}
-						} else if (leftincash < money) {
+						} else if (callAmount < money) {
 							if (roomActivity.getSocketClient() != null) {
 								roomActivity.getSocketClient().sendAction(3,
-										leftincash, UserInfo.getInstance()
+										callAmount, UserInfo.getInstance()
 												.getMtkey());
 								RoomStateManager.getInstance()
 										.setButtonState(0);
@@ -935,12 +935,12 @@ public class RoomMessageHandler {
 							}
 						}
 					} else {
-						if (leftincash == 0) {
+						if (callAmount == 0) {
 							String tag = UserInfo.getInstance()
 									.getMtkey();
 							if (roomActivity.getSocketClient() != null) {
 								roomActivity.getSocketClient().sendAction(2,
-										leftincash, tag);
+										callAmount, tag);
 								RoomStateManager.getInstance()
 										.setButtonState(0);
 								RoomStateManager.getInstance().setStake(1);
@@ -948,8 +948,8 @@ public class RoomMessageHandler {
 						} else {
 							RoomStateManager.getInstance()
 									.setButtonState(0);
-							if (tableallincash >= money && leftincash < money) {
-								if (leftincash + titleAmount == leftajtor) {
+							if (minRaise >= money && callAmount < money) {
+								if (callAmount + titleAmount == maxRaise) {
 									RoomStateManager.getInstance()
 											.setStake(6);
 								} else {
@@ -957,11 +957,11 @@ public class RoomMessageHandler {
 											.setStake(5);
 								}
 
-							} else if (leftincash >= money) {
+							} else if (callAmount >= money) {
 								RoomStateManager.getInstance().setStake(4);
-							} else if (tableallincash >= money) {
+							} else if (minRaise >= money) {
 								RoomStateManager.getInstance().setStake(5);
-							} else if (leftincash >= leftajtor) {
+							} else if (callAmount >= maxRaise) {
 								RoomStateManager.getInstance().setStake(4);
 							} else {
 								RoomStateManager.getInstance().setStake(2);
@@ -973,14 +973,14 @@ public class RoomMessageHandler {
 
 				case 3:
 
-					if (leftincash == 0) {
+					if (callAmount == 0) {
 						if (roomActivity.getSocketClient() != null) {
 							roomActivity.getSocketClient().sendAction(2, 0,
 									UserInfo.getInstance().getMtkey());
 							RoomStateManager.getInstance().setButtonState(0);
 							RoomStateManager.getInstance().setStake(1);
 						}
-					} else if (leftincash >= money) {
+					} else if (callAmount >= money) {
 						if (roomActivity.getSocketClient() != null) {
 							roomActivity.getSocketClient().sendAction(3,
 									money, UserInfo.getInstance()
@@ -988,10 +988,10 @@ public class RoomMessageHandler {
 							RoomStateManager.getInstance().setButtonState(0);
 							RoomStateManager.getInstance().setStake(1);
 						}
-					} else if (leftincash < money) {
+					} else if (callAmount < money) {
 						if (roomActivity.getSocketClient() != null) {
 							roomActivity.getSocketClient().sendAction(3,
-									leftincash, UserInfo.getInstance()
+									callAmount, UserInfo.getInstance()
 											.getMtkey());
 							RoomStateManager.getInstance().setButtonState(0);
 							RoomStateManager.getInstance().setStake(1);
@@ -1000,15 +1000,15 @@ public class RoomMessageHandler {
 					}
 					break;
 				default:
-					if (leftincash == 0) {
+					if (callAmount == 0) {
 						RoomStateManager.getInstance().setStake(3);
 
-					} else if (tableallincash >= money && leftincash < money) {
+					} else if (minRaise >= money && callAmount < money) {
 						RoomStateManager.getInstance().setStake(5);
-					} else if (leftincash >= money) {
+					} else if (callAmount >= money) {
 						RoomStateManager.getInstance().setStake(4);
 					} else {
-						if (leftincash >= leftajtor) {
+						if (callAmount >= maxRaise) {
 							RoomStateManager.getInstance().setStake(4);
 						} else {
 							RoomStateManager.getInstance().setStake(2);
@@ -1197,14 +1197,14 @@ public class RoomMessageHandler {
 									.getTimestamp()) {
 						if (UserInfo.getInstance()
 								.getMmoney() < RoomStateManager
-								.getInstance().getLastPingTime()) {
+								.getInstance().getMinBuyIn()) {
 							// Below the minimum buy-in, QQ logins with at least two payments in
 							// rooms whose minimum buy-in is 20000 or less go to onRoomReady. All
 							// others go to showDelayedNotice.
 							if (LanveriaApp.getLoginMethod() == LoginMethod.QQ
 									&& UserInfo.getInstance().getPayCount() >= 2
 									&& RoomStateManager
-											.getInstance().getLastPingTime() <= 20000) {
+											.getInstance().getMinBuyIn() <= 20000) {
 								roomActivity.onRoomReady();
 							} else {
 								roomActivity.showDelayedNotice();
@@ -1236,7 +1236,7 @@ public class RoomMessageHandler {
 					seq, rank);
 		}
 		// Same steps as processTableInfo, except the VIP check is not made.
-		RoomStateManager.getInstance().setCount(playerNum);
+		RoomStateManager.getInstance().setDealerSeat(playerNum);
 		for (int i = 0; i < seats.size(); i++) {
 			int t = (Integer) seats.get(i);
 			if (-1 != t) {
@@ -1389,19 +1389,19 @@ public class RoomMessageHandler {
 		int result;
 		if (UserInfo.getInstance()
 				.getMmoney() >= (RoomStateManager
-						.getInstance().getLastRecvTime() + RoomStateManager
-						.getInstance().getLastPingTime()) / 2) {
+						.getInstance().getMaxBuyIn() + RoomStateManager
+						.getInstance().getMinBuyIn()) / 2) {
 			roomActivity.getSocketClient().sitDown(index,
 					CodeConstants.chosenBuyIn == 0 ?
 							((RoomStateManager.getInstance()
-									.getLastRecvTime() + RoomStateManager
+									.getMaxBuyIn() + RoomStateManager
 									.getInstance()
-									.getLastPingTime()) / 2)
+									.getMinBuyIn()) / 2)
 									: CodeConstants.chosenBuyIn, 0);
 			consumeSeat(index);
 			result = 1;
 		} else if (UserInfo.getInstance()
-				.getMmoney() >= RoomStateManager.getInstance().getLastPingTime()) {
+				.getMmoney() >= RoomStateManager.getInstance().getMinBuyIn()) {
 			roomActivity.getSocketClient().sitDown(index,
 					CodeConstants.chosenBuyIn == 0 ?
 							UserInfo.getInstance().getMmoney(): CodeConstants.chosenBuyIn, 0);
@@ -1627,7 +1627,7 @@ public class RoomMessageHandler {
 				if (UserInfo.getInstance()
 						.getMmoney() > CommonConfig.mediumLimit
 						&& (RoomStateManager.getInstance()
-								.getRoomId() == CommonConfig.maxLimit || roomActivity.exitRequested)) {
+								.getSmallBlind() == CommonConfig.maxLimit || roomActivity.exitRequested)) {
 					// 保持 4
 				} else {
 					if (RoomStateManager.getInstance().getSequence() == 5) {
@@ -1935,10 +1935,10 @@ public class RoomMessageHandler {
 		BetConfig.setBalance(0);
 		BetConfig.setReserve(0);
 		packet.decrypt();
-		// gameKey becomes the room id in processStartDealCard when positive.
-		int gameKey = PacketDecoder.decode(this, packet.readInt());
+		// smallBlind replaces the stored small blind in processStartDealCard when positive.
+		int smallBlind = PacketDecoder.decode(this, packet.readInt());
 		int tableId = PacketDecoder.decode(this, packet.readInt());
-		int cardCount = PacketDecoder.decodeSigned(this, packet.readByte());
+		int dealerSeat = PacketDecoder.decodeSigned(this, packet.readByte());
 		int infoCount = PacketDecoder.decode(this, packet.readByte());
 		MessageManager.getInstance().clear();
 		RoomStateManager.getInstance().setReady(false);
@@ -1960,10 +1960,10 @@ public class RoomMessageHandler {
 			processUpdateChips(pos, hp, bonus,tableId, money);
 		}
 		
-		// Cards are dealt only when at least two seats are listed and the signed count is not
+		// Cards are dealt only when at least two seats are listed and the signed dealer seat is not
 		// negative.
-		if(infoCount >=2 && cardCount >= 0)
-			processStartDealCard(cardCount, gameKey);
+		if(infoCount >=2 && dealerSeat >= 0)
+			processStartDealCard(dealerSeat, smallBlind);
 		MessageManager.getInstance().addAnimation(
 				new SeatFlyAnimation(roomActivity,RoomStateManager.getInstance().getScore(),
 						RoomStateManager.getInstance().getGold()));
@@ -1997,7 +1997,7 @@ public class RoomMessageHandler {
 		new RoomExitTask(this, 130, "ChipinPopupClose").execute();
 		EventBuffer.addEvent(14061,
 				true, RoomStateManager.getInstance()
-				.getRoomId()+"小盲"+"_每局时间="+1);
+				.getSmallBlind()+"小盲"+"_每局时间="+1);
 		RoomStateManager.getInstance().setWaiting(true);
 		UserInfo.getInstance().setReady(true);
 		if (RoomStateManager.getInstance().isInGame()) {
@@ -2335,7 +2335,7 @@ public class RoomMessageHandler {
 
 					if (LanveriaApp.getLoginMethod() == LoginMethod.QQ
 							&& UserInfo.getInstance().getPayCount() >= 2
-							&& RoomStateManager.getInstance().getLastPingTime() <= 20000) {
+							&& RoomStateManager.getInstance().getMinBuyIn() <= 20000) {
 						roomActivity.onRoomReady();
 					} else {
 						roomActivity.showDelayedNotice();
@@ -2551,17 +2551,17 @@ public class RoomMessageHandler {
 		if (packet.hasError()) {
 			return;
 		}
-		int toTypesMyId = PacketDecoder.decode(this,mytabletid);
+		int smallBlind = PacketDecoder.decode(this,mytabletid);
 		long readBaseScore = packet.readInt64();
 		if (packet.hasError()) {
 			return;
 		}
-		long toTypesBaseScore = PacketDecoder.decode(this,readBaseScore);
+		long minBuyIn = PacketDecoder.decode(this,readBaseScore);
 		long readSum = packet.readInt64();
 		if (packet.hasError()) {
 			return;
 		}
-		long sum = PacketDecoder.decode(this,readSum);
+		long maxBuyIn = PacketDecoder.decode(this,readSum);
 		String readSignature = packet.readString();
 		if (packet.hasError()) {
 			return;
@@ -2578,13 +2578,13 @@ public class RoomMessageHandler {
 		}
 		int toTypesRank = PacketDecoder.decode(this,rank);
 		if (LanveriaApp.getInstance().isDebug()) {
-			AppLogger.logInfoObjects(this, "ProcessLoginSuccess", toTypesMyId,
-					toTypesBaseScore, sum, signature, toTypesTotal, toTypesRank);
+			AppLogger.logInfoObjects(this, "ProcessLoginSuccess", smallBlind,
+					minBuyIn, maxBuyIn, signature, toTypesTotal, toTypesRank);
 		}
 		RoomStateManager.getInstance().setRoomKey(signature);
-		RoomStateManager.getInstance().setRoomId(toTypesMyId);
-		RoomStateManager.getInstance().setLastRecvTime(sum);
-		RoomStateManager.getInstance().setLastPingTime(toTypesBaseScore);
+		RoomStateManager.getInstance().setSmallBlind(smallBlind);
+		RoomStateManager.getInstance().setMaxBuyIn(maxBuyIn);
+		RoomStateManager.getInstance().setMinBuyIn(minBuyIn);
 		roomActivity.updateStatusText();
 		RoomStateManager.getInstance().setRank(toTypesRank);
 		int seatSum = PacketDecoder.decode(this,packet.readByte());
@@ -2689,15 +2689,15 @@ public class RoomMessageHandler {
 		}
 
 		packet.decrypt();
-		int mytabletid =  PacketDecoder.decode(this,packet.readInt());
+		int smallBlind =  PacketDecoder.decode(this,packet.readInt());
 		if (packet.hasError()) {
 			return;
 		}
-		long toTypesBaseScore = PacketDecoder.decode(this,packet.readInt64());
+		long minBuyIn = PacketDecoder.decode(this,packet.readInt64());
 		if (packet.hasError()) {
 			return;
 		}
-		long sum =PacketDecoder.decode(this,packet.readInt64());
+		long maxBuyIn =PacketDecoder.decode(this,packet.readInt64());
 		if (packet.hasError()) {
 			return;
 		}
@@ -2726,18 +2726,18 @@ public class RoomMessageHandler {
 
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessBindSuccess", signature,
-					mytabletid, toTypesBaseScore, sum, mytotal, loadingType,
+					smallBlind, minBuyIn, maxBuyIn, mytotal, loadingType,
 					mylevel, myjump, toTypesRank);
 		}
 		if (loadingType != 0) {
-			// loadingType is used as the own seat, with ten times the base score as chips; e.g.
+			// loadingType is used as the own seat, with ten times the minimum buy-in as chips; e.g.
 			// 500 gives 5000.
-			this.processSitSuccess(loadingType, "", 10L * toTypesBaseScore, mylevel, myjump);
+			this.processSitSuccess(loadingType, "", 10L * minBuyIn, mylevel, myjump);
 		}
 		RoomStateManager.getInstance().setRoomKey(signature);
-		RoomStateManager.getInstance().setRoomId(mytabletid);
-		RoomStateManager.getInstance().setLastRecvTime(sum);
-		RoomStateManager.getInstance().setLastPingTime(toTypesBaseScore);
+		RoomStateManager.getInstance().setSmallBlind(smallBlind);
+		RoomStateManager.getInstance().setMaxBuyIn(maxBuyIn);
+		RoomStateManager.getInstance().setMinBuyIn(minBuyIn);
 		roomActivity.updateStatusText();
 		RoomStateManager.getInstance().setRank(toTypesRank);
 		int seatSum = PacketDecoder.decode(this,packet.readByte());
@@ -3093,7 +3093,7 @@ public class RoomMessageHandler {
 		}
 		MessageManager.getInstance().putSeat(pos, player);
 		if (roomActivity.roomController.checkVoiceTip(roomActivity)) {
-			roomActivity.roomController.playSound(RoomStateManager.getInstance().getRoomId());
+			roomActivity.roomController.playSound(RoomStateManager.getInstance().getSmallBlind());
 		}
 		if( UserInfo.getInstance()
 				.getVipExpireDays() == 0
@@ -3110,7 +3110,7 @@ public class RoomMessageHandler {
 			uploadParams.append("gamenumber=");
 			uploadParams.append(MessageManager.getInstance().getSeatCount() + "#");
 			uploadParams.append("gamesblind=");
-			uploadParams.append(RoomStateManager.getInstance().getRoomId()
+			uploadParams.append(RoomStateManager.getInstance().getSmallBlind()
 					+ "#");
 			StringBuilder level = new StringBuilder(
 					"gamepro=");

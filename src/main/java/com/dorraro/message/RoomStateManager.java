@@ -77,19 +77,19 @@ public class RoomStateManager {
 		}
 	}
 	private static RoomStateManager instance;
-	private long lastRequestTime = 0;
+	private long ownStack = 0;
 	private int handSize = 0;
-	private int count;
+	private int dealerSeat;
 	private int level = 0;
 	
-	private int roomId;
+	private int smallBlind;
 	
 	private int retryLimit = 4;
 	
 	private int priority;
 	private boolean joined = false;
 	private String sessionKey = "";
-	private String backupKey = ""; // formatted roomId * 2
+	private String backupKey = ""; // formatted smallBlind * 2
 	private boolean ready = false;
 	private boolean enabled = true;
 	private String nickname;
@@ -103,16 +103,16 @@ public class RoomStateManager {
 	private int turn = 0;
 	private int buttonState = 0;
 	private int stake = 0;
-	private long lastSendTime = 0;
-	private long lastSyncTime;
+	private long buyInAmount = 0;
+	private long callAmount;
 	
     public ArrayList friendIds = new ArrayList();
     
     private byte[] friendLock = new byte[0];
-	private long lastPingTime;
-	private long lastAckTime;
-	private long lastRecvTime;
-	private long lastUpdateTime;
+	private long minBuyIn;
+	private long minRaise;
+	private long maxBuyIn;
+	private long maxRaise;
 	
 	private boolean refreshing = false;
 	private boolean visible = false;
@@ -128,7 +128,7 @@ public class RoomStateManager {
 	
 	private boolean autoRetry = true;
 
-	private int frame = 0;
+	private int handRank = 0;
 	private boolean locked = false;
 	private boolean saved = false;
 	
@@ -151,7 +151,7 @@ public class RoomStateManager {
 	
 	private long timerOffset = 0; // seconds already elapsed when the limit started
 	
-	private long deadline = 0;
+	private long amountToCall = 0;
 
 	private ArrayList timeLimits = null;
 	
@@ -365,16 +365,16 @@ public class RoomStateManager {
 		return priority;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setDealerSeat(int dealerSeat) {
+		this.dealerSeat = dealerSeat;
 	}
 
 	public void setLastCooldownStart(long lastTime) {
 		this.lastCooldownStart = lastTime;
 	}
 
-	public int getCount() {
-		return count;
+	public int getDealerSeat() {
+		return dealerSeat;
 	}
 
 	public void setOffset(int offset) {
@@ -386,8 +386,8 @@ public class RoomStateManager {
 	}
 
 	public void setWaiting(boolean waiting) {
-		// Entering or leaving the wait always restarts the frame counter.
-		frame = 0;
+		// Entering or leaving the wait always resets the hand rank.
+		handRank = 0;
 		this.waiting = waiting;
 	}
 
@@ -445,12 +445,12 @@ public class RoomStateManager {
 		this.statusText = text;
 	}
 
-	public long getDeadline() {
-		return deadline;
+	public long getAmountToCall() {
+		return amountToCall;
 	}
 
-	public void setDeadline(long deadline) {
-		this.deadline = deadline;
+	public void setAmountToCall(long amountToCall) {
+		this.amountToCall = amountToCall;
 	}
 	
 	public void addPendingMessage(String content) {
@@ -514,16 +514,16 @@ public class RoomStateManager {
 		backupKey = key;
 	}
 
-	public void setRoomId(int value) {
-		roomId = value;
+	public void setSmallBlind(int value) {
+		smallBlind = value;
 		sessionKey = GameTextUtil.formatLarge(value);
-		// Multiplying as long keeps large ids from wrapping: 1,500,000,000 * 2 does not fit in an
+		// Multiplying as long keeps large blinds from wrapping: 1,500,000,000 * 2 does not fit in an
 		// int.
 		backupKey = GameTextUtil.formatLarge(value * 2L);
 	}
 
-	public int getRoomId() {
-		return roomId;
+	public int getSmallBlind() {
+		return smallBlind;
 	}
 	private String displayName = "";
 
@@ -596,60 +596,60 @@ public class RoomStateManager {
 		this.visible = actionShowRoom;
 	}
 
-	public long getLastSendTime() {
-		return lastSendTime;
+	public long getBuyInAmount() {
+		return buyInAmount;
 	}
 
-	public void setLastSendTime(long lastTime) {
-		this.lastSendTime = lastTime;
+	public void setBuyInAmount(long buyInAmount) {
+		this.buyInAmount = buyInAmount;
 	}
 
-	public long getLastRequestTime() {
-		return lastRequestTime;
+	public long getOwnStack() {
+		return ownStack;
 	}
 
-	public void setLastRequestTime(long lastTime) {
-		this.lastRequestTime = lastTime;
+	public void setOwnStack(long ownStack) {
+		this.ownStack = ownStack;
 	}
 
-	public long getLastSyncTime() {
-		return lastSyncTime;
+	public long getCallAmount() {
+		return callAmount;
 	}
 
-	public void setLastSyncTime(long lastTime) {
-		this.lastSyncTime = lastTime;
+	public void setCallAmount(long callAmount) {
+		this.callAmount = callAmount;
 	}
 
-	public long getLastPingTime() {
-		return lastPingTime;
+	public long getMinBuyIn() {
+		return minBuyIn;
 	}
 
-	public void setLastPingTime(long lastTime) {
-		this.lastPingTime = lastTime;
+	public void setMinBuyIn(long minBuyIn) {
+		this.minBuyIn = minBuyIn;
 	}
 
-	public long getLastAckTime() {
-		return lastAckTime;
+	public long getMinRaise() {
+		return minRaise;
 	}
 
-	public void setLastAckTime(long lastTime) {
-		this.lastAckTime = lastTime;
+	public void setMinRaise(long minRaise) {
+		this.minRaise = minRaise;
 	}
 
-	public long getLastRecvTime() {
-		return lastRecvTime;
+	public long getMaxBuyIn() {
+		return maxBuyIn;
 	}
 
-	public void setLastRecvTime(long lastTime) {
-		this.lastRecvTime = lastTime;
+	public void setMaxBuyIn(long maxBuyIn) {
+		this.maxBuyIn = maxBuyIn;
 	}
 
-	public void setFrame(int value) {
-		this.frame = value;
+	public void setHandRank(int value) {
+		this.handRank = value;
 	}
 
-	public int getFrame() {
-		return frame;
+	public int getHandRank() {
+		return handRank;
 	}
 
 	/**
@@ -712,12 +712,12 @@ public class RoomStateManager {
 		sequence = value;
 	}
 
-	public void setLastUpdateTime(long updateTime) {
-		lastUpdateTime = updateTime;
+	public void setMaxRaise(long maxRaise) {
+		this.maxRaise = maxRaise;
 	}
 
-	public long getLastUpdateTime() {
-		return lastUpdateTime;
+	public long getMaxRaise() {
+		return maxRaise;
 	}
 
 	/**
@@ -910,11 +910,11 @@ public class RoomStateManager {
 		buttonState = 0;
 		stake = 0;
 		seated = false;
-		lastSyncTime = 0;
-		lastAckTime = 0;
-		lastUpdateTime = 0;
+		callAmount = 0;
+		minRaise = 0;
+		maxRaise = 0;
 		joined = false;
-		frame = 0;
+		handRank = 0;
 		timerStart = 0;
 		saved = false;
 		rounds = 0;
@@ -927,15 +927,15 @@ public class RoomStateManager {
 	public void clearAll() {
 		displayName = "";
 		nickname = "";
-		count = 0;
-		roomId= 0;
+		dealerSeat = 0;
+		smallBlind= 0;
 		sessionKey = "";
 		backupKey = "";
 		ready = false;
 		inGame = false;
 		seated = false;
-		lastRecvTime = 0;
-		lastPingTime = 0;
+		maxBuyIn = 0;
+		minBuyIn = 0;
 		seatIndex = 0;
 		tableIndex = 0;
 		joined = false;
@@ -945,9 +945,9 @@ public class RoomStateManager {
 		stake = 0;
 		losses = 0;
 		handSize = 0;
-		lastSyncTime = 0;
-		lastAckTime = 0;
-		lastUpdateTime = 0;
+		callAmount = 0;
+		minRaise = 0;
+		maxRaise = 0;
 		score = 0;
 		gold = 0;
 		offset = 0;
@@ -956,7 +956,7 @@ public class RoomStateManager {
 		rank = 0;
 		lastCooldownStart = 0;
 		lastFriendTime = 0;
-		frame = 0;
+		handRank = 0;
 		waiting = false;
 		timerStart = 0;
 		timerOffset = 0;
@@ -1139,7 +1139,7 @@ public class RoomStateManager {
 	 * 快速坐下的买入：最小与最大买入的中点
 	 */
 	public long getTableBet() {
-		return (lastPingTime + lastRecvTime) / 2;
+		return (minBuyIn + maxBuyIn) / 2;
 	}
 
 }

@@ -154,7 +154,7 @@ public class BonusPopup {
 					context.getString(R.string.bubbleMsg13) };
 
 		} else if (type == 2
-				&& RoomStateManager.getInstance().getDeadline() <= 0) {
+				&& RoomStateManager.getInstance().getAmountToCall() <= 0) {
 
 			x = DisplayUtils.scale(500);
 			y = DisplayUtils.scaleY(332);
@@ -174,7 +174,7 @@ public class BonusPopup {
 					context.getString(R.string.bubbleMsg23), };
 
 		} else if (type == 2
-				&& RoomStateManager.getInstance().getDeadline() > 0) {
+				&& RoomStateManager.getInstance().getAmountToCall() > 0) {
 
 			x = DisplayUtils.scale(500);
 			y = DisplayUtils.scaleY(332);
@@ -191,7 +191,7 @@ public class BonusPopup {
 
 			// 剩余金币
 			String coins = formatCoins(RoomStateManager.getInstance()
-					.getDeadline());
+					.getAmountToCall());
 
 			text = new String[] {
 					String.format(
@@ -251,7 +251,7 @@ public class BonusPopup {
 
 			// 累积金额
 			String coins = formatCoins(RoomStateManager.getInstance()
-					.getLastSyncTime());
+					.getCallAmount());
 
 			text = new String[] { String.format(
 					context.getString(R.string.profitMoneyformat), coins) };

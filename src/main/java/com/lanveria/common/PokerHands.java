@@ -1032,7 +1032,7 @@ public class PokerHands {
 		int[] codes = getInstance().getBestHandCodes();
 		// handType comes from RoomStateManager while codes come from this object's last evaluation;
 		// both should describe the same hand.
-		int handType = RoomStateManager.getInstance().getFrame();
+		int handType = RoomStateManager.getInstance().getHandRank();
 		List list = new ArrayList();
 		// Cases are rank constants. Ranks 1, 2, 4, 5 and 6 return all five cards. Ranks 3, 7, 8
 		// and 9 keep only cards whose value appears at least twice, so two pair drops its kicker.

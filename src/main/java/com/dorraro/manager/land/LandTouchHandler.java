@@ -115,16 +115,16 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setSending(true);
 				}
 				// The event is logged even when no sender exists and nothing was sent.
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_弃牌=1");
 				break;
 			case 11:
 				if (activity.getSocketClient() != null) {
-					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getAmountToCall(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_跟注=1");
 				break;
 			}
 		} else if (RoomStateManager.getInstance().getStake() == 3) {
@@ -136,7 +136,7 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setStake(1);
 					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_弃牌=1");
 				break;
 			case 11:
 				if (activity.getSocketClient() != null) {
@@ -145,7 +145,7 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setStake(1);
 					RoomStateManager.getInstance().setSending(true);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_看牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_看牌=1");
 				break;
 			}
 		} else if (RoomStateManager.getInstance().getStake() == 4) {
@@ -156,7 +156,7 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_弃牌=1");
 				break;
 			case 11:
 				// Chips and extra chips are read under the player's lock, so the sum comes from
@@ -175,7 +175,7 @@ public class LandTouchHandler {
 						RoomStateManager.getInstance().setButtonState(0);
 						RoomStateManager.getInstance().setStake(1);
 					}
-					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_全下=1");
+					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_全下=1");
 					break;
 				}
 				// Reached only when there is no self player. Returning here skips the panel
@@ -190,15 +190,15 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_弃牌=1");
 				break;
 			case 11:
 				if (activity.getSocketClient() != null) {
-					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getAmountToCall(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_跟注=1");
 				break;
 			case 12:
 				PlayerInfo p = PlayerInfo.getSelf();
@@ -215,7 +215,7 @@ public class LandTouchHandler {
 						RoomStateManager.getInstance().setButtonState(0);
 						RoomStateManager.getInstance().setStake(1);
 					}
-					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_全下=1");
+					EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_全下=1");
 					break;
 				}
 				return;
@@ -228,15 +228,15 @@ public class LandTouchHandler {
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_弃牌=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_弃牌=1");
 				break;
 			case 11:
 				if (activity.getSocketClient() != null) {
-					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getDeadline(), UserInfo.getInstance().getMtkey());
+					activity.getSocketClient().sendAction(3, RoomStateManager.getInstance().getAmountToCall(), UserInfo.getInstance().getMtkey());
 					RoomStateManager.getInstance().setButtonState(0);
 					RoomStateManager.getInstance().setStake(1);
 				}
-				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getRoomId() + "小盲_跟注=1");
+				EventBuffer.addEvent(14063, false, RoomStateManager.getInstance().getSmallBlind() + "小盲_跟注=1");
 				break;
 			}
 		}
@@ -302,17 +302,17 @@ public class LandTouchHandler {
 						// The money-limit check comes before the minimum buy-in check. A player
 						// over the limit in the limited room level gets the exit prompt, never the
 						// buy-in.
-						if (UserInfo.getInstance().getMmoney() > CommonConfig.mediumLimit && RoomStateManager.getInstance().getRoomId() == CommonConfig.minUnit) {
+						if (UserInfo.getInstance().getMmoney() > CommonConfig.mediumLimit && RoomStateManager.getInstance().getSmallBlind() == CommonConfig.minUnit) {
 							if (needCheck) {
 								String msg = activity.getString(R.string.room_message_insufficient_chips);
 								new LandMessageTask(125, msg, activity).execute();
 							}
-						} else if (UserInfo.getInstance().getMmoney() < RoomStateManager.getInstance().getLastPingTime()) {
+						} else if (UserInfo.getInstance().getMmoney() < RoomStateManager.getInstance().getMinBuyIn()) {
 							if (needCheck) {
 								// The quick recharge needs a QQ login, user level 2 or more and a
 								// minimum buy-in of at most 20000. Otherwise the full recharge
 								// opens.
-								if (LanveriaApp.getLoginMethod() == LoginMethod.QQ && UserInfo.getInstance().getUserLevel() >= 2 && RoomStateManager.getInstance().getLastPingTime() <= 20000L) {
+								if (LanveriaApp.getLoginMethod() == LoginMethod.QQ && UserInfo.getInstance().getUserLevel() >= 2 && RoomStateManager.getInstance().getMinBuyIn() <= 20000L) {
 									activity.onRoomReady();
 								} else {
 									activity.showDelayedNotice();
@@ -321,7 +321,7 @@ public class LandTouchHandler {
 						} else if (needCheck) {
 							// The buy-in popup is bounded by the room's min and max buy-in and the
 							// user's money, and carries the seat index.
-							activity.showDialogAt(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getLastPingTime(), RoomStateManager.getInstance().getLastRecvTime(), UserInfo.getInstance().getMmoney(), i, 0));
+							activity.showDialogAt(102, new BuyChipPopWindow(activity, RoomStateManager.getInstance().getMinBuyIn(), RoomStateManager.getInstance().getMaxBuyIn(), UserInfo.getInstance().getMmoney(), i, 0));
 						}
 					} else if (!isPlaying && 1 == vip && player == null && RoomState.getInstance().getStatus() == 0) {
 						if (RoomStateManager.getInstance().getSequence() == 5 && (i < 3 || i > 7)) {

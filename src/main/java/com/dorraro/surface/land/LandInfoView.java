@@ -100,14 +100,14 @@ public class LandInfoView
 
       // Only frames 1 to 10 map to a title. Other positive frames leave levelText empty, and
       // nothing is drawn.
-      if (RoomStateManager.getInstance ().getFrame () > 0 && showCardType)
+      if (RoomStateManager.getInstance ().getHandRank () > 0 && showCardType)
       {
          String levelText = "";
          Paint p = GraphicsCache.getPaint ();
          p.setAntiAlias (false);
          p.setColor (0xffffffff);
          p.setTextSize (LandCardConfig.cardActionOffsetX);
-         switch (RoomStateManager.getInstance ().getFrame ())
+         switch (RoomStateManager.getInstance ().getHandRank ())
          {
             case 1:
                levelText = LanveriaApp.getInstance ().getString (R.string.user_hjths);

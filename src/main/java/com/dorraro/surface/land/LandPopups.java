@@ -99,20 +99,20 @@ public class LandPopups
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (170));
 		   		txt = new String[]{context.getString(R.string.room_hint_1_1),context.getString(R.string.room_hint_1_2),context.getString(R.string.room_hint_1_3)};
-		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()<=0){
+		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getAmountToCall()<=0){
 		   		x = DisplayUtils.scaleWidth (500);
 		   		y = DisplayUtils.scaleHeight (332);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
 		   		txt = new String[]{context.getString(R.string.room_hint_2_1),context.getString(R.string.room_hint_2_2),context.getString(R.string.room_hint_2_3)};
-		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getDeadline()>0){
+		   	}else if(dialogType == 2 && RoomStateManager.getInstance().getAmountToCall()>0){
 		   		x = DisplayUtils.scaleWidth (500);
 		   		y = DisplayUtils.scaleHeight (332);
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (250),DisplayUtils.scaleWidth (80));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow,DisplayUtils.scaleWidth (24),DisplayUtils.scaleWidth (11));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),4,DisplayUtils.scaleWidth (50));
-		   		String money = formatCoins(RoomStateManager.getInstance().getDeadline());
+		   		String money = formatCoins(RoomStateManager.getInstance().getAmountToCall());
 		   		txt = new String[]{String.format(context.getString(R.string.room_hint_3_1),money),context.getString(R.string.room_hint_3_2),context.getString(R.string.room_hint_3_3)};
 		   	}else if(dialogType == 3){
 		   		x = DisplayUtils.scaleWidth (600);
@@ -134,7 +134,7 @@ public class LandPopups
 		   		Bitmap bg = loader.getBitmap(R.drawable.room_hint_bg,DisplayUtils.scaleWidth (170),DisplayUtils.scaleWidth (40));
 		   		Bitmap b2 = loader.getBitmap(R.drawable.room_hint_arrow_right,DisplayUtils.scaleWidth (11),DisplayUtils.scaleWidth (24));
 		   		banner = composeWithBadge(bg,b2,DisplayUtils.scaleWidth (11),3,DisplayUtils.scaleWidth (8));
-		   		String money = formatCoins(RoomStateManager.getInstance().getLastSyncTime());
+		   		String money = formatCoins(RoomStateManager.getInstance().getCallAmount());
 		   		txt = new String[]{String.format(context.getString(R.string.room_hint_8_1),money)};
 		   	}else if(dialogType == 6){
 		   		x = DisplayUtils.scaleWidth (135);

@@ -202,7 +202,7 @@ public class SeatRenderer {
 								allowChat = player.isAllowChat();
 									
 								if(isRealPlayer){
-									RoomStateManager.getInstance().setLastRequestTime(player.getMoney());
+									RoomStateManager.getInstance().setOwnStack(player.getMoney());
 								}
 							}
 						// The in-game branch passes the offset (displayed) seat, while the waiting
@@ -379,9 +379,9 @@ public class SeatRenderer {
 			GameTextUtil.applyHighlightPaint(seatBgPaint);
 			drawFittedText(canvas, "$" + bonusText, LandColumnConfig.getTallX(seat) + LandColumnConfig.getBadgeOffsetA(), LandColumnConfig.getTallY(seat) + LandColumnConfig.getBadgeOffsetB(), LandColumnConfig.getBadgeHeight(), seatBgPaint);
 		}
-		 // The marker goes on the seat that matches offsetSeat(getCount()). If the bitmap was
+		 // The marker goes on the seat that matches offsetSeat(getDealerSeat()). If the bitmap was
 		 // recycled, it is reloaded now and shows from the next frame.
-		 if(RoomStateManager.getInstance().offsetSeat(RoomStateManager.getInstance().getCount()) == seat)
+		 if(RoomStateManager.getInstance().offsetSeat(RoomStateManager.getInstance().getDealerSeat()) == seat)
 	        {
 	            if(currentSeatMarker != null && !currentSeatMarker.isRecycled())
 	            {
