@@ -14,8 +14,8 @@ import com.dorraro.message.PlayerInfo;
 
 /**
  * Close-button action. It closes both dialogs, then chains on the owner's tag: STATE_ONE goes to
- * seat five; ROOM_TWO goes to seat four if both its sides are set, otherwise to seat three.
- * STATE_ZERO only closes.
+ * seat five; ROOM_TWO goes to seat four if both its hole cards are set, otherwise to seat
+ * three. STATE_ZERO only closes.
  */
 class LeftButtonAction extends DelayedTask
 {
@@ -36,7 +36,7 @@ class LeftButtonAction extends DelayedTask
 		} else if (owner.tag == ROOM_TWO) {
 			PlayerInfo temp = MessageManager.getInstance().getSeat(
 					ROOM_FOUR);
-			if (temp.getSideA() != -1 && temp.getSideB() != -1) {
+			if (temp.getHoleCard1() != -1 && temp.getHoleCard2() != -1) {
 				owner.showNextTip(ROOM_FOUR, STATE_ONE);
 			} else {
 				owner.showNextTip(ROOM_THREE, ROOM_TWO);

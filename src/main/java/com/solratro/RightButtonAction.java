@@ -12,8 +12,8 @@ import com.dorraro.message.MessageManager;
 import com.dorraro.message.PlayerInfo;
 
 /**
- * Right-button action. It closes both dialogs. STATE_ZERO goes to seat four if both its sides are
- * set, otherwise to seat three. STATE_ONE goes to seat three, and ROOM_TWO only closes.
+ * Right-button action. It closes both dialogs. STATE_ZERO goes to seat four if both its hole
+ * cards are set, otherwise to seat three. STATE_ONE goes to seat three, and ROOM_TWO only closes.
  */
 class RightButtonAction extends DelayedTask
 {
@@ -31,8 +31,8 @@ class RightButtonAction extends DelayedTask
 		if (owner.tag == STATE_ZERO) {
 			PlayerInfo tempInfo = MessageManager.getInstance()
 					.getSeat(ROOM_FOUR);
-			if (tempInfo.getSideA() != -1
-					&& tempInfo.getSideB() != -1) {
+			if (tempInfo.getHoleCard1() != -1
+					&& tempInfo.getHoleCard2() != -1) {
 				owner.showNextTip(ROOM_FOUR, STATE_ONE);
 			} else {
 				owner.showNextTip(ROOM_THREE, ROOM_TWO);

@@ -117,11 +117,11 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 
 			close.setVisibility(View.GONE);
 
-			// && binds tighter than ||, so this is true when either seat has both sides set. Only
-			// then do the default message and button stay.
-			if (myInfo.getSideA() != -1
-					&& myInfo.getSideB() != -1
-					|| (otherInfo.getSideA() != -1 && otherInfo.getSideB() != -1)) {
+			// && binds tighter than ||, so this is true when either seat has both hole cards set.
+			// Only then do the default message and button stay.
+			if (myInfo.getHoleCard1() != -1
+					&& myInfo.getHoleCard2() != -1
+					|| (otherInfo.getHoleCard1() != -1 && otherInfo.getHoleCard2() != -1)) {
 
 			} else {
 				showRank.setText(R.string.ddz_accelerate_button_label);
@@ -147,9 +147,9 @@ public class RoomNoticePopupWindow extends BasePopupWindow
 					+ roomActivity.getString(R.string.room_ddz_upgrade3)
 					+ friendCard;
 
-			// Unless seat 3 has both sides set, the button switches to accelerate mode.
-			if (!(tempInfo.getSideA() != -1 && tempInfo
-					.getSideB() != -1)) {
+			// Unless seat 3 has both hole cards set, the button switches to accelerate mode.
+			if (!(tempInfo.getHoleCard1() != -1 && tempInfo
+					.getHoleCard2() != -1)) {
 				showRank.setText(R.string.ddz_accelerate_button_label);
 				isClicked = true;
 				titleMsg = roomActivity.getString(R.string.room_ddz_upgrade)

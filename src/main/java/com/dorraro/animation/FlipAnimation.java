@@ -184,8 +184,8 @@ public class FlipAnimation extends CanvasAnimation {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getSideA();
-                        bet = winSeat.getSideB();
+                        total = winSeat.getHoleCard1();
+                        bet = winSeat.getHoleCard2();
                     }
                 }
                 // The hand is rated only while a round is playing, the seat's state is not 2 and
@@ -246,8 +246,8 @@ public class FlipAnimation extends CanvasAnimation {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getSideA();
-                        bet = winSeat.getSideB();
+                        total = winSeat.getHoleCard1();
+                        bet = winSeat.getHoleCard2();
                     }
                 }
                 if (RoomStateManager.getInstance().isSeated()
@@ -318,7 +318,7 @@ public class FlipAnimation extends CanvasAnimation {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setSideA(seatIndex);
+                                    .setHoleCard1(seatIndex);
                         }
                     }
                 }
@@ -370,7 +370,7 @@ public class FlipAnimation extends CanvasAnimation {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setSideB(seatIndex);
+                                    .setHoleCard2(seatIndex);
                         }
                     }
                 }
@@ -496,8 +496,8 @@ public class FlipAnimation extends CanvasAnimation {
                 if (winSeat != null) {
                     synchronized (winSeat) {
                         mState = winSeat.getState();
-                        total = winSeat.getSideA();
-                        bet = winSeat.getSideB();
+                        total = winSeat.getHoleCard1();
+                        bet = winSeat.getHoleCard2();
                     }
                 }
                 if (RoomStateManager.getInstance().isSeated()

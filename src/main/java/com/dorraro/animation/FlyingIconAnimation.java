@@ -38,8 +38,8 @@ public class FlyingIconAnimation extends CanvasAnimation {
 		if (player != null) {
 			// Both side values are reset to -1 under the player's lock.
 			synchronized (player) {
-				player.setSideA(-1);
-				player.setSideB(-1);
+				player.setHoleCard1(-1);
+				player.setHoleCard2(-1);
 			}
 		}
 		this.now = System.currentTimeMillis();

@@ -214,9 +214,9 @@ public class SeatFlyAnimation extends CanvasAnimation
                                 {
                                     if(phase == 0)
                                     {
-                                        currentSeat.setSideA(0);
+                                        currentSeat.setHoleCard1(0);
                                     }else {
-                                        currentSeat.setSideB(0);
+                                        currentSeat.setHoleCard2(0);
                                     }
                                 }
                             }
@@ -288,7 +288,7 @@ public class SeatFlyAnimation extends CanvasAnimation
     {
 
         super.finish();
-        // Sets both sides of every seat through SeatUpdateListener when dealing ends.
+        // Sets both hole cards of every seat through SeatUpdateListener when dealing ends.
         MessageManager.getInstance().forEachSeat(new SeatUpdateListener(this));
 
     }

@@ -30,19 +30,19 @@ class SeatUpdateListener implements SeatVisitor
                     // pendingSeats holds boxed seat ids, so contains compares by Integer value.
                     if(owner.pendingSeats.contains(seat.getSeatId()))
                     {
-                        seat.setSideA(0);
-                        seat.setSideB(0);
+                        seat.setHoleCard1(0);
+                        seat.setHoleCard2(0);
                     }
                     else
                     {
-                        seat.setSideA(-1);
-                        seat.setSideB(-1);
+                        seat.setHoleCard1(-1);
+                        seat.setHoleCard2(-1);
                     }
                 }
                 else
                 {
-                    seat.setSideA(owner.targetSeats[0]);
-                    seat.setSideB(owner.targetSeats[1]);
+                    seat.setHoleCard1(owner.targetSeats[0]);
+                    seat.setHoleCard2(owner.targetSeats[1]);
                 }
 
             }

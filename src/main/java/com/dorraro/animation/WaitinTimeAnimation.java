@@ -402,11 +402,11 @@ public class WaitinTimeAnimation extends CanvasAnimation {
 			PlayerInfo playerInfo = MessageManager.getInstance().getSeat(
 					this.seatIndex);
 			if (playerInfo != null) {
-				// Reads both sides under the player's lock so the two ids come from the same
+				// Reads both hole cards under the player's lock so the two ids come from the same
 				// update.
 				synchronized (playerInfo) {
-					this.leftIconId = playerInfo.getSideA();
-					this.rightIconId = playerInfo.getSideB();
+					this.leftIconId = playerInfo.getHoleCard1();
+					this.rightIconId = playerInfo.getHoleCard2();
 				}
 			}
 		}

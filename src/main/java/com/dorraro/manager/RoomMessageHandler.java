@@ -350,8 +350,8 @@ public class RoomMessageHandler {
 				// money is 0), 4 → 5 (or 6), 5 → 20, 6 → 19, 7 → 6; otherwise basescore 0 → 0, and
 				// anything else → 22.
 				if (status == 1) {
-					player.setSideA(-1);
-					player.setSideB(-1);
+					player.setHoleCard1(-1);
+					player.setHoleCard2(-1);
 					player.setState(0);
 				} else if (status == 2) {
 					player.setState(4);
@@ -417,8 +417,8 @@ public class RoomMessageHandler {
 			gp.setGender(sex);
 			// Same mapping as in the existing-seat branch; keep all copies in step.
 			if (status == 1) {
-				gp.setSideA(-1);
-				gp.setSideB(-1);
+				gp.setHoleCard1(-1);
+				gp.setHoleCard2(-1);
 				gp.setState(0);
 			} else if (status == 2) {
 				gp.setState(4);
@@ -552,8 +552,8 @@ public class RoomMessageHandler {
 				player.setTitle(cannotSitDown);
 				player.setMotto(signImg);
 				if (status == 1) {
-					player.setSideA(-1);
-					player.setSideB(-1);
+					player.setHoleCard1(-1);
+					player.setHoleCard2(-1);
 					player.setState(0);
 				} else if (status == 2) {
 					player.setState(4);
@@ -625,8 +625,8 @@ public class RoomMessageHandler {
 			gp.setLevel(status);
 			gp.setGender(birthdaystr);
 			if (status == 1) {
-				gp.setSideA(-1);
-				gp.setSideB(-1);
+				gp.setHoleCard1(-1);
+				gp.setHoleCard2(-1);
 				gp.setState(0);
 			} else if (status == 2) {
 				gp.setState(4);
@@ -661,11 +661,11 @@ public class RoomMessageHandler {
 	 * 标记奖池
 	 */
 	private void processMarkPots(int pos, long leftmoney, int bupkie, int id,
-			long money, int sideListLeft, int sideListRight, int type,
+			long money, int holeCard1, int holeCard2, int type,
 			int s1, int s2, int s3, int s4, int s5) {
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessMarkPots", pos, leftmoney,
-					bupkie, id, money, sideListLeft, sideListRight, type, s1,
+					bupkie, id, money, holeCard1, holeCard2, type, s1,
 					s2, s3, s4, s5);
 		}
 		PlayerInfo winnerPi = MessageManager.getInstance().getSeat(
@@ -675,8 +675,8 @@ public class RoomMessageHandler {
 				winnerPi.setCards(s1, s2, s3, s4, s5);
 				// The hand type is offset by 7, so type 3 gives state 10.
 				winnerPi.setState(7 + type);
-				winnerPi.setSideA(sideListLeft);
-				winnerPi.setSideB(sideListRight);
+				winnerPi.setHoleCard1(holeCard1);
+				winnerPi.setHoleCard2(holeCard2);
 			}
 			// The stake is reset for every winner, whether or not it is the own seat.
 			RoomStateManager.getInstance().setStake(0);
@@ -1057,8 +1057,8 @@ public class RoomMessageHandler {
 					 && RoomState.getInstance().getStatus() == 1) {
 				synchronized (player) {
 					player.setState(21);
-					player.setSideA(-1);
-					player.setSideB(-1);
+					player.setHoleCard1(-1);
+					player.setHoleCard2(-1);
 				}
 				if (isme) {
 					UserInfo.getInstance().setMoney(
@@ -1337,12 +1337,12 @@ public class RoomMessageHandler {
 				// Other players' cards are blanked to 0 and their chat is disabled, unless the
 				// packet asks to show them.
 				if (PlayerInfo.isSelf(player) || show) {
-					player.setSideA(s1);
-					player.setSideB(s2);
+					player.setHoleCard1(s1);
+					player.setHoleCard2(s2);
 				} else {
 					player.setAllowChat(false);
-					player.setSideA(0);
-					player.setSideB(0);
+					player.setHoleCard1(0);
+					player.setHoleCard2(0);
 				}
 
 			}
@@ -2029,7 +2029,7 @@ public class RoomMessageHandler {
 			}
 			// Arguments bind by position. tableall arrives as processMarkPots' leftmoney and itype
 			// as bupkie. This entry's leftmoney arrives as money, and bupkie and gemount become
-			// the two side cards.
+			// the two hole cards.
 			processMarkPots(tablePos, tableall, itype, id, leftmoney, bupkie,
 					gemount, type, s1, s2, s3, s4, s5);
 		}
@@ -3016,7 +3016,7 @@ public class RoomMessageHandler {
 	
 	
 	public void processSitSuccess(int pos, String seleDesk, long takeChips,
-			int almatchcount, int acheckcount) {
+			int holeCard1, int holeCard2) {
 		// Clearing the override makes the next trySitDown fall back to the computed buy-in.
 		CodeConstants.chosenBuyIn = 0;
 		if (LanveriaApp.getInstance().isDebug()) {
@@ -3027,8 +3027,8 @@ public class RoomMessageHandler {
 		// 自己坐下信息
 		PlayerInfo player = new PlayerInfo();
 		player.setSeatId(pos);
-		player.setSideA(almatchcount);
-		player.setSideB(acheckcount);
+		player.setHoleCard1(holeCard1);
+		player.setHoleCard2(holeCard2);
 		player.setUid(UserInfo.getInstance().getCurrentBalance());
 		player.setName(UserInfo.getInstance().getMnick());
 		player.setHidden(UserInfo.getInstance().isHidden());

@@ -53,8 +53,8 @@ public class PlayerInfo {
 	private String gender;
 	private String province;
 	private String location;
-	private int sideA;
-	private int sideB;
+	private int holeCard1;
+	private int holeCard2;
 	private boolean allowChat;
 	private String winRate;
 	private boolean hidden;
@@ -74,8 +74,8 @@ public class PlayerInfo {
     	this.state = 0;
     	this.seatId = 0;
     	this.uid = 0;
-    	this.sideA = 0;
-    	this.sideB = 0;
+    	this.holeCard1 = 0;
+    	this.holeCard2 = 0;
     }
 	//判断是否是自己在游戏中座位号
     public static boolean isSelf(PlayerInfo aSeat){
@@ -221,11 +221,11 @@ public class PlayerInfo {
 	public void setExp(int exp) {
 		this.exp = exp;
 	}
-	public void setSideA(int sideA) {
-		this.sideA = sideA;
+	public void setHoleCard1(int holeCard1) {
+		this.holeCard1 = holeCard1;
 	}
-	public void setSideB(int sideB) {
-		this.sideB = sideB;
+	public void setHoleCard2(int holeCard2) {
+		this.holeCard2 = holeCard2;
 	}
 	public void setCount(int count) {
 		this.count = count;
@@ -274,11 +274,11 @@ public class PlayerInfo {
 	public int getExp() {
 		return exp;
 	}
-	public int getSideA() {
-		return sideA;
+	public int getHoleCard1() {
+		return holeCard1;
 	}
-	public int getSideB() {
-		return sideB;
+	public int getHoleCard2() {
+		return holeCard2;
 	}
 	public boolean isAllowChat() {
 		return allowChat;
@@ -449,8 +449,8 @@ public class PlayerInfo {
 			copy.state = this.state;
 			copy.level = this.level;
 			copy.exp = this.exp;
-			copy.sideA = this.sideA;
-			copy.sideB = this.sideB;
+			copy.holeCard1 = this.holeCard1;
+			copy.holeCard2 = this.holeCard2;
 			copy.allowChat = this.allowChat;
 			copy.score = this.score;
 			copy.count = this.count;
@@ -484,12 +484,12 @@ public class PlayerInfo {
  	private byte[] lock = new byte[0];
  
 	/**
-	 * Round reset that keeps identity and money. Sides go to -1 here, while clearAll sets them to
-	 * 0.
+	 * Round reset that keeps identity and money. Hole cards go to -1 here, while clearAll sets them
+	 * to 0.
 	 */
 	public void clear() {
-		this.sideA = -1;
-		this.sideB = -1;
+		this.holeCard1 = -1;
+		this.holeCard2 = -1;
 		this.allowChat = true;
 		this.bonus = 0;
 		Arrays.fill(this.cards,-1);
@@ -514,8 +514,8 @@ public class PlayerInfo {
     	this.totalPlay = 0;
     	this.level = 0;
     	this.exp = 0;
-    	this.sideA = 0;
-    	this.sideB = 0;
+    	this.holeCard1 = 0;
+    	this.holeCard2 = 0;
     	this.allowChat = true;
     	this.winTimes = 0;
     	this.loseTimes = 0;

@@ -885,8 +885,8 @@ public class PokerHands {
 			int card_4 = MessageManager.getInstance().indexD.get();
 			int card_5 = MessageManager.getInstance().indexE.get();
 			
-			int card_6 = pokerHand.getSideA();
-			int card_7 = pokerHand.getSideB();
+			int card_6 = pokerHand.getHoleCard1();
+			int card_7 = pokerHand.getHoleCard2();
 
 			// Five table cards followed by the player's two. Any invalid code gives rank 0.
 			int[] cards = { card_1, card_2, card_3, card_4, card_5 ,card_6 ,card_7};
@@ -908,8 +908,8 @@ public class PokerHands {
 		int card_5 = MessageManager.getInstance().indexE.get();
 		
 		
-		int card_6 = pokerHand.getSideA();
-		int card_7 = pokerHand.getSideB();
+		int card_6 = pokerHand.getHoleCard1();
+		int card_7 = pokerHand.getHoleCard2();
 
 
 		int[] cards = { card_1, card_2, card_3, card_4, card_5, card_6, card_7 };

@@ -132,8 +132,8 @@ public class SeatRenderer {
 								
 								bankerMark = player.getSeatId();
 								playerAvatar = player.getAvatarOrDefault();
-								cardA = player.getSideA();
-								cardB = player.getSideB();
+								cardA = player.getHoleCard1();
+								cardB = player.getHoleCard2();
 								if(RoomStateManager.getInstance().isWaiting()) {
 									if(UserInfo.getInstance().getMissionCount() == 1 && (player.getSeatId() == 4 || player.getSeatId() == 3)
 											&& cardA > 0 && cardB > 0) {
@@ -145,8 +145,8 @@ public class SeatRenderer {
 												MessageManager.getInstance().indexC.get(),
 												MessageManager.getInstance().indexD.get(),
 												MessageManager.getInstance().indexE.get(),
-												player.getSideA(),
-												player.getSideB()
+												player.getHoleCard1(),
+												player.getHoleCard2()
 										};
 										int playerIdTmp = player.getSeatId();
 										if(playerIdTmp == 4) {
@@ -169,8 +169,8 @@ public class SeatRenderer {
 											if(RoomStateManager.getInstance().playerIds != null) {
 												// Each flag is true when that hole card's code is
 												// among the five codes evaluate wrote.
-												isResultPlayer = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().playerIds, player.getSideA());
-												waitedFinished = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().playerIds, player.getSideB());
+												isResultPlayer = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().playerIds, player.getHoleCard1());
+												waitedFinished = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().playerIds, player.getHoleCard2());
 											}
 										}
 										else if(playerIdTmp == 3){
@@ -184,8 +184,8 @@ public class SeatRenderer {
 												}
 											}
 											if(RoomStateManager.getInstance().seats != null) {
-												isResultPlayer = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().seats, player.getSideA());
-												waitedFinished = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().seats, player.getSideB()); 
+												isResultPlayer = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().seats, player.getHoleCard1());
+												waitedFinished = PokerHandEvaluator.getInstance().containsCode(RoomStateManager.getInstance().seats, player.getHoleCard2()); 
 											}
 										}
 									} else if(RoomStateManager.getInstance().getRetryLimit() == 1) {
@@ -256,8 +256,8 @@ public class SeatRenderer {
 						}
 						bankerMark = player.getSeatId();
 						playerAvatar = player.getAvatarOrDefault();
-						cardA = player.getSideA();
-						cardB = player.getSideB();
+						cardA = player.getHoleCard1();
+						cardB = player.getHoleCard2();
 						hasCardA = player.containsCard(cardA);
 						hasCardB = player.containsCard(cardB);
 						allowChat = player.isAllowChat();
