@@ -174,7 +174,7 @@ public class FlipAnimation extends CanvasAnimation {
                 }
                 // The sound plays once, on the frame that ends the flip.
                 LanveriaApp.getInstance().playSoundIfEnabled("fp");
-                MessageManager.getInstance().indexD.set(seatIndex);
+                MessageManager.getInstance().turnCard.set(seatIndex);
                 int total = 0;
                 int bet = 0;
                 int mState = 0;
@@ -192,12 +192,12 @@ public class FlipAnimation extends CanvasAnimation {
                 // its first card is above 0.
                 if (RoomStateManager.getInstance().isSeated()
                         && mState != 2 && total > 0) {
-                    // Six values: board slots A to D, with D just set to this card, plus the two
-                    // hole cards.
-                    int[] currentPokers = {MessageManager.getInstance().indexA.get(),
-                            MessageManager.getInstance().indexB.get(),
-                            MessageManager.getInstance().indexC.get(),
-                            MessageManager.getInstance().indexD.get(), total, bet};
+                    // Six values: the flop and the turn, with the turn just set to this card, plus
+                    // the two hole cards.
+                    int[] currentPokers = {MessageManager.getInstance().flop1.get(),
+                            MessageManager.getInstance().flop2.get(),
+                            MessageManager.getInstance().flop3.get(),
+                            MessageManager.getInstance().turnCard.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -238,7 +238,7 @@ public class FlipAnimation extends CanvasAnimation {
                             LandCurveConfig.getColumnY(4), null);
                 }
                 LanveriaApp.getInstance().playSoundIfEnabled("fp");
-                MessageManager.getInstance().indexE.set(seatIndex);
+                MessageManager.getInstance().riverCard.set(seatIndex);
                 int total = 0;
                 int bet = 0;
                 int mState = 0;
@@ -253,13 +253,13 @@ public class FlipAnimation extends CanvasAnimation {
                 if (RoomStateManager.getInstance().isSeated()
                         && mState != 2
                         && total > 0) {
-                    // Seven values: all five board slots, with E just set to this card, plus the
-                    // two hole cards.
-                    int[] currentPokers = {MessageManager.getInstance().indexA.get(),
-                            MessageManager.getInstance().indexB.get(),
-                            MessageManager.getInstance().indexC.get(),
-                            MessageManager.getInstance().indexD.get(),
-                            MessageManager.getInstance().indexE.get(), total, bet};
+                    // Seven values: all five board cards, with the river just set to this card, plus
+                    // the two hole cards.
+                    int[] currentPokers = {MessageManager.getInstance().flop1.get(),
+                            MessageManager.getInstance().flop2.get(),
+                            MessageManager.getInstance().flop3.get(),
+                            MessageManager.getInstance().turnCard.get(),
+                            MessageManager.getInstance().riverCard.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -484,10 +484,10 @@ public class FlipAnimation extends CanvasAnimation {
                 }
                 // The flop values are committed only when the flip ends. finish() writes them as
                 // well.
-                MessageManager.getInstance().indexA.set(seatIndices[0]);
-                MessageManager.getInstance().indexB
+                MessageManager.getInstance().flop1.set(seatIndices[0]);
+                MessageManager.getInstance().flop2
                         .set(seatIndices[1]);
-                MessageManager.getInstance().indexC
+                MessageManager.getInstance().flop3
                         .set(seatIndices[2]);
                 int total = 0;
                 int bet = 0;
@@ -504,9 +504,9 @@ public class FlipAnimation extends CanvasAnimation {
                         && mState != 2
                         && total > 0) {
                     // Five values: the three flop cards plus the two hole cards.
-                    int[] currentPokers = {MessageManager.getInstance().indexA.get(),
-                            MessageManager.getInstance().indexB.get(),
-                            MessageManager.getInstance().indexC.get(), total, bet};
+                    int[] currentPokers = {MessageManager.getInstance().flop1.get(),
+                            MessageManager.getInstance().flop2.get(),
+                            MessageManager.getInstance().flop3.get(), total, bet};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -547,28 +547,28 @@ public class FlipAnimation extends CanvasAnimation {
     @Override
     public void finish() {
         // Writes the board slots this animation owns, so they hold the final value even when
-        // drawFrame never reached its end frame. Type 1 also clears slot E.
+        // drawFrame never reached its end frame. Type 1 also clears the river.
         super.finish();
         if (type == 1) {
-            MessageManager.getInstance().indexD.set(seatIndex);
-            MessageManager.getInstance().indexE.set(-1);
+            MessageManager.getInstance().turnCard.set(seatIndex);
+            MessageManager.getInstance().riverCard.set(-1);
         } else if (type == 2) {
-            MessageManager.getInstance().indexE.set(seatIndex);
+            MessageManager.getInstance().riverCard.set(seatIndex);
         } else {
             if (seatIndices != null) {
-                MessageManager.getInstance().indexA.set(seatIndices[0]);
-                MessageManager.getInstance().indexB
+                MessageManager.getInstance().flop1.set(seatIndices[0]);
+                MessageManager.getInstance().flop2
                         .set(seatIndices[1]);
-                MessageManager.getInstance().indexC
+                MessageManager.getInstance().flop3
                         .set(seatIndices[2]);
             } else {
-                MessageManager.getInstance().indexA.set(-1);
-                MessageManager.getInstance().indexB.set(-1);
-                MessageManager.getInstance().indexC.set(-1);
+                MessageManager.getInstance().flop1.set(-1);
+                MessageManager.getInstance().flop2.set(-1);
+                MessageManager.getInstance().flop3.set(-1);
             }
 
-            MessageManager.getInstance().indexD.set(-1);
-            MessageManager.getInstance().indexE.set(-1);
+            MessageManager.getInstance().turnCard.set(-1);
+            MessageManager.getInstance().riverCard.set(-1);
         }
     }
 }

@@ -253,26 +253,26 @@ public class RoomMessageHandler {
 					count, countt);
 		}
 		RoomStateManager.getInstance().setDealerSeat(num);
-		// Only the first five entries map to indexA–indexE; -1 entries and later entries are
+		// Only the first five entries map to flop1–riverCard; -1 entries and later entries are
 		// ignored. The lists must hold Integer and Long values, or the casts fail.
 		for (int i = 0; i < l1.size(); i++) {
 			int t = (Integer) l1.get(i);
 			if (-1 != t) {
 				switch (i + 1) {
 				case 1:
-					MessageManager.getInstance().indexA.set(t);
+					MessageManager.getInstance().flop1.set(t);
 					break;
 				case 2:
-					MessageManager.getInstance().indexB.set(t);
+					MessageManager.getInstance().flop2.set(t);
 					break;
 				case 3:
-					MessageManager.getInstance().indexC.set(t);
+					MessageManager.getInstance().flop3.set(t);
 					break;
 				case 4:
-					MessageManager.getInstance().indexD.set(t);
+					MessageManager.getInstance().turnCard.set(t);
 					break;
 				case 5:
-					MessageManager.getInstance().indexE.set(t);
+					MessageManager.getInstance().riverCard.set(t);
 					break;
 				}
 			}
@@ -1242,19 +1242,19 @@ public class RoomMessageHandler {
 			if (-1 != t) {
 				switch (i + 1) {
 				case 1:
-					MessageManager.getInstance().indexA.set(t);
+					MessageManager.getInstance().flop1.set(t);
 					break;
 				case 2:
-					MessageManager.getInstance().indexB.set(t);
+					MessageManager.getInstance().flop2.set(t);
 					break;
 				case 3:
-					MessageManager.getInstance().indexC.set(t);
+					MessageManager.getInstance().flop3.set(t);
 					break;
 				case 4:
-					MessageManager.getInstance().indexD.set(t);
+					MessageManager.getInstance().turnCard.set(t);
 					break;
 				case 5:
-					MessageManager.getInstance().indexE.set(t);
+					MessageManager.getInstance().riverCard.set(t);
 					break;
 				}
 			}
@@ -3115,13 +3115,13 @@ public class RoomMessageHandler {
 			StringBuilder level = new StringBuilder(
 					"gamepro=");
 			int seat = 0;
-			if (MessageManager.getInstance().indexE
+			if (MessageManager.getInstance().riverCard
 					.get() > -1) {
 				seat = 5;
-			} else if (MessageManager.getInstance().indexD
+			} else if (MessageManager.getInstance().turnCard
 					.get() > -1) {
 				seat = 4;
-			} else if (MessageManager.getInstance().indexC
+			} else if (MessageManager.getInstance().flop3
 					.get() > -1) {
 				seat = 3;
 			}

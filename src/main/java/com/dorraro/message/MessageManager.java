@@ -56,13 +56,13 @@ public class MessageManager {
 	private byte[] pendingLock = new byte[0];
 	private byte[] messageLock = new byte[0];
 	/**
-	 * The index counters start at -1, and resetIndexes puts them back to -1.
+	 * The five board cards (flop, turn, river) start at -1, and resetIndexes puts them back to -1.
 	 */
-	public AtomicInteger indexA = new AtomicInteger(-1);
-	public AtomicInteger indexB = new AtomicInteger(-1);
-	public AtomicInteger indexC = new AtomicInteger(-1);
-	public AtomicInteger indexD = new AtomicInteger(-1);
-	public AtomicInteger indexE = new AtomicInteger(-1);
+	public AtomicInteger flop1 = new AtomicInteger(-1);
+	public AtomicInteger flop2 = new AtomicInteger(-1);
+	public AtomicInteger flop3 = new AtomicInteger(-1);
+	public AtomicInteger turnCard = new AtomicInteger(-1);
+	public AtomicInteger riverCard = new AtomicInteger(-1);
 	private byte[] moneyLock = new byte[0];
 	private byte[] animLock = new byte[0];
 	private WaitinTimeAnimation animation = null;
@@ -400,11 +400,11 @@ public class MessageManager {
 		}
 	}
 	public void resetIndexes(){
-		this.indexA.set(-1);
-		this.indexB.set(-1);
-		this.indexC.set(-1);
-		this.indexD.set(-1);
-		this.indexE.set(-1);
+		this.flop1.set(-1);
+		this.flop2.set(-1);
+		this.flop3.set(-1);
+		this.turnCard.set(-1);
+		this.riverCard.set(-1);
 	}
 	//清除所有金额
 	public void clearMoneys(){

@@ -879,11 +879,11 @@ public class PokerHands {
 	public int evaluateMessageHand(PlayerInfo pokerHand) {
 		int handRank = 0;
 		if (pokerHand != null) {
-			int card_1 = MessageManager.getInstance().indexA.get();
-			int card_2 = MessageManager.getInstance().indexB.get();
-			int card_3 = MessageManager.getInstance().indexC.get();
-			int card_4 = MessageManager.getInstance().indexD.get();
-			int card_5 = MessageManager.getInstance().indexE.get();
+			int card_1 = MessageManager.getInstance().flop1.get();
+			int card_2 = MessageManager.getInstance().flop2.get();
+			int card_3 = MessageManager.getInstance().flop3.get();
+			int card_4 = MessageManager.getInstance().turnCard.get();
+			int card_5 = MessageManager.getInstance().riverCard.get();
 			
 			int card_6 = pokerHand.getHoleCard1();
 			int card_7 = pokerHand.getHoleCard2();
@@ -901,11 +901,11 @@ public class PokerHands {
 		if(pokerHand==null)
 			return "";
 		
-		int card_1 = MessageManager.getInstance().indexA.get();
-		int card_2 = MessageManager.getInstance().indexB.get();
-		int card_3 = MessageManager.getInstance().indexC.get();
-		int card_4 = MessageManager.getInstance().indexD.get();
-		int card_5 = MessageManager.getInstance().indexE.get();
+		int card_1 = MessageManager.getInstance().flop1.get();
+		int card_2 = MessageManager.getInstance().flop2.get();
+		int card_3 = MessageManager.getInstance().flop3.get();
+		int card_4 = MessageManager.getInstance().turnCard.get();
+		int card_5 = MessageManager.getInstance().riverCard.get();
 		
 		
 		int card_6 = pokerHand.getHoleCard1();

@@ -256,11 +256,11 @@ public class LandPlayerView {
 	public void draw(Canvas canvas) {
 
 		// 绘制公共牌
-		drawCard(canvas, 0, MessageManager.getInstance().indexA.get());
-		drawCard(canvas, 1, MessageManager.getInstance().indexB.get());
-		drawCard(canvas, 2, MessageManager.getInstance().indexC.get());
-		drawCard(canvas, 3, MessageManager.getInstance().indexD.get());
-		drawCard(canvas, 4, MessageManager.getInstance().indexE.get());
+		drawCard(canvas, 0, MessageManager.getInstance().flop1.get());
+		drawCard(canvas, 1, MessageManager.getInstance().flop2.get());
+		drawCard(canvas, 2, MessageManager.getInstance().flop3.get());
+		drawCard(canvas, 3, MessageManager.getInstance().turnCard.get());
+		drawCard(canvas, 4, MessageManager.getInstance().riverCard.get());
 
 		// 绘制用户信息
 		int playerCount = MessageManager.getInstance().fillMoneyAndNames(

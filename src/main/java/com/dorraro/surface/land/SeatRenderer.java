@@ -140,11 +140,11 @@ public class SeatRenderer {
 										// Seven codes are passed: the five index values first,
 										// then this seat's two hole cards.
 										int[] cardId = { 
-												MessageManager.getInstance().indexA.get(), 
-												MessageManager.getInstance().indexB.get(),
-												MessageManager.getInstance().indexC.get(),
-												MessageManager.getInstance().indexD.get(),
-												MessageManager.getInstance().indexE.get(),
+												MessageManager.getInstance().flop1.get(), 
+												MessageManager.getInstance().flop2.get(),
+												MessageManager.getInstance().flop3.get(),
+												MessageManager.getInstance().turnCard.get(),
+												MessageManager.getInstance().riverCard.get(),
 												player.getHoleCard1(),
 												player.getHoleCard2()
 										};
@@ -154,13 +154,13 @@ public class SeatRenderer {
 											// 3 caches in seats, so the two seats never overwrite
 											// each other.
 											if((RoomStateManager.getInstance().playerIds == null || RoomStateManager.getInstance().playerIds.length != 5)) {
-												if(MessageManager.getInstance().indexE.get() > 0)
+												if(MessageManager.getInstance().riverCard.get() > 0)
 												{
 													int[] playerIds1 = new int[5];
 													// The array is stored before evaluate fills it, so
 													// later frames pass the length-5 check and reuse the
 													// result instead of evaluating again. It stays unset
-													// until indexE is positive.
+													// until riverCard is positive.
 													RoomStateManager.getInstance().playerIds = playerIds1;
 													PokerHandEvaluator pokerHandEvaluator = PokerHandEvaluator.getInstance();
 													pokerHandEvaluator.evaluate(cardId, playerIds1);
@@ -175,7 +175,7 @@ public class SeatRenderer {
 										}
 										else if(playerIdTmp == 3){
 											if((RoomStateManager.getInstance().seats == null || RoomStateManager.getInstance().seats.length != 5)) {
-												if(MessageManager.getInstance().indexE.get() > 0)
+												if(MessageManager.getInstance().riverCard.get() > 0)
 												{
 													int[] seat = new int[5];
 													RoomStateManager.getInstance().seats = seat;
@@ -498,14 +498,14 @@ public class SeatRenderer {
 	}
 
 	/**
-	 * When the shared flag is set and indexE is not -1, only the seat equal to the shared value
+	 * When the shared flag is set and riverCard is not -1, only the seat equal to the shared value
 	 * keeps normal colour. Its highlighted card is raised by borderHeight and framed, and every
 	 * other card is dimmed. Otherwise all cards use the state paint.
 	 */
 	public void drawSeatCard(int seatIndex, int card, boolean highlighted, Canvas canvas,
 			Bitmap bitmap, int x, int y, int state) {
 		if (AnimationFlags.getSharedFlag()
-				&& MessageManager.getInstance().indexE.get() != -1) {
+				&& MessageManager.getInstance().riverCard.get() != -1) {
 			if (AnimationFlags.getSharedValue() == seatIndex) {
 				if (highlighted) {
 					Paint paint = GraphicsCache.getPaint();
@@ -546,7 +546,7 @@ public class SeatRenderer {
 	public void drawSeatCardRotated(int seatIndex, int card, boolean highlighted, Canvas canvas,
 			Bitmap bitmap, int x, int y, int state, int rotation) {
 		if (AnimationFlags.getSharedFlag()
-				&& MessageManager.getInstance().indexE.get() != -1) {
+				&& MessageManager.getInstance().riverCard.get() != -1) {
 			// && binds tighter than ||, so this matches the shared value, or mission count 1 with
 			// seatIndex 8 or 4. With no braces, this if governs only the if/else below, and the
 			// later else pairs with this condition, not with highlighted.
