@@ -124,7 +124,7 @@ public class UserInfo {
     private boolean isMozhuanVip = false;
     public JSONArray bestCardArray = null;
     public String appTag = "";
-    public int loginType = 1;
+    public int awardFinished = 1;
     public String serverHost = "";
     public String redirectUrl = null;
     public boolean autoLogin = true;
@@ -180,12 +180,12 @@ public class UserInfo {
     public String resultText;
     public int tableCount;
     public String clientKey;
-    public int connectStatus;
+    public int showSubmit;
     public int tableNo;
     public int languageId;
-    public int roomCount;
-    public int moneyTotal;
-    public int channelId;
+    public int awardResult;
+    public int awardTimes;
+    public int lotteryTimes;
     public int roomNo;
     public int clientType;
     public int gameId;

@@ -47,8 +47,8 @@ class HallActivityLoadTask extends BackgroundTask {
 			UserInfo.getInstance().roomNo = JsonHelper.getInt(r1, "isLottery", 0);
 			UserInfo.getInstance().tableNo = JsonHelper.getInt(r1, "actType", 0);
 			UserInfo.getInstance().appTag = JsonHelper.getString(r1, "actID", "");
-			UserInfo.getInstance().loginType = JsonHelper.getInt(r1, "isFinish", 1);
-			UserInfo.getInstance().moneyTotal = JsonHelper.getInt(r1, "times", 0);
+			UserInfo.getInstance().awardFinished = JsonHelper.getInt(r1, "isFinish", 1);
+			UserInfo.getInstance().awardTimes = JsonHelper.getInt(r1, "times", 0);
 		}
 	}
 

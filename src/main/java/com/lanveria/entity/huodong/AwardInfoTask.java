@@ -46,19 +46,19 @@ class AwardInfoTask extends BackgroundTask {
 		JSONObject ret = JsonHelper.getObject(response.json,
 				"ret");
 		if (ret != null) {
-			UserInfo.getInstance().roomCount = JsonHelper
+			UserInfo.getInstance().awardResult = JsonHelper
 					.getInt(ret, "result", 0);
-			UserInfo.getInstance().channelId = JsonHelper.getInt(ret,
+			UserInfo.getInstance().lotteryTimes = JsonHelper.getInt(ret,
 					"lotteryTimes", 0);
-			UserInfo.getInstance().connectStatus = JsonHelper
+			UserInfo.getInstance().showSubmit = JsonHelper
 					.getInt(ret, "isShowSubmit", 0);
 			UserInfo.getInstance().clientKey = JsonHelper.getString(ret, "dec",
 					"");
 
 			if (withHallInfo) {
-				UserInfo.getInstance().loginType = JsonHelper
+				UserInfo.getInstance().awardFinished = JsonHelper
 						.getInt(ret, "isFinish", 1);
-				UserInfo.getInstance().moneyTotal = JsonHelper.getInt(
+				UserInfo.getInstance().awardTimes = JsonHelper.getInt(
 						ret, "times", 0);
 			}
 		} else {

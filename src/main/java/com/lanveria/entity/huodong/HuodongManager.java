@@ -105,11 +105,11 @@ public class HuodongManager {
 			this.current.gift = JsonHelper.getString(obj, "thisGift", "");
 			this.current.showSubmit = JsonHelper.getInt(obj, "isShowSubmit", 0);
 			// getShowSubmit reads this UserInfo field, not current.showSubmit.
-			UserInfo.getInstance().connectStatus = this.current.showSubmit;
+			UserInfo.getInstance().showSubmit = this.current.showSubmit;
 			this.current.result = JsonHelper.getInt(obj, "result", 0);
 			// Server keys land in UserInfo fields with different names. Keep these pairings if
 			// either side is renamed.
-			UserInfo.getInstance().channelId = JsonHelper.getInt(obj, "lotteryTimes", 0);
+			UserInfo.getInstance().lotteryTimes = JsonHelper.getInt(obj, "lotteryTimes", 0);
 			UserInfo.getInstance().clientType = JsonHelper.getInt(obj, "getUserInfo", 0);
 			UserInfo.getInstance().sessionToken = JsonHelper.getString(obj, "dec", "");
 			UserInfo.getInstance().clientKey = obj.optString("hallDec", "");
@@ -250,7 +250,7 @@ public class HuodongManager {
 	 */
 	public int getShowSubmit()
 	{
-		return UserInfo.getInstance().connectStatus;
+		return UserInfo.getInstance().showSubmit;
 	}
 
 
@@ -462,7 +462,7 @@ public class HuodongManager {
 			result.code = -2;
 		} else {
 			this.current.showSubmit = JsonHelper.getInt(obj, "isShowSubmit", 0);
-			UserInfo.getInstance().connectStatus = this.current.showSubmit;
+			UserInfo.getInstance().showSubmit = this.current.showSubmit;
 			// A toast appears only for a non-empty "dec".
 			if ((JsonHelper.getString(obj, "dec", "") != null) && (!JsonHelper.getString(obj, "dec", "").equals(""))) {
 				this.current.rewardText = JsonHelper.getString(obj, "dec", "");
