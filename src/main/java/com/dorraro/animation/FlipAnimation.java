@@ -40,8 +40,8 @@ public class FlipAnimation extends CanvasAnimation {
      * through to the three-card branch.
      */
     private int type = 0;
-    private int seatIndex;
-    private int[] seatIndices;
+    private int cardCode;
+    private int[] cardCodes;
 
     /**
      * Drawn while a card still shows its back. If it is null, nothing is drawn during that half of
@@ -61,13 +61,13 @@ public class FlipAnimation extends CanvasAnimation {
 
     /**
      * Single card dealing animation.
-     * @param seatIndex Card value
+     * @param cardCode Card value
      * @param type 1 and 2 for the fourth and fifth board card, 3 and 4 for the player's own two cards
      */
-    public FlipAnimation(int seatIndex, int type) {
+    public FlipAnimation(int cardCode, int type) {
         priority = 2;
         calculator = PokerHands.getInstance();
-        this.seatIndex = seatIndex;
+        this.cardCode = cardCode;
         this.type = type;
         this.duration = 250;
 
@@ -101,7 +101,7 @@ public class FlipAnimation extends CanvasAnimation {
     public FlipAnimation(int[] indices) {
         priority = 2;
         this.duration = 250;
-        seatIndices = indices;
+        cardCodes = indices;
         calculator = PokerHands.getInstance();
 
         frontBitmap = ImageLoader.getInstance().getBitmap(
@@ -132,7 +132,7 @@ public class FlipAnimation extends CanvasAnimation {
         previousTime = currentTime;
         currentTime = System.currentTimeMillis();
         if (type == 1) {
-            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndex),
+            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCode),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
             // The flip runs until scale reaches -0.8 or below. The frame after that draws the face
             // unscaled at its slot and commits the card.
@@ -174,30 +174,30 @@ public class FlipAnimation extends CanvasAnimation {
                 }
                 // The sound plays once, on the frame that ends the flip.
                 LanveriaApp.getInstance().playSoundIfEnabled("fp");
-                MessageManager.getInstance().turnCard.set(seatIndex);
-                int total = 0;
-                int bet = 0;
+                MessageManager.getInstance().turnCard.set(cardCode);
+                int holeCard1 = 0;
+                int holeCard2 = 0;
                 int mState = 0;
                 // Hole cards come from the local player's seat. State and both cards are read
                 // under one lock, so all three values come from the same update.
-                PlayerInfo winSeat = PlayerInfo.getSelf();
-                if (winSeat != null) {
-                    synchronized (winSeat) {
-                        mState = winSeat.getState();
-                        total = winSeat.getHoleCard1();
-                        bet = winSeat.getHoleCard2();
+                PlayerInfo selfSeat = PlayerInfo.getSelf();
+                if (selfSeat != null) {
+                    synchronized (selfSeat) {
+                        mState = selfSeat.getState();
+                        holeCard1 = selfSeat.getHoleCard1();
+                        holeCard2 = selfSeat.getHoleCard2();
                     }
                 }
                 // The hand is rated only while a round is playing, the seat's state is not 2 and
                 // its first card is above 0.
                 if (RoomStateManager.getInstance().isSeated()
-                        && mState != 2 && total > 0) {
+                        && mState != 2 && holeCard1 > 0) {
                     // Six values: the flop and the turn, with the turn just set to this card, plus
                     // the two hole cards.
                     int[] currentPokers = {MessageManager.getInstance().flop1.get(),
                             MessageManager.getInstance().flop2.get(),
                             MessageManager.getInstance().flop3.get(),
-                            MessageManager.getInstance().turnCard.get(), total, bet};
+                            MessageManager.getInstance().turnCard.get(), holeCard1, holeCard2};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -205,7 +205,7 @@ public class FlipAnimation extends CanvasAnimation {
                 finished = true;
             }
         } else if (type == 2) {
-            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndex),
+            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCode),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
             if (scale > -0.8) {
                 matrix.reset();
@@ -238,28 +238,28 @@ public class FlipAnimation extends CanvasAnimation {
                             LandCurveConfig.getColumnY(4), null);
                 }
                 LanveriaApp.getInstance().playSoundIfEnabled("fp");
-                MessageManager.getInstance().riverCard.set(seatIndex);
-                int total = 0;
-                int bet = 0;
+                MessageManager.getInstance().riverCard.set(cardCode);
+                int holeCard1 = 0;
+                int holeCard2 = 0;
                 int mState = 0;
-                PlayerInfo winSeat = PlayerInfo.getSelf();
-                if (winSeat != null) {
-                    synchronized (winSeat) {
-                        mState = winSeat.getState();
-                        total = winSeat.getHoleCard1();
-                        bet = winSeat.getHoleCard2();
+                PlayerInfo selfSeat = PlayerInfo.getSelf();
+                if (selfSeat != null) {
+                    synchronized (selfSeat) {
+                        mState = selfSeat.getState();
+                        holeCard1 = selfSeat.getHoleCard1();
+                        holeCard2 = selfSeat.getHoleCard2();
                     }
                 }
                 if (RoomStateManager.getInstance().isSeated()
                         && mState != 2
-                        && total > 0) {
+                        && holeCard1 > 0) {
                     // Seven values: all five board cards, with the river just set to this card, plus
                     // the two hole cards.
                     int[] currentPokers = {MessageManager.getInstance().flop1.get(),
                             MessageManager.getInstance().flop2.get(),
                             MessageManager.getInstance().flop3.get(),
                             MessageManager.getInstance().turnCard.get(),
-                            MessageManager.getInstance().riverCard.get(), total, bet};
+                            MessageManager.getInstance().riverCard.get(), holeCard1, holeCard2};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -267,7 +267,7 @@ public class FlipAnimation extends CanvasAnimation {
                 finished = true;
             }
         } else if (type == 3) {
-            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndex),
+            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCode),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
             // Types 3 and 4 skip clamp and cap scale at -1 only in the face branch. The card is
             // shrunk to 0.8 and rotated 53.3° before the squeeze.
@@ -318,14 +318,14 @@ public class FlipAnimation extends CanvasAnimation {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setHoleCard1(seatIndex);
+                                    .setHoleCard1(cardCode);
                         }
                     }
                 }
                 finished = true;
             }
         } else if (type == 4) {
-            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndex),
+            Bitmap card = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCode),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
             if (scale > -0.8) {
 
@@ -370,21 +370,21 @@ public class FlipAnimation extends CanvasAnimation {
                     if (playSelf != null) {
                         synchronized (playSelf) {
                             playSelf
-                                    .setHoleCard2(seatIndex);
+                                    .setHoleCard2(cardCode);
                         }
                     }
                 }
                 finished = true;
             }
         } else {
-            // Three-card branch: seatIndices must hold at least three values, one for each of
+            // Three-card branch: cardCodes must hold at least three values, one for each of
             // columns 0, 1 and 2.
             Bitmap card1 = ImageLoader.getInstance().getBitmap(
-                    CardConfig.getCardImageId(seatIndices[0]), LandLayoutSizes.buttonWidth,
+                    CardConfig.getCardImageId(cardCodes[0]), LandLayoutSizes.buttonWidth,
                     LandLayoutSizes.buttonHeight);
-            Bitmap card2 = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndices[1]),
+            Bitmap card2 = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCodes[1]),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
-            Bitmap card3 = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(seatIndices[2]),
+            Bitmap card3 = ImageLoader.getInstance().getBitmap(CardConfig.getCardImageId(cardCodes[2]),
                     LandLayoutSizes.buttonWidth, LandLayoutSizes.buttonHeight);
             if (scale > -0.8) {
                 matrix.reset();
@@ -484,29 +484,29 @@ public class FlipAnimation extends CanvasAnimation {
                 }
                 // The flop values are committed only when the flip ends. finish() writes them as
                 // well.
-                MessageManager.getInstance().flop1.set(seatIndices[0]);
+                MessageManager.getInstance().flop1.set(cardCodes[0]);
                 MessageManager.getInstance().flop2
-                        .set(seatIndices[1]);
+                        .set(cardCodes[1]);
                 MessageManager.getInstance().flop3
-                        .set(seatIndices[2]);
-                int total = 0;
-                int bet = 0;
+                        .set(cardCodes[2]);
+                int holeCard1 = 0;
+                int holeCard2 = 0;
                 int mState = 0;
-                PlayerInfo winSeat = PlayerInfo.getSelf();
-                if (winSeat != null) {
-                    synchronized (winSeat) {
-                        mState = winSeat.getState();
-                        total = winSeat.getHoleCard1();
-                        bet = winSeat.getHoleCard2();
+                PlayerInfo selfSeat = PlayerInfo.getSelf();
+                if (selfSeat != null) {
+                    synchronized (selfSeat) {
+                        mState = selfSeat.getState();
+                        holeCard1 = selfSeat.getHoleCard1();
+                        holeCard2 = selfSeat.getHoleCard2();
                     }
                 }
                 if (RoomStateManager.getInstance().isSeated()
                         && mState != 2
-                        && total > 0) {
+                        && holeCard1 > 0) {
                     // Five values: the three flop cards plus the two hole cards.
                     int[] currentPokers = {MessageManager.getInstance().flop1.get(),
                             MessageManager.getInstance().flop2.get(),
-                            MessageManager.getInstance().flop3.get(), total, bet};
+                            MessageManager.getInstance().flop3.get(), holeCard1, holeCard2};
                     int handType = calculator.computeHandRank(currentPokers);
                     RoomStateManager.getInstance().setHandRank(handType);
                     PokerHands.setCachedCards(calculator.getWinningCards());
@@ -550,17 +550,17 @@ public class FlipAnimation extends CanvasAnimation {
         // drawFrame never reached its end frame. Type 1 also clears the river.
         super.finish();
         if (type == 1) {
-            MessageManager.getInstance().turnCard.set(seatIndex);
+            MessageManager.getInstance().turnCard.set(cardCode);
             MessageManager.getInstance().riverCard.set(-1);
         } else if (type == 2) {
-            MessageManager.getInstance().riverCard.set(seatIndex);
+            MessageManager.getInstance().riverCard.set(cardCode);
         } else {
-            if (seatIndices != null) {
-                MessageManager.getInstance().flop1.set(seatIndices[0]);
+            if (cardCodes != null) {
+                MessageManager.getInstance().flop1.set(cardCodes[0]);
                 MessageManager.getInstance().flop2
-                        .set(seatIndices[1]);
+                        .set(cardCodes[1]);
                 MessageManager.getInstance().flop3
-                        .set(seatIndices[2]);
+                        .set(cardCodes[2]);
             } else {
                 MessageManager.getInstance().flop1.set(-1);
                 MessageManager.getInstance().flop2.set(-1);
