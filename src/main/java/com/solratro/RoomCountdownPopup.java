@@ -355,8 +355,8 @@ public class RoomCountdownPopup extends BasePopupWindow {
 					long money;
 					synchronized (player) {
 						money = player.getMoney();
-						if(player.getBonus() > 0) {
-							money += player.getBonus();
+						if(player.getBet() > 0) {
+							money += player.getBet();
 						}
 						currentAmount = money;
 					}
@@ -510,8 +510,8 @@ public class RoomCountdownPopup extends BasePopupWindow {
 					long money;
 					synchronized (player) {
 						money = player.getMoney();
-						if(player.getBonus()>0)
-							money+=player.getBonus();
+						if(player.getBet()>0)
+							money+=player.getBet();
 					}
 					RaiseRequest raiseUI = new RaiseRequest(this,718,money);
 					raiseUI.executeDelayed(150);

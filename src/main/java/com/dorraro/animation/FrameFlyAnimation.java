@@ -101,7 +101,7 @@ public class FrameFlyAnimation extends CanvasAnimation
                         canvas.drawBitmap(bm, pivotX, pivotY, null);
                 } else if (stepTimes >= 400L) {// 到达终点
 
-                    // Only the landing of the last chip writes endToken as the bonus and lets the
+                    // Only the landing of the last chip writes endToken as the bet and lets the
                     // animation end.
                     if (i == frameCount - 1) {
                         PlayerInfo pif = MessageManager.getInstance().getSeat(
@@ -110,7 +110,7 @@ public class FrameFlyAnimation extends CanvasAnimation
                         {
                             synchronized (pif)
                             {
-                                pif.setBonus(endToken);
+                                pif.setBet(endToken);
                             }
                         }
                         lastFrameDone = true;
@@ -143,7 +143,7 @@ public class FrameFlyAnimation extends CanvasAnimation
             {
                 pif.setMoney(startToken);
                 pif.setGold(extraToken);
-                pif.setBonus(endToken);
+                pif.setBet(endToken);
             }
         }
 

@@ -24,8 +24,8 @@ class ValueCollector implements SeatVisitor
         {
             synchronized (seat)
             {
-                this.owner.effects.put(offset, Long.valueOf(seat.getBonus()));
-                seat.setBonus(0);
+                this.owner.effects.put(offset, Long.valueOf(seat.getBet()));
+                seat.setBet(0);
             }
         }
         return true;

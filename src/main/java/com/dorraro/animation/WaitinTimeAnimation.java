@@ -459,14 +459,14 @@ public class WaitinTimeAnimation extends CanvasAnimation {
 	}
 
 	/**
-	 * Computes the border box for the seat. A seat whose getTurn() is 1 uses the column margin,
+	 * Computes the border box for the seat. A seat whose getGoldFrame() is 1 uses the column margin,
 	 * inset and badge sizes.
 	 */
 	public void layoutBounds() {
 		int badgeXA = LandColumnConfig.getFooterX();
 		int font = LandColumnConfig.getFooterY();
 		if (this.seatInfo != null) {
-			if (this.seatInfo.getTurn() == 1) {
+			if (this.seatInfo.getGoldFrame() == 1) {
 				this.left = LandColumnConfig
 						.getDefaultX(this.seatPosition)
 						+ LandColumnConfig.getColumnMargin();

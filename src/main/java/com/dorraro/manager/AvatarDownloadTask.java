@@ -25,9 +25,9 @@ class AvatarDownloadTask extends BackgroundTask {
 
 	@Override
 	public void runInBackground() {
-		// The province is set to the avatar key before the download, so it changes even if loading
+		// The photo URL is set to the avatar key before the download, so it changes even if loading
 		// fails.
-		user.setProvince(avatarUrl);
+		user.setPhotoUrl(avatarUrl);
 		// replaceAll takes a regex, so any run of four slashes becomes a single slash. The cache
 		// key stays the unmodified string.
 		bitmap = PhpRequest.downloadBitmap(avatarUrl.replaceAll("////", "/"));

@@ -293,11 +293,11 @@ public class RoomMessageHandler {
 	 * @param searchname
 	 *            用户信息
 	 */
-	private void processUserSit(int pos, int uid, long money, long titleAmount,
+	private void processUserSit(int pos, int uid, long money, long bet,
 			String searchname, int basescore, long limitmoneymax, int status) {
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessUserSit", pos, uid, money,
-					titleAmount, searchname, basescore, limitmoneymax, status);
+					bet, searchname, basescore, limitmoneymax, status);
 		}
 		String name = null;
 		String searchphoto = null;
@@ -333,9 +333,9 @@ public class RoomMessageHandler {
 		PlayerInfo player = MessageManager.getInstance().getSeat(pos);
 		if (player != null) {
 			synchronized (player) {
-				// An empty photo never overwrites a province already set on an existing seat.
+				// An empty photo never overwrites a photo URL already set on an existing seat.
 				if(searchphoto != null && !"".equals(searchphoto)){
-					player.setProvince(searchphoto);
+					player.setPhotoUrl(searchphoto);
 				}
 				AppLogger.logDebugObjects("good", "玩家名字：" + name);
 				player.setFrame(tu_face);
@@ -344,7 +344,7 @@ public class RoomMessageHandler {
 				player.setGold(limitmoneymax);
 				player.setUid(uid);
 				player.setMoney(money);
-				player.setBonus(titleAmount);
+				player.setBet(bet);
 				// Status-to-state mapping, shared with the new-seat branch and with
 				// processUserSitDetail: 1 → 0 with the cards cleared, 2 → 4, 3 → 3 (or 6 when
 				// money is 0), 4 → 5 (or 6), 5 → 20, 6 → 19, 7 → 6; otherwise basescore 0 → 0, and
@@ -386,7 +386,7 @@ public class RoomMessageHandler {
 		} else {
 			PlayerInfo gp = new PlayerInfo();
 			if(searchphoto != null && !"".equals(searchphoto)){
-				gp.setProvince(searchphoto);
+				gp.setPhotoUrl(searchphoto);
 			}
 			gp.setFrame(tu_face);
 			gp.setSeatId(pos);
@@ -394,13 +394,13 @@ public class RoomMessageHandler {
 			gp.setGold(limitmoneymax);
 			gp.setUid(uid);
 			gp.setMoney(money);
-			gp.setBonus(titleAmount);
+			gp.setBet(bet);
 			gp.setAvatar(PrefCache.getBitmap(searchphoto));
 			// Blank VIP values and the literal text "null" become 0.
 			if(mvip != null && !"".equals(mvip.trim()) && !"null".equals(mvip.trim())){
-				gp.setCount(DisplayUtils.getInt(mvip.trim()));
+				gp.setVip(DisplayUtils.getInt(mvip.trim()));
 			}else{
-				gp.setCount(0);
+				gp.setVip(0);
 			}
 			// 头像缓存使用
 			Bitmap tmpbitmap1 = MessageManager.getInstance()
@@ -456,12 +456,12 @@ public class RoomMessageHandler {
 	 *            JSON格式的用户信息
 	 */
 	private void processUserSitDetail(int pos, int uid, long money,
-			long titleAmount, String searchname, String desc1, String desc2,
+			long bet, String searchname, String desc1, String desc2,
 			String photo, String desc3, int basescore, long limitmoneymax,
 			int status) {
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessUserSit", pos, uid, money,
-					titleAmount, searchname, desc1, desc2, photo, desc3,
+					bet, searchname, desc1, desc2, photo, desc3,
 					basescore, limitmoneymax, status);
 		}
 		String name = searchname;
@@ -480,7 +480,7 @@ public class RoomMessageHandler {
 		int losecount;
 		String userCity;
 		String userMostMoney;
-		int roomLevelMin;
+		int goldFrame;
 		String winrate = null;
 		if (s != null) {
 			userScore = JsonHelper.getInt(s, "userSkillExp", 0);
@@ -496,7 +496,7 @@ public class RoomMessageHandler {
 			mvip = JsonHelper.getString(s, "vipLevel", "");
 			cannotSitDown = JsonHelper.getString(s, "sitID", "");
 			signImg = JsonHelper.getString(s, "diamondnew", "");
-			roomLevelMin = JsonHelper.getInt(s, "goldFrame", 0);
+			goldFrame = JsonHelper.getInt(s, "goldFrame", 0);
 
 			if (winCount + losecount > 0) {
 				winrate = (int) ((float) winCount / (winCount + losecount) * 100) + "%";
@@ -528,7 +528,7 @@ public class RoomMessageHandler {
 			losecount = 0;
 			userCity = null;
 			userMostMoney = null;
-			roomLevelMin = 0;
+			goldFrame = 0;
 		}
 
 		PlayerInfo player = MessageManager.getInstance().getSeat(pos);
@@ -537,7 +537,7 @@ public class RoomMessageHandler {
 			synchronized (player) {
 				if(JsonHelper.getString(s, "mbig", "") != null 
 						&& !JsonHelper.getString(s, "mbig", "").equals("")){
-					player.setProvince(JsonHelper.getString(s, "mbig", ""));
+					player.setPhotoUrl(JsonHelper.getString(s, "mbig", ""));
 				}
 				player.setHidden(mozhuanvip);
 				player.setFrame(plantform);
@@ -546,9 +546,9 @@ public class RoomMessageHandler {
 				player.setGold(limitmoneymax);
 				player.setUid(uid);
 				player.setMoney(money);
-				player.setTurn(roomLevelMin);
+				player.setGoldFrame(goldFrame);
 				player.setScore(userScore);
-				player.setBonus(titleAmount);
+				player.setBet(bet);
 				player.setTitle(cannotSitDown);
 				player.setMotto(signImg);
 				if (status == 1) {
@@ -588,7 +588,7 @@ public class RoomMessageHandler {
 			PlayerInfo gp = new PlayerInfo();
 			if(JsonHelper.getString(s, "mbig", "") != null 
 					&& !JsonHelper.getString(s, "mbig", "").equals("")){
-				gp.setProvince(JsonHelper.getString(s, "mbig", ""));
+				gp.setPhotoUrl(JsonHelper.getString(s, "mbig", ""));
 			}
 			gp.setHidden(mozhuanvip);
 			gp.setFrame(plantform);
@@ -597,15 +597,15 @@ public class RoomMessageHandler {
 			gp.setName(name);
 			gp.setGold(limitmoneymax);
 			gp.setUid(uid);
-			gp.setTurn(roomLevelMin);
+			gp.setGoldFrame(goldFrame);
 			gp.setMoney(money);
-			gp.setBonus(titleAmount);
+			gp.setBet(bet);
 			gp.setTitle(cannotSitDown);
 			gp.setMotto(signImg);
 			if(mvip != null && !"".equals(mvip.trim()) && !"null".equals(mvip.trim())){
-				gp.setCount(DisplayUtils.getInt(mvip.trim()));
+				gp.setVip(DisplayUtils.getInt(mvip.trim()));
 			}else{
-				gp.setCount(0);
+				gp.setVip(0);
 			}
 			// 头像缓存使用
 			Bitmap tmpbitmap1 = MessageManager.getInstance()
@@ -618,10 +618,10 @@ public class RoomMessageHandler {
 				imloapho1.execute();
 			}
 			gp.setRecord(winCount, losecount);
-			gp.setSignature(userMostMoney);
+			gp.setMaxWinChips(userMostMoney);
 			gp.setCity(userCity);
 			gp.setTags(tags);
-			gp.setAvatarUrl(userlevel);
+			gp.setLevelDescription(userlevel);
 			gp.setLevel(status);
 			gp.setGender(birthdaystr);
 			if (status == 1) {
@@ -732,11 +732,11 @@ public class RoomMessageHandler {
 	/**
 	 * 更新筹码
 	 */
-	private void processUpdateChips(int pos, long money, long titleAmount,
+	private void processUpdateChips(int pos, long money, long bet,
 			int k, long i2) {
 		if (LanveriaApp.getInstance().isDebug()) {
 			AppLogger.logInfoObjects(this, "ProcessUpdataChips", pos, money,
-					titleAmount, k, i2);
+					bet, k, i2);
 		}
 		PlayerInfo player = MessageManager.getInstance().getSeat(pos);
 		if (player != null) {
@@ -744,14 +744,14 @@ public class RoomMessageHandler {
 			synchronized (player) {
 				player.setMoney(money);
 				player.setGold(i2);
-				player.setBonus(titleAmount);
+				player.setBet(bet);
 				
-				// titleAmount is cast to int before comparing with the small blind. With a small
+				// bet is cast to int before comparing with the small blind. With a small
 				// blind of 50: 50 gives state 20, 100 gives 19, anything else (including 0) gives
 				// 22.
-				if((int)titleAmount == smallBlind) {
+				if((int)bet == smallBlind) {
 					player.setState(20);
-				} else if((int)titleAmount == (2 * smallBlind)) {
+				} else if((int)bet == (2 * smallBlind)) {
 					player.setState(19);
 				} else {
 					player.setState(22);
@@ -760,11 +760,11 @@ public class RoomMessageHandler {
 			if (pos == RoomStateManager.getInstance().getTurn()
 					&& RoomStateManager.getInstance().isInGame()) {
 				UserInfo.getInstance().setMoney(i2);
-				// Only a positive difference is counted. i2 1000, money 700 and titleAmount 100
+				// Only a positive difference is counted. i2 1000, money 700 and bet 100
 				// add 200 as profit; losses are not recorded.
-				if (i2 - (money + titleAmount) > 0) {
+				if (i2 - (money + bet) > 0) {
 					UserInfo.getInstance().addProfit(
-							i2 - (money + titleAmount));
+							i2 - (money + bet));
 				}
 			}
 		}
@@ -783,28 +783,28 @@ public class RoomMessageHandler {
 				tablepos);
 		if (player != null) {
 			int oldstauts;
-			long money, titleAmount;
+			long money, bet;
 
 			synchronized (player) {
 				oldstauts = player.getSeatId();
 				money = player.getMoney();
-				titleAmount = player.getBonus();
+				bet = player.getBet();
 				player.setState(1);
 			}
 
-			// Amount to call for the own seat: callAmount plus the acting player's bonus, minus
-			// the own bonus, capped at the own chips. Example: 200 + 100 - 50 = 250; with only 200
+			// Amount to call for the own seat: callAmount plus the acting player's bet, minus
+			// the own bet, capped at the own chips. Example: 200 + 100 - 50 = 250; with only 200
 			// chips the amount to call is 200.
 			long tableBigMoney = callAmount;
-			tableBigMoney += titleAmount;
+			tableBigMoney += bet;
 
 			PlayerInfo me = PlayerInfo.getSelf();
 			if (me != null) {
 				long myMoney = 0;
-				long myBonus = 0;
+				long myBet = 0;
 				synchronized (me) {
 					myMoney = me.getMoney();
-					myBonus = me.getBonus();
+					myBet = me.getBet();
 				}
 				// A pending call amount is consumed once: the amount to call drops to 0 and the pending
 				// value is cleared.
@@ -812,7 +812,7 @@ public class RoomMessageHandler {
 					RoomStateManager.getInstance().setAmountToCall(0);
 					RoomStateManager.getInstance().pendingCallAmount = 0;
 				} 
-				else if (tableBigMoney - myBonus > myMoney) {
+				else if (tableBigMoney - myBet > myMoney) {
 
 					// Button state 2 is reset to 0 whenever the computed amount differs from the
 					// stored amount to call, so a preselection made for another amount is not carried
@@ -825,13 +825,13 @@ public class RoomMessageHandler {
 					}
 					RoomStateManager.getInstance().setAmountToCall(myMoney);
 				} else {
-					if (tableBigMoney - myBonus != RoomStateManager
+					if (tableBigMoney - myBet != RoomStateManager
 							.getInstance().getAmountToCall()
 							&& RoomStateManager.getInstance()
 									.getButtonState() == 2) {
 						RoomStateManager.getInstance().setButtonState(0);
 					}
-					RoomStateManager.getInstance().setAmountToCall(tableBigMoney - myBonus);
+					RoomStateManager.getInstance().setAmountToCall(tableBigMoney - myBet);
 				}
 			}
 
@@ -872,7 +872,7 @@ public class RoomMessageHandler {
 					if (callAmount == 0) {
 						RoomStateManager.getInstance().setStake(3);
 					} else if (minRaise >= money && callAmount < money) {
-						if (callAmount + titleAmount == maxRaise) {
+						if (callAmount + bet == maxRaise) {
 							RoomStateManager.getInstance().setStake(6);
 						} else {
 							RoomStateManager.getInstance().setStake(5);
@@ -949,7 +949,7 @@ public class RoomMessageHandler {
 							RoomStateManager.getInstance()
 									.setButtonState(0);
 							if (minRaise >= money && callAmount < money) {
-								if (callAmount + titleAmount == maxRaise) {
+								if (callAmount + bet == maxRaise) {
 									RoomStateManager.getInstance()
 											.setStake(6);
 								} else {
@@ -1930,7 +1930,7 @@ public class RoomMessageHandler {
 	public void onGameStart(Packet packet) {
 		roundStartMillis = System.currentTimeMillis();
 		new ActivityRefreshTask(this, 150, null).execute();
-		// Reserve and balance start at 0 because the loop below adds each seat's bonus to the
+		// Reserve and balance start at 0 because the loop below adds each seat's bet to the
 		// balance.
 		BetConfig.setBalance(0);
 		BetConfig.setReserve(0);
@@ -1950,14 +1950,14 @@ public class RoomMessageHandler {
 		for (int i = 0; i < infoCount; i++) {
 			int pos = packet.readByte();
 			long hp = PacketDecoder.decode(this,packet.readInt64());
-			long bonus = PacketDecoder.decode(this,packet.readInt64());
+			long bet = PacketDecoder.decode(this,packet.readInt64());
 			long money = PacketDecoder.decode(this,packet.readInt64());
-			if (bonus != 0) {
+			if (bet != 0) {
 				// 每局开始累加筹码
 				BetConfig.setBalance(BetConfig.getBalance()
-						+ bonus);
+						+ bet);
 			}
-			processUpdateChips(pos, hp, bonus,tableId, money);
+			processUpdateChips(pos, hp, bet,tableId, money);
 		}
 		
 		// Cards are dealt only when at least two seats are listed and the signed dealer seat is not
@@ -2828,7 +2828,7 @@ public class RoomMessageHandler {
 		String mvip;
 		int winCount;
 		int losecount;
-		int roomLevelMin;
+		int goldFrame;
 		String userCity;
 		String userMostMoney;
 
@@ -2845,7 +2845,7 @@ public class RoomMessageHandler {
 			mvip = JsonHelper.getString(s, "vipLevel", "");
 			cannotSitDown = JsonHelper.getString(s, "sitID", "");
 			signature = JsonHelper.getString(s, "diamondnew", "");
-			roomLevelMin = JsonHelper.getInt(s, "goldFrame", 0);
+			goldFrame = JsonHelper.getInt(s, "goldFrame", 0);
 			userCity = JsonHelper.getString(s, "city", "");
 			userMostMoney = String.valueOf(JsonHelper.getInt(s, "maxWinChips", 0));
 			String bestCards = JsonHelper.getString(s, "bestCards", "");
@@ -2870,7 +2870,7 @@ public class RoomMessageHandler {
 			mvip = null;
 			winCount = 0;
 			losecount = 0;
-			roomLevelMin = 0;
+			goldFrame = 0;
 			userCity = null;
 			userMostMoney = null;
 		}
@@ -2882,7 +2882,7 @@ public class RoomMessageHandler {
 			synchronized (player) {
 				if (JsonHelper.getString(s, "mbig", "") != null
 						&& !JsonHelper.getString(s, "mbig", "").equals("")) {
-					player.setProvince(JsonHelper.getString(s,
+					player.setPhotoUrl(JsonHelper.getString(s,
 							"mbig", ""));
 				}
 				
@@ -2894,19 +2894,19 @@ public class RoomMessageHandler {
 				player.setScore(userScore);
 				player.setTitle(cannotSitDown);
 				player.setMotto(signature);
-				player.setTurn(roomLevelMin);
+				player.setGoldFrame(goldFrame);
 				player.setRecord(winCount, losecount);
-				player.setSignature(userMostMoney);
+				player.setMaxWinChips(userMostMoney);
 				player.setCity(userCity);
 				player.setTags(tags);
-				player.setAvatarUrl(userlevel);
+				player.setLevelDescription(userlevel);
 				player.setGender(birthdaystr);
 			}
 		} else {
 			PlayerInfo gp = new PlayerInfo();
 			if (JsonHelper.getString(s, "mbig", "") != null
 					&& !JsonHelper.getString(s, "mbig", "").equals("")) {
-				gp.setProvince(JsonHelper.getString(s, "mbig",
+				gp.setPhotoUrl(JsonHelper.getString(s, "mbig",
 						""));
 			}
 			gp.setHidden(mozhuanvip);
@@ -2917,11 +2917,11 @@ public class RoomMessageHandler {
 			gp.setUid(uid);
 			gp.setTitle(cannotSitDown);
 			gp.setMotto(signature);
-			gp.setTurn(roomLevelMin);
+			gp.setGoldFrame(goldFrame);
 			if(mvip != null && !"".equals(mvip.trim()) && !"null".equals(mvip.trim())){
-				gp.setCount(DisplayUtils.getInt(mvip.trim()));
+				gp.setVip(DisplayUtils.getInt(mvip.trim()));
 			}else{
-				gp.setCount(0);
+				gp.setVip(0);
 			}
 			// 头像缓存使用
 			String i1 = JsonHelper.getString(s, "mbig", "");
@@ -2935,10 +2935,10 @@ public class RoomMessageHandler {
 				imloapho1.execute();
 			}
 			gp.setRecord(winCount, losecount);
-			gp.setSignature(userMostMoney);
+			gp.setMaxWinChips(userMostMoney);
 			gp.setCity(userCity);
 			gp.setTags(tags);
-			gp.setAvatarUrl(userlevel);
+			gp.setLevelDescription(userlevel);
 			
 			gp.setGender(birthdaystr);
 			MessageManager.getInstance().putSeat(perpos, gp);
@@ -3032,17 +3032,17 @@ public class RoomMessageHandler {
 		player.setUid(UserInfo.getInstance().getCurrentBalance());
 		player.setName(UserInfo.getInstance().getMnick());
 		player.setHidden(UserInfo.getInstance().isHidden());
-		player.setTurn(UserInfo.getInstance().getMsgCount());
+		player.setGoldFrame(UserInfo.getInstance().getMsgCount());
 		player.setMoney(takeChips);
 		player.setScore(UserInfo.getInstance().getUserSkillExp());
-		player.setAvatarUrl(new GameDataDao().getLevelDescription(String
+		player.setLevelDescription(new GameDataDao().getLevelDescription(String
 				.valueOf(UserInfo.getInstance().getUserSkillExp())));
 		player.setRecord(UserInfo.getInstance().getWinCount(),
 				UserInfo.getInstance().getLoseCount()); // 输赢
 		player.setCity(UserInfo.getInstance().getCity()); // 所在地
-		player.setSignature(String.valueOf(UserInfo.getInstance()
+		player.setMaxWinChips(String.valueOf(UserInfo.getInstance()
 				.getMaxWinChips()));
-		player.setCount(UserInfo.getInstance().getMvip());
+		player.setVip(UserInfo.getInstance().getMvip());
 		ArrayList<Integer> arr = new ArrayList<Integer>();
 		if (UserInfo.getInstance().getBestCards() != null
 				&& UserInfo.getInstance().getBestCards().length > 0) {
@@ -3144,7 +3144,7 @@ public class RoomMessageHandler {
 		String photo = PacketDecoder.decodeString(this,packet.readString());
 		String signature = PacketDecoder.decodeString(this,packet.readString());
 		// Arguments bind by position: the last int64 becomes money and basescore fills the
-		// limitmoneymax slot. titleAmount, basescore and status are all 0, so the status mapping
+		// limitmoneymax slot. bet, basescore and status are all 0, so the status mapping
 		// ends at state 0.
 		processUserSitDetail(pos, uid, PacketDecoder.decode(this,packet.readInt64()), 0,
 				searchname, basic, searchphoto, photo, signature, 0, basescore, 0);
@@ -3215,14 +3215,14 @@ public class RoomMessageHandler {
 				int pos = packet.readByte();
 				long hp = PacketDecoder.decode(this,packet.readInt64());
 
-				long bonus = PacketDecoder.decode(this,packet.readInt64());
+				long bet = PacketDecoder.decode(this,packet.readInt64());
 				long money = PacketDecoder.decode(this,packet.readInt64());
-				if (bonus != 0) {
+				if (bet != 0) {
 					// 每局开始累加筹码
 					BetConfig.setBalance(BetConfig.getBalance()
-							+ bonus);
+							+ bet);
 				}
-				this.processUpdateChips(pos, hp, bonus, id, money);
+				this.processUpdateChips(pos, hp, bet, id, money);
 			}
 			if(sum >=2 && cards >= 0 )
 				this.processStartDealCard(cards,0);

@@ -356,24 +356,24 @@ public class TableMessageHandler {
 					int i3 = JsonHelper.getInt(localJSON, "userSkillExp", 0);
 					playerinfo.setScore(i3);
 					playerinfo
-							.setAvatarUrl(new GameDataDao().getLevelDescription(String.valueOf(i3)));
+							.setLevelDescription(new GameDataDao().getLevelDescription(String.valueOf(i3)));
 					String str4 = JsonHelper.getString(localJSON, "sexID", "");
 					playerinfo.setGender(str4);
 					int i4 = JsonHelper.getInt(localJSON, "winCount", 0);
 					int i6 = JsonHelper.getInt(localJSON, "loseCount", 0);
 					playerinfo.setRecord(i4, i6);
 					String str5 = JsonHelper.getString(localJSON, "vipLevel", "");
-					// A vipLevel that is null, blank or the literal text "null" gives a count of
+					// A vipLevel that is null, blank or the literal text "null" gives a VIP value of
 					// 0.
 					if ((str5 == null) || (str5.trim().equals(""))
 							|| (str5.trim().equals("null")))
-						playerinfo.setCount(0);
+						playerinfo.setVip(0);
 					else
-						playerinfo.setCount(DisplayUtils.getInt(str5.trim()));
+						playerinfo.setVip(DisplayUtils.getInt(str5.trim()));
 					String str6 = JsonHelper.getString(localJSON, "city", "");
 					playerinfo.setCity(str6);
 					int i7 = JsonHelper.getInt(localJSON, "maxWinChips", 0);
-					playerinfo.setSignature(String.valueOf(i7));
+					playerinfo.setMaxWinChips(String.valueOf(i7));
 					String str7 = JsonHelper.getString(localJSON, "bestCards", "");
 					ArrayList localArrayList1 = new ArrayList();
 					// bestCards is kept only as a full list of five ints. Any other length, or an
@@ -428,7 +428,7 @@ public class TableMessageHandler {
 			int m = PacketDecoder.decodeInt(this, packet.readInt());
 			PlayerInfo playerinfo = PlayerInfo.getSelf();
 			// Extra fields are read only when m is 0 and k is 1 or 8. For k 1 the sixth int
-			// becomes the count; for k 8 the first long is skipped and the second becomes gold.
+			// becomes the VIP value; for k 8 the first long is skipped and the second becomes gold.
 			if (m == 0) {
 				if (k == 1) {
 					PacketDecoder.decodeInt(this, packet.readInt());
@@ -438,7 +438,7 @@ public class TableMessageHandler {
 					PacketDecoder.decodeInt(this, packet.readInt());
 					int i7 = PacketDecoder.decodeInt(this, packet.readInt());
 					if (playerinfo != null)
-						playerinfo.setCount(i7);
+						playerinfo.setVip(i7);
 					PacketDecoder.decodeString(this, packet.readString());
 				} else if (k == 8) {
 					packet.readInt64();

@@ -19,7 +19,7 @@ public class PlayerInfo {
 	private int seatId;
 	private int uid;
 	private int state;
-	private long bonus;
+	private long bet;
 	private int frame = 1;
 	private String name;
 	/**
@@ -28,7 +28,7 @@ public class PlayerInfo {
 	public int[] cards = new int[5];
 	 
 	private ArrayList tags = new ArrayList();
-	private int count;
+	private int vip;
 	private int winTimes;
 	private int loseTimes;
 	private long gold;
@@ -41,17 +41,17 @@ public class PlayerInfo {
 		cards[4] = card5;
 	}
 	private String moneyText;
-	private String scoreText;
-	private String avatarUrl;
+	private String betText;
+	private String levelDescription;
 	private Bitmap avatar;
-	private String signature;
+	private String maxWinChips;
 	 
 	private String remark;
 	private String description;
 	private int totalPlay;
 	private String city;
 	private String gender;
-	private String province;
+	private String photoUrl;
 	private String location;
 	private int holeCard1;
 	private int holeCard2;
@@ -63,7 +63,7 @@ public class PlayerInfo {
     private int vipLevel;
     private int score = 0;
     private boolean locked = false;
-    private int turn = 0;
+    private int goldFrame = 0;
     
     public PlayerInfo(){
     	this.allowChat = true;
@@ -115,9 +115,9 @@ public class PlayerInfo {
 		 this.money = money;
 	}
 	 
-	public void setBonus(long bonus) {
-		setScoreText(GameTextUtil.formatLarge(bonus));  
-		this.bonus = bonus;
+	public void setBet(long bet) {
+		setBetText(GameTextUtil.formatLarge(bet));  
+		this.bet = bet;
 	}
  
 	/**
@@ -130,20 +130,20 @@ public class PlayerInfo {
 		};
 		this.gold = gold;
 	}
-	public void setTurn(int turn) {
-		this.turn = turn;
+	public void setGoldFrame(int goldFrame) {
+		this.goldFrame = goldFrame;
 	}
-	public int getTurn() {
-		return turn;
+	public int getGoldFrame() {
+		return goldFrame;
 	}
 	public void setCity(String city) {
 		this.city = city;
 	}
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public void setLevelDescription(String levelDescription) {
+		this.levelDescription = levelDescription;
 	}
-	public String getAvatarUrl(){
-		return avatarUrl;
+	public String getLevelDescription(){
+		return levelDescription;
 	}
 	/**
 	 * avatar is guarded by lock, not by this. copy reads it under this instead.
@@ -159,23 +159,23 @@ public class PlayerInfo {
 	public void setGender(String gender) {
 		this.gender = gender;
 	}
-	public void setSignature(String signature) {
-		this.signature = signature;
+	public void setMaxWinChips(String maxWinChips) {
+		this.maxWinChips = maxWinChips;
 	}
 	public void setMoneyText(String moneyText) {
 		this.moneyText = moneyText;
 	}
-	public void setScoreText(String scoreText) {
-		this.scoreText = scoreText;
+	public void setBetText(String betText) {
+		this.betText = betText;
 	}
 	public long getMoney(){
 		return money;
 	}
-	public void setProvince(String province) {
-		this.province = province;
+	public void setPhotoUrl(String photoUrl) {
+		this.photoUrl = photoUrl;
 	}
-	public String getProvince(){
-		return province;
+	public String getPhotoUrl(){
+		return photoUrl;
 	}
 	public void setTitle(String title) {
 		this.title = title;
@@ -227,8 +227,8 @@ public class PlayerInfo {
 	public void setHoleCard2(int holeCard2) {
 		this.holeCard2 = holeCard2;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setVip(int vip) {
+		this.vip = vip;
 	}
 	public void setScore(int score) {
 		this.score = score;
@@ -236,8 +236,8 @@ public class PlayerInfo {
 	public int getSeatId() {
 		return seatId;
 	}
-	public long getBonus() {
-		return bonus;
+	public long getBet() {
+		return bet;
 	}
 	public long getGold() {
 		return gold;
@@ -298,14 +298,14 @@ public class PlayerInfo {
 	public String getWinRate() {
 		return winRate;
 	}
-	public String getSignature() {
-		return signature;
+	public String getMaxWinChips() {
+		return maxWinChips;
 	}
 	public ArrayList getTags() {
 		return tags;
 	}
-	public int getCount() {
-		return count;
+	public int getVip() {
+		return vip;
 	}
 	 
 	/**
@@ -318,13 +318,13 @@ public class PlayerInfo {
 		}
 		return moneyText;
 	}
-	//获取积分String
-	public String getScoreText() {
-		if(this.scoreText == null){
+	//获取下注String
+	public String getBetText() {
+		if(this.betText == null){
 			AppLogger.logErrorWithStack(this, "");
 			return "0";
 		}
-		return scoreText;
+		return betText;
 	}
 	//获取积分
 	public int getScore() {
@@ -375,7 +375,7 @@ public class PlayerInfo {
  
 	/**
 	 * Strings are copied and the cards array is copied by value. The avatar Bitmap is shared, and
-	 * tags go into a new list that holds the same elements. turn and title are not copied and keep
+	 * tags go into a new list that holds the same elements. goldFrame and title are not copied and keep
 	 * their defaults.
 	 */
 	public PlayerInfo copy(){
@@ -385,8 +385,8 @@ public class PlayerInfo {
 			copy.seatId = this.seatId;
 			//玩家ID
 			copy.uid = this.uid;
-			//省份
-			copy.province = this.province;
+			//头像url
+			copy.photoUrl = this.photoUrl;
 			//金币数
 			copy.money = this.money;
 			//性别
@@ -395,7 +395,7 @@ public class PlayerInfo {
 			}else{
 				copy.gender = new String(this.gender);
 			}
-			copy.bonus = this.bonus;
+			copy.bet = this.bet;
 			copy.gold = this.gold;
 			//头像
 			copy.avatar = this.avatar;
@@ -405,11 +405,11 @@ public class PlayerInfo {
 			}else{
 				copy.name = new String(this.name); 
 			}
-			//头像url
-			if(this.avatarUrl == null){
-				copy.avatarUrl = null;
+			//等级描述
+			if(this.levelDescription == null){
+				copy.levelDescription = null;
 			}else{
-				copy.avatarUrl = new String(this.avatarUrl); 
+				copy.levelDescription = new String(this.levelDescription); 
 			}
 			//玩家位置
 			if(this.location == null){
@@ -435,10 +435,10 @@ public class PlayerInfo {
 			}else{
 				copy.winRate = new String(this.winRate); 
 			}
-			if(this.signature == null){
-				copy.signature = null;
+			if(this.maxWinChips == null){
+				copy.maxWinChips = null;
 			}else{
-				copy.signature = new String(this.signature); 
+				copy.maxWinChips = new String(this.maxWinChips); 
 			}
 			if(this.city == null){
 				copy.city = null;
@@ -453,7 +453,7 @@ public class PlayerInfo {
 			copy.holeCard2 = this.holeCard2;
 			copy.allowChat = this.allowChat;
 			copy.score = this.score;
-			copy.count = this.count;
+			copy.vip = this.vip;
 			copy.hidden = this.hidden;
 			copy.motto = this.motto;
 			if(this.description == null){
@@ -466,10 +466,10 @@ public class PlayerInfo {
 			}else{
 				 copy.moneyText = new String(this.moneyText);
 			}
-			if(this.scoreText == null){
-				 copy.scoreText = null;
+			if(this.betText == null){
+				 copy.betText = null;
 			}else{
-				copy.scoreText = new String(this.scoreText);
+				copy.betText = new String(this.betText);
 			}
 			copy.vipLevel = this.vipLevel;
 			copy.frame = this.frame;
@@ -491,23 +491,23 @@ public class PlayerInfo {
 		this.holeCard1 = -1;
 		this.holeCard2 = -1;
 		this.allowChat = true;
-		this.bonus = 0;
+		this.bet = 0;
 		Arrays.fill(this.cards,-1);
 	}
 
 	/**
-	 * Keeps province, gender, title, motto, count, moneyText and scoreText. After this,
+	 * Keeps photoUrl, gender, title, motto, vip, moneyText and betText. After this,
 	 * getMoneyText still shows the earlier text while money is 0.
 	 */
 	public void clearAll() {
 		this.seatId = 0;
 		this.uid = 0;
 		this.money = 0;
-		this.bonus = 0;
+		this.bet = 0;
 		this.gold = 0;		
 		this.avatar = null;
 		this.name = null;		
-		this.avatarUrl = null;
+		this.levelDescription = null;
 		this.location = null;
 		this.remark = null;
     	this.state = 0;
@@ -520,7 +520,7 @@ public class PlayerInfo {
     	this.winTimes = 0;
     	this.loseTimes = 0;
     	this.winRate = null;
-    	this.signature = null;
+    	this.maxWinChips = null;
     	this.tags.clear();
     	this.description = null;
     	this.vipLevel = 0;
@@ -529,6 +529,6 @@ public class PlayerInfo {
 		this.score = 0;
 		this.frame = 1;
     	this.hidden = false;
-    	this.turn = 0;		
+    	this.goldFrame = 0;		
 	}
 }

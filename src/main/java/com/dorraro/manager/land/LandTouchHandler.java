@@ -166,8 +166,8 @@ public class LandTouchHandler {
 					long stake;
 					synchronized (player) {
 						stake = player.getMoney();
-						if (player.getBonus() > 0) {
-							stake = stake + player.getBonus();
+						if (player.getBet() > 0) {
+							stake = stake + player.getBet();
 						}
 					}
 					if (activity.getSocketClient() != null) {
@@ -206,8 +206,8 @@ public class LandTouchHandler {
 					long stake;
 					synchronized (p) {
 						stake = p.getMoney();
-						if (p.getBonus() > 0) {
-							stake = stake + p.getBonus();
+						if (p.getBet() > 0) {
+							stake = stake + p.getBet();
 						}
 					}
 					if (activity.getSocketClient() != null) {

@@ -32,7 +32,7 @@ import com.dorraro.message.RoomStateManager;
 import com.lanveria.simpletexascn.tv.R;
 
 /**
- * Draws the nine seats of the landscape room: panel, avatar, money, bonus chips and cards. Bitmaps
+ * Draws the nine seats of the landscape room: panel, avatar, money, bet chips and cards. Bitmaps
  * are loaded in init and reloaded lazily when found recycled.
  */
 public class SeatRenderer {
@@ -86,9 +86,9 @@ public class SeatRenderer {
 	public void drawSeats(Canvas canvas) {
 		boolean isResultPlayer = false;
 		boolean waitedFinished = false;
-		// Read by drawSeatInfo only when bonusAmount > 0, and in that case it was just set from
+		// Read by drawSeatInfo only when betAmount > 0, and in that case it was just set from
 		// the same seat.
-		String bonusText = null;
+		String betText = null;
 		WaitinTimeAnimation waitinTimeAnimation = MessageManager.getInstance()
 				.getAnimation();
 		// The finished animation is cleared from MessageManager, but the local reference still
@@ -111,7 +111,7 @@ public class SeatRenderer {
 						Bitmap playerAvatar;
 						boolean isRealPlayer;
 						int playerState;
-						long bonusAmount;
+						long betAmount;
 						String playerName;
 						String playerMoney;
 						int bankerMark;
@@ -123,11 +123,11 @@ public class SeatRenderer {
 							synchronized(player) {
 								isRealPlayer = PlayerInfo.isSelf(player);
 								playerState = player.getState();
-								bonusAmount = player.getBonus();
+								betAmount = player.getBet();
 								playerName = player.getName();
 								playerMoney = player.getMoneyText();
-								if(bonusAmount > 0L){
-									bonusText = player.getScoreText();
+								if(betAmount > 0L){
+									betText = player.getBetText();
 								}
 								
 								bankerMark = player.getSeatId();
@@ -207,7 +207,7 @@ public class SeatRenderer {
 							}
 						// The in-game branch passes the offset (displayed) seat, while the waiting
 						// branch below passes the raw index i.
-						drawSeatInfo(canvas, RoomStateManager.getInstance().offsetSeat(i), isRealPlayer, playerState, bonusAmount, playerName, playerMoney, bonusText, playerAvatar);
+						drawSeatInfo(canvas, RoomStateManager.getInstance().offsetSeat(i), isRealPlayer, playerState, betAmount, playerName, playerMoney, betText, playerAvatar);
 						// The animation is drawn after the seat panel and before the cards, so the
 						// cards sit on top of it.
 						if(waitinTimeAnimation != null && RoomStateManager.getInstance().offsetSeat(waitinTimeAnimation.getSeatIndex()) == RoomStateManager.getInstance().offsetSeat(i)) {
@@ -235,7 +235,7 @@ public class SeatRenderer {
 				if(player != null) {
 					boolean isRealPlayer;
 					int playerState;
-					long bonusAmount;
+					long betAmount;
 					String playerName;
 					String playerMoney;
 					int bankerMark;
@@ -248,11 +248,11 @@ public class SeatRenderer {
 					synchronized(player) {
 						isRealPlayer = PlayerInfo.isSelf(player);
 						playerState = player.getState();
-						bonusAmount = player.getBonus();
+						betAmount = player.getBet();
 						playerName = player.getName();
 						playerMoney = player.getMoneyText();
-						if(bonusAmount > 0L) {
-							bonusText = player.getScoreText();
+						if(betAmount > 0L) {
+							betText = player.getBetText();
 						}
 						bankerMark = player.getSeatId();
 						playerAvatar = player.getAvatarOrDefault();
@@ -262,7 +262,7 @@ public class SeatRenderer {
 						hasCardB = player.containsCard(cardB);
 						allowChat = player.isAllowChat();
 					}
-					drawSeatInfo(canvas, i, isRealPlayer, playerState, bonusAmount, playerName, playerMoney, bonusText, playerAvatar);
+					drawSeatInfo(canvas, i, isRealPlayer, playerState, betAmount, playerName, playerMoney, betText, playerAvatar);
 					if(waitinTimeAnimation != null && RoomStateManager.getInstance().offsetSeat(waitinTimeAnimation.getSeatIndex()) == RoomStateManager.getInstance().offsetSeat(i)) {
 						waitinTimeAnimation.render(canvas);
 					}
@@ -304,7 +304,7 @@ public class SeatRenderer {
 	}
 
 	private void drawSeatInfo(Canvas canvas, int seat, boolean isRealPlayer, int player,
-			long bonusAmount, String name, String money, String bonusText, Bitmap avatar) {
+			long betAmount, String name, String money, String betText, Bitmap avatar) {
 		if(seatBackground == null || seatBackground.isRecycled()) return;
 		Paint seatBgPaint = GraphicsCache.getPaint();
 		// The background width is the text width limit for every label on this seat.
@@ -327,9 +327,9 @@ public class SeatRenderer {
 			}
 		}
 		if(seatInfo != null) {
-			// The background is omitted for a seat whose stored turn is 1. An empty stored seat
+			// The background is omitted for a seat whose stored gold frame is 1. An empty stored seat
 			// still gets it.
-			if(seatInfo.getTurn() != 1) {
+			if(seatInfo.getGoldFrame() != 1) {
 				canvas.drawBitmap(seatBackground, LandColumnConfig.getDefaultX(seat), LandColumnConfig.getDefaultY(seat), seatBgPaint);
 			}
 		} else {
@@ -346,7 +346,7 @@ public class SeatRenderer {
 			}
 			applyTextPaint(player, seatBgPaint);
 			// On mission count 1 with retry limit 1 or 2, the name comes from getSeat(seat)
-			// directly. If that seat is empty, the method returns here, so avatar, money, bonus
+			// directly. If that seat is empty, the method returns here, so avatar, money, bet
 			// chips and the current-seat marker are all skipped.
 			if(UserInfo.getInstance().getMissionCount() == 1 && (RoomStateManager.getInstance().getRetryLimit() == 1 || RoomStateManager.getInstance().getRetryLimit() == 2))
 			{
@@ -368,8 +368,8 @@ public class SeatRenderer {
 		applyTextPaint(player, seatBgPaint);
 		drawFittedText(canvas, money, LandColumnConfig.getDefaultX(seat), LandColumnConfig.getDefaultY(seat) + LandColumnConfig.getBadgeY(), joinNum, seatBgPaint);
 		// At most 5 chip images are stacked, each borderMargin pixels higher than the one before.
-		if(bonusAmount > 0) {
-			cardCount = ChipSplitter.getInstance().splitChips(bonusAmount, true, cardIds, 5);
+		if(betAmount > 0) {
+			cardCount = ChipSplitter.getInstance().splitChips(betAmount, true, cardIds, 5);
 			for(int i = 0; i < cardCount; i++){
 				Bitmap bitmap = ImageLoader.getInstance().getBitmap(cardIds[i], LandLayoutSizes.avatarSize, LandLayoutSizes.avatarMargin);
 				if(bitmap != null && !bitmap.isRecycled()) {
@@ -377,7 +377,7 @@ public class SeatRenderer {
 				}
 			}
 			GameTextUtil.applyHighlightPaint(seatBgPaint);
-			drawFittedText(canvas, "$" + bonusText, LandColumnConfig.getTallX(seat) + LandColumnConfig.getBadgeOffsetA(), LandColumnConfig.getTallY(seat) + LandColumnConfig.getBadgeOffsetB(), LandColumnConfig.getBadgeHeight(), seatBgPaint);
+			drawFittedText(canvas, "$" + betText, LandColumnConfig.getTallX(seat) + LandColumnConfig.getBadgeOffsetA(), LandColumnConfig.getTallY(seat) + LandColumnConfig.getBadgeOffsetB(), LandColumnConfig.getBadgeHeight(), seatBgPaint);
 		}
 		 // The marker goes on the seat that matches offsetSeat(getDealerSeat()). If the bitmap was
 		 // recycled, it is reloaded now and shows from the next frame.
@@ -587,12 +587,12 @@ public class SeatRenderer {
 	}
 
 	/**
-	 * seat must be 1 to 9, because it indexes seatStates at seat - 1. Counts 1, 2, 3, 5, 6 and 7
-	 * share one image. Any other count shows a second image only for the own player when mission
+	 * seat must be 1 to 9, because it indexes seatStates at seat - 1. VIP values 1, 2, 3, 5, 6 and 7
+	 * share one image. Any other value shows a second image only for the own player when mission
 	 * count is not 1, and nothing otherwise.
 	 */
 	public void drawSeatStatus(Canvas canvas, PlayerInfo player, int seat) {
-		seatStates[seat - 1] = player.getCount();
+		seatStates[seat - 1] = player.getVip();
 		if (RoomStateManager.getInstance().isEnabled()) {
 			Bitmap bitmap;
 			switch (seatStates[seat - 1]) {
