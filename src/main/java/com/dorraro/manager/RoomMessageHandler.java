@@ -3032,7 +3032,7 @@ public class RoomMessageHandler {
 		player.setUid(UserInfo.getInstance().getCurrentBalance());
 		player.setName(UserInfo.getInstance().getMnick());
 		player.setHidden(UserInfo.getInstance().isHidden());
-		player.setGoldFrame(UserInfo.getInstance().getMsgCount());
+		player.setGoldFrame(UserInfo.getInstance().getGoldFrame());
 		player.setMoney(takeChips);
 		player.setScore(UserInfo.getInstance().getUserSkillExp());
 		player.setLevelDescription(new GameDataDao().getLevelDescription(String

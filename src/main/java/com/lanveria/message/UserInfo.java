@@ -74,7 +74,7 @@ public class UserInfo {
     private int sngRank;
     private boolean isSendingRequest = false;
     private boolean isDelayed = false;
-    private int msgCount = 0;
+    private int goldFrame = 0;
     private long lastSyncTime;
     private int roomLevel = 1;
     private int tableLevel = 1;
@@ -315,9 +315,9 @@ public class UserInfo {
         isDelayed = delayed;
     }
 
-    public int getMsgCount() { return msgCount; }
+    public int getGoldFrame() { return goldFrame; }
 
-    public void setMsgCount(int msgCount) { this.msgCount = msgCount; }
+    public void setGoldFrame(int goldFrame) { this.goldFrame = goldFrame; }
 
     public long getLastSyncTime() { return lastSyncTime; }
 

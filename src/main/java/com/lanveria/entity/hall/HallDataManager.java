@@ -298,7 +298,7 @@ public class HallDataManager {
 			userInfo.setLoseCount(lose);
 			userInfo.setUserSkillExp(skillExpMax);
 			userInfo.setGameCount(win + lose);
-			userInfo.setMsgCount(goldFrame);
+			userInfo.setGoldFrame(goldFrame);
 		}
 	}
 
