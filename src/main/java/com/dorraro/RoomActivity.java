@@ -405,11 +405,11 @@ public class RoomActivity extends LanveriaActivity implements View.OnClickListen
 			// fields. Nothing is sent while socketClient is null.
 			if (ServerConfig.getServerMode() == 1) {
 				socketClient.login(UserInfo.getInstance().getTid(),
-						UserInfo.getInstance().getCurrentBalance(),
+						UserInfo.getInstance().getMid(),
 						UserInfo.getInstance().getMtkey(), "");
 			} else {
 				socketClient.login(UserInfo.getInstance().getTid(),
-						UserInfo.getInstance().getCurrentBalance(),
+						UserInfo.getInstance().getMid(),
 						UserInfo.getInstance().getMtkey(),
 						UserInfo.getInstance().getMnick(),
 						UserInfo.getInstance().getShareText(),

@@ -77,7 +77,7 @@ public class RoomService {
 
 	public void refreshMoney(PhpResponse response) {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("uid", UserInfo.getInstance().getCurrentBalance());
+		params.put("uid", UserInfo.getInstance().getMid());
 		params.put("fields", 4);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);

@@ -104,7 +104,7 @@ public class PayConfirmPopWindow extends BasePopupWindow {
 					String ext = payExtra;
 					// Extra data is balance and amount joined by "|". For example, balance 1200
 					// and amount 6 give "1200|6".
-					String fromOther = new StringBuilder().append(UserInfo.getInstance().getCurrentBalance()).append("|").append(amount).toString();
+					String fromOther = new StringBuilder().append(UserInfo.getInstance().getMid()).append("|").append(amount).toString();
 					// The int amount is passed as a BigDecimal with no fractional part.
 					IxnoNexCommon.getInstance().pay(BigDecimal.valueOf(amount), ext, fromOther);
 				}else{

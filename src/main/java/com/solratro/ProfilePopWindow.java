@@ -153,7 +153,7 @@ public class ProfilePopWindow extends BasePopupWindow implements TextView.OnEdit
   			nickView.setText(userModel.getMnick());
 			nickView.setVisibility(View.VISIBLE);
 			nickEdit.setVisibility(View.GONE);
-  			idView.setText(userModel.getCurrentBalance()+ "" );
+  			idView.setText(userModel.getMid()+ "" );
   			if (userModel.getSexId().equals("1")) {
 				isMale=false;
 				maleIcon.setBackgroundResource(R.drawable.user_info_sex_choose_no);

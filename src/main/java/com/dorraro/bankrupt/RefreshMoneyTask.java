@@ -25,7 +25,7 @@ class RefreshMoneyTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap map = new TreeMap();
-		map.put("uid", UserInfo.getInstance().getCurrentBalance());
+		map.put("uid", UserInfo.getInstance().getMid());
 		map.put("fields", 4);
 		// Sender is local here, unlike the fields in the other tasks.
 		PhpRequest sender = new PhpRequest();

@@ -3029,7 +3029,7 @@ public class RoomMessageHandler {
 		player.setSeatId(pos);
 		player.setHoleCard1(holeCard1);
 		player.setHoleCard2(holeCard2);
-		player.setUid(UserInfo.getInstance().getCurrentBalance());
+		player.setUid(UserInfo.getInstance().getMid());
 		player.setName(UserInfo.getInstance().getMnick());
 		player.setHidden(UserInfo.getInstance().isHidden());
 		player.setGoldFrame(UserInfo.getInstance().getGoldFrame());

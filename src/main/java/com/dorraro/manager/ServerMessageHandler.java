@@ -97,7 +97,7 @@ public class ServerMessageHandler {
 		if (LanveriaApp.getLoginMethod() == LoginMethod.QQ) {
 			// fromSeat and toSeat go into AddFriendTask as roomId and seatId, and come back out as
 			// the PairFlyAnimation seats.
-			if (fromUid == UserInfo.getInstance().getCurrentBalance()) {
+			if (fromUid == UserInfo.getInstance().getMid()) {
 				// 通知服务器加好友
 				new AddFriendTask(this, 245, null, toUid, fromSeat, toSeat).execute();
 			} else {
@@ -107,7 +107,7 @@ public class ServerMessageHandler {
 				LanveriaApp.getInstance().playSoundIfEnabled("reqfok_other");
 			}
 			
-			if ((toUid == UserInfo.getInstance().getCurrentBalance())) {
+			if ((toUid == UserInfo.getInstance().getMid())) {
 				RoomStateManager.getInstance().addFriend(
 						fromUid, 0, false);
 			}
@@ -116,7 +116,7 @@ public class ServerMessageHandler {
 			PairFlyAnimation anim = new PairFlyAnimation(fromSeat, toSeat);
 			MessageManager.getInstance().addAnimation(anim);
 			
-			if ((fromUid == UserInfo.getInstance().getCurrentBalance())) {
+			if ((fromUid == UserInfo.getInstance().getMid())) {
 				RoomStateManager.getInstance().addFriend(
 						toUid, 0, false);
 			}

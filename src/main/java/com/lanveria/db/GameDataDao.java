@@ -504,7 +504,7 @@ public class GameDataDao {
     }
 
     /**
-     * Deletes only rows whose mid equals UserInfo.getInstance().getCurrentBalance() and whose fmid
+     * Deletes only rows whose mid equals UserInfo.getInstance().getMid() and whose fmid
      * is fuid. clearFriends, by contrast, deletes every row.
      */
     public void deleteFriend(int fuid) {
@@ -512,7 +512,7 @@ public class GameDataDao {
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
             db.beginTransaction();
             try {
-                db.execSQL(" delete  FROM user_friend WHERE mid = " + UserInfo.getInstance().getCurrentBalance() + " and fmid = " + fuid);
+                db.execSQL(" delete  FROM user_friend WHERE mid = " + UserInfo.getInstance().getMid() + " and fmid = " + fuid);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -523,7 +523,7 @@ public class GameDataDao {
 
     /**
      * getUserId is stored as mid, getSeatIndex as fmid and getScore as isfriend. The queries below
-     * filter mid against UserInfo.getInstance().getCurrentBalance(), so a row is found only when
+     * filter mid against UserInfo.getInstance().getMid(), so a row is found only when
      * those two values agree.
      */
     public void insertFriend(UserScore userScore) {
@@ -553,11 +553,11 @@ public class GameDataDao {
             String sql;
             try {
                 if (flag == 0) {
-                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getCurrentBalance() + " and isfriend =0";
+                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getMid() + " and isfriend =0";
                 } else if (flag == 1) {
-                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getCurrentBalance() + " and isfriend =1";
+                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getMid() + " and isfriend =1";
                 } else {
-                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getCurrentBalance();
+                    sql = " SELECT fmid FROM user_friend WHERE mid = " + UserInfo.getInstance().getMid();
                 }
                 cursor = db.rawQuery(sql, null);
                 while (cursor.moveToNext()) {
@@ -645,7 +645,7 @@ public class GameDataDao {
             try {
                 // "limit 0,5" means offset 0 and count 5: at most the five rows with the largest
                 // time for the current mid.
-                cursor = db.rawQuery(" SELECT * FROM order_record WHERE mid = " + UserInfo.getInstance().getCurrentBalance() + " order by time desc limit 0,5", null);
+                cursor = db.rawQuery(" SELECT * FROM order_record WHERE mid = " + UserInfo.getInstance().getMid() + " order by time desc limit 0,5", null);
                 while (cursor.moveToNext()) {
                     AccountInfo order = parseOrderRecord(cursor);
                     if (order != null) {
@@ -671,7 +671,7 @@ public class GameDataDao {
         synchronized (DBHelper.lock) {
             SQLiteDatabase db = this.dbHelper.getReadableDatabase();
             try {
-                cursor = db.rawQuery(" SELECT count(*) as count FROM order_record WHERE mid = " + UserInfo.getInstance().getCurrentBalance() + " order by time desc", null);
+                cursor = db.rawQuery(" SELECT count(*) as count FROM order_record WHERE mid = " + UserInfo.getInstance().getMid() + " order by time desc", null);
                 if (cursor.moveToFirst()) {
                     count = cursor.getInt(cursor.getColumnIndex("count"));
                 }

@@ -10,9 +10,9 @@ public class UserScore {
 
     public UserScore(int index, int scoreVal) {
 
-        // The initial userId comes from UserInfo's getCurrentBalance(). Call setUserId to store
+        // The initial userId comes from UserInfo's getMid(). Call setUserId to store
         // any other value.
-        userId = UserInfo.getInstance().getCurrentBalance();
+        userId = UserInfo.getInstance().getMid();
         seatIndex = index;
         score = scoreVal;
 

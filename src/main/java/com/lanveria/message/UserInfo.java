@@ -223,7 +223,7 @@ public class UserInfo {
     /**
      * Read from ServerSession on every call, not from any field of this object.
      */
-    public int getCurrentBalance() {
+    public int getMid() {
         return ServerSession.getInstance().getMid();
     }
 

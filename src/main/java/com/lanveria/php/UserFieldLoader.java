@@ -30,7 +30,7 @@ class UserFieldLoader extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String, Object> args2 = new TreeMap<String, Object>();
-		args2.put("uid", UserInfo.getInstance().getCurrentBalance());
+		args2.put("uid", UserInfo.getInstance().getMid());
 		args2.put("fields", 138516484);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);

@@ -110,7 +110,7 @@ public class CmdSender
     // begin must come before any write and finish must come last, since finish writes the length
     // field and encrypts the body.
     packet.begin(CommandCode.CMD_CLIENT_CHAT, 2);
-    packet.writeInt(UserInfo.getInstance().getCurrentBalance());
+    packet.writeInt(UserInfo.getInstance().getMid());
     packet.writeInt(userId);
     packet.writeString(text);
     packet.finish();

@@ -40,7 +40,7 @@ public class Msg_SocketService extends Service
   {
     sender = new CmdSender();
     AppLogger.enqueueInfo("Service---->", "onCreate");
-    sender.connect(UserInfo.getInstance().getCurrentBalance(), (short)0);
+    sender.connect(UserInfo.getInstance().getMid(), (short)0);
     super.onCreate();
   }
 

@@ -72,7 +72,7 @@ public class StatsUploader {
             params.put("smid", tags.split("&")[0]);
         } else {
             params.put("tmid", UserInfo.getInstance()
-                    .getCurrentBalance());
+                    .getMid());
             params.put("smid", sitemid);
         }
         params.put("dev", PhpRequestHelper.getInstance()

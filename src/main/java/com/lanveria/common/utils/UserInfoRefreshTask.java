@@ -29,7 +29,7 @@ class UserInfoRefreshTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("uid", UserInfo.getInstance().getCurrentBalance());
+		params.put("uid", UserInfo.getInstance().getMid());
 		params.put("fields", 134222852);
 		PhpRequest request = new PhpRequest();
 		request.setRetries(0);

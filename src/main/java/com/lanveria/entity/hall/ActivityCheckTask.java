@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches current activities and caches their version string and full response in preferences. The
- * cached mid is compared against getCurrentBalance() to tell whose data it is.
+ * cached mid is compared against getMid() to tell whose data it is.
  */
 class ActivityCheckTask extends BackgroundTask {
 	final HallDataManager hallData;
@@ -53,11 +53,11 @@ class ActivityCheckTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		AppLogger.logDebugMessage(this, "isExsitHuoDong mid:" + savedMid);
-		AppLogger.logDebugMessage(this, "isExsitHuoDong UserInfo.getInstance().getMid():" + UserInfo.getInstance().getCurrentBalance());
+		AppLogger.logDebugMessage(this, "isExsitHuoDong UserInfo.getInstance().getMid():" + UserInfo.getInstance().getMid());
 
 		// Cached activity data belongs to another user: clear it
 		if ((!savedMid.equals(""))
-				&& UserInfo.getInstance().getCurrentBalance() != DisplayUtils.getInt(savedMid)) {
+				&& UserInfo.getInstance().getMid() != DisplayUtils.getInt(savedMid)) {
 			PrefCache.putString("huodong_mid", "");
 			PrefCache.putString("huodong_version", "");
 			PrefCache.putString("huodong_zhuanpan", "");
@@ -115,7 +115,7 @@ class ActivityCheckTask extends BackgroundTask {
 				// Records whose data this is, so a later run can detect a different user and clear
 				// it.
 				PrefCache.putString("huodong_mid",
-						UserInfo.getInstance().getCurrentBalance() + "");
+						UserInfo.getInstance().getMid() + "");
 				int count = UserInfo.getInstance().bestCardArray.length();
 				// One activity gives its bare version. Several give each version followed by "#",
 				// e.g. "3#5#" for versions 3 and 5.

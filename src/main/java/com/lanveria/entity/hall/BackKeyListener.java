@@ -23,7 +23,7 @@ class BackKeyListener implements com.lanveria.common.OnKeyHandler {
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			// Saves "sitemid&balance" and flushes pending events before the activity finishes and
 			// the service stops.
-			PrefCache.putString("log_userid", (UserInfo.getInstance().getSitemid() + "&" + UserInfo.getInstance().getCurrentBalance()));
+			PrefCache.putString("log_userid", (UserInfo.getInstance().getSitemid() + "&" + UserInfo.getInstance().getMid()));
 			EventBuffer.flushPending();
 			activity.finish();
 			activity.stopService(activity.socketServiceIntent);

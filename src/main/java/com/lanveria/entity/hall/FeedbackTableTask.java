@@ -24,7 +24,7 @@ class FeedbackTableTask extends BackgroundTask {
         new TreeMap<String, Object>();
         PhpRequest php = new PhpRequest();
         TreeMap<String, Object> treeMap = new TreeMap();
-        treeMap.put("mid", UserInfo.getInstance().getCurrentBalance());
+        treeMap.put("mid", UserInfo.getInstance().getMid());
         php.setMode(0);
         // Both calls share one response object. The table-config result therefore overwrites the
         // reply-count result and is what the callback receives.

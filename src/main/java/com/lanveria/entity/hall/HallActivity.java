@@ -163,7 +163,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 
 		// Zero balance together with zero money goes back to login, and the rest of this setup
 		// is skipped.
-		if ((UserInfo.getInstance().getCurrentBalance() == 0)
+		if ((UserInfo.getInstance().getMid() == 0)
 				&& (UserInfo.getInstance().getMmoney() == 0L)) {
 			returnToLogin();
 			return;
@@ -563,7 +563,7 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		init();
 		setupHall();
 		PrefCache.putString("TUISONGUSERINFOMID",
-				String.valueOf(UserInfo.getInstance().getCurrentBalance()));
+				String.valueOf(UserInfo.getInstance().getMid()));
 	}
 
 	@Override

@@ -399,7 +399,7 @@ public class HallDataManager {
 							}
 						}
 						PrefCache.putInt("usermid", UserInfo.getInstance()
-								.getCurrentBalance());
+								.getMid());
 						PrefCache.putString("sys_message",
 								noticeArray.toString());
 						response.code = 0;

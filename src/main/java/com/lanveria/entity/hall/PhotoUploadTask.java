@@ -34,7 +34,7 @@ class PhotoUploadTask extends BackgroundTask {
     @Override
     public void runInBackground() {
         TreeMap<String, Object> treeMap = new TreeMap();
-        treeMap.put("mid", UserInfo.getInstance().getCurrentBalance());
+        treeMap.put("mid", UserInfo.getInstance().getMid());
         HashMap hashMap = new HashMap();
         // The signed request JSON travels in the "api" form field alongside the file.
         hashMap.put("api", PhpRequestHelper.getInstance().signRequestJson(treeMap, "Upload.PhotoUpload", 0));

@@ -29,7 +29,7 @@ class UserFieldLoadTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String, Object> l = new TreeMap<String, Object>();
-		l.put("uid", UserInfo.getInstance().getCurrentBalance());
+		l.put("uid", UserInfo.getInstance().getMid());
 		l.put("fields", 134222852);
 		PhpRequest h = new PhpRequest();
 		// Makes a single attempt with a 10000 timeout and no retries.

@@ -82,7 +82,7 @@ class SendFeedbackTask extends BackgroundTask {
                                 if (picturePath != null && owner.feedbackId > 0) {
 
                                     TreeMap<String, Object> sparams = new TreeMap<String, Object>();
-                                    sparams.put("mid", UserInfo.getInstance().getCurrentBalance());
+                                    sparams.put("mid", UserInfo.getInstance().getMid());
                                     sparams.put("fid", owner.feedbackId);
                                     sparams.put("appid", 	PHPCMDConstants.CURRENT_FAQ_APPID);
                                     sparams.put("game", "tx");

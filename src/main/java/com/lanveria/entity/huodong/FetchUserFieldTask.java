@@ -25,7 +25,7 @@ class FetchUserFieldTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap<String, Object>();
-		parameters.put("uid", UserInfo.getInstance().getCurrentBalance());
+		parameters.put("uid", UserInfo.getInstance().getMid());
 		parameters.put("fields", 4259844);
 
 		PhpRequest requester = new PhpRequest();

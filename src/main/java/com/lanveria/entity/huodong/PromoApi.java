@@ -431,7 +431,7 @@ public class PromoApi {
 		skillInfo = "\"exp\":\"" + UserInfo.getInstance().getUserSkillExp()
 				+ "\",";
 		// mid
-		String Mid = "\"mid\":\"" + UserInfo.getInstance().getCurrentBalance()
+		String Mid = "\"mid\":\"" + UserInfo.getInstance().getMid()
 				+ "\"";
 
 		userinfo = "{" + userinfo + mvipInfo + moneyInfo + skillInfo + Mid

@@ -47,7 +47,7 @@ public class MessageManager {
 					}
 
 					PrefCache.putInt("usermid", UserInfo.getInstance()
-							.getCurrentBalance());
+							.getMid());
 					PrefCache.putString("user_message", list.toString());
 
 					rsp.code = 0;
@@ -147,7 +147,7 @@ public class MessageManager {
 					}
 
 					PrefCache.putInt("usermid", UserInfo.getInstance()
-							.getCurrentBalance());
+							.getMid());
 					PrefCache.putString("sys_message", list.toString());
 
 					rsp.code = 0;
@@ -172,7 +172,7 @@ public class MessageManager {
 		final UserInfo user = UserInfo.getInstance();
 		final String sysMsg = PrefCache.getString("sys_message", "");
 		final boolean needReload = UserInfo.getInstance().getGradeLevel() > 0;
-		if ((PrefCache.getInt("usermid", -1) != user.getCurrentBalance() 
+		if ((PrefCache.getInt("usermid", -1) != user.getMid() 
 				|| needReload)
 				|| !parseSysMessageString(sysMsg)) {
 
@@ -188,7 +188,7 @@ public class MessageManager {
 		final UserInfo user = UserInfo.getInstance();
 		final String sysMsg = PrefCache.getString("user_message", "");
 		final boolean hasTips = UserInfo.getInstance().getTipCount() > 0;
-		if ((PrefCache.getInt("usermid", -1) != user.getCurrentBalance() || hasTips)
+		if ((PrefCache.getInt("usermid", -1) != user.getMid() || hasTips)
 				|| !parseUserMessageString(sysMsg)) {
 
 			TaskExecutor.runSyncTask(activity, activity.getResources()

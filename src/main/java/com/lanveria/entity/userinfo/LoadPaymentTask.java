@@ -24,7 +24,7 @@ class LoadPaymentTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap params = new TreeMap();
-		params.put("mid", UserInfo.getInstance().getCurrentBalance());
+		params.put("mid", UserInfo.getInstance().getMid());
 		Integer showByPay = Integer.valueOf(1);
 		params.put("showbypay", showByPay);
 		this.request.setMode(0);

@@ -51,7 +51,7 @@ class LoadPropsTask extends BackgroundTask
       return;
     }
 
-    String fmid = String.valueOf(UserInfo.getInstance().getCurrentBalance());
+    String fmid = String.valueOf(UserInfo.getInstance().getMid());
     TreeMap params = new TreeMap();
 
     params.put("fmid", fmid);

@@ -37,7 +37,7 @@ class UploadPhotoTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap signParams = new TreeMap();
-		signParams.put("mid", UserInfo.getInstance().getCurrentBalance());
+		signParams.put("mid", UserInfo.getInstance().getMid());
 		HashMap uploadParams = new HashMap();
 		PhpRequestHelper helper = PhpRequestHelper.getInstance();
 		String api = helper.signRequestJson(signParams,

@@ -48,7 +48,7 @@ public class UserInfoManager {
 		PhpResponse response = new PhpResponse();
 		TreeMap params = new TreeMap();
 		UserInfo userInfo = UserInfo.getInstance();
-		String uid = String.valueOf(userInfo.getCurrentBalance());
+		String uid = String.valueOf(userInfo.getMid());
 		params.put("uid", uid);
 		Integer fields = Integer.valueOf(4304896);
 		params.put("fields", fields);

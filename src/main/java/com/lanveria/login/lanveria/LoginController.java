@@ -34,7 +34,7 @@ public class LoginController {
 		PhpRequest request = new PhpRequest();
 		PhpResponse response = new PhpResponse();
 		TreeMap params = new TreeMap();
-		params.put("uid", UserInfo.getInstance().getCurrentBalance());
+		params.put("uid", UserInfo.getInstance().getMid());
 		params.put("fields", 138522624);
 		request.setMode(0);
 		request.execute(response, "Misc.getUserField", params, PHPCMDConstants.Misc_getUserField_TIMEOUT);

@@ -40,7 +40,7 @@ class PayOrderTask extends BackgroundTask {
 		if(orderInfo!=null){
 			String order = orderInfo[0];
 			// Extra info is "balance|price", e.g. "12345|6.0" for a price of 6.
-			String extInfo = new StringBuilder(String.valueOf(UserInfo.getInstance().getCurrentBalance())).append("|").append(price).toString();
+			String extInfo = new StringBuilder(String.valueOf(UserInfo.getInstance().getMid())).append("|").append(price).toString();
 			IxnoNexCommon.getInstance().pay(BigDecimal.valueOf(price), order, extInfo);
 		}
 	}

@@ -28,7 +28,7 @@ class PaymentRecordTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap map = new TreeMap();
-		map.put("mid", UserInfo.getInstance().getCurrentBalance());
+		map.put("mid", UserInfo.getInstance().getMid());
 		map.put("showbypay", Integer.valueOf(1));
 		request.setRetries(0);
 		request.execute(response, "Payment.getUserPayment", map, PHPCMDConstants.Payment_getUserPayment_TIMEOUT);

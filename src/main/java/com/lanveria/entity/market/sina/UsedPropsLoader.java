@@ -30,7 +30,7 @@ class UsedPropsLoader extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap map = new TreeMap();
-		map.put("fmid", UserInfo.getInstance().getCurrentBalance());
+		map.put("fmid", UserInfo.getInstance().getMid());
 		map.put("type", Integer.valueOf(1));
 		map.put("pg", Integer.valueOf(1));
 		if (!LanveriaApp.isDebug) {

@@ -31,7 +31,7 @@ class UserFieldTask extends BackgroundTask {
 	@Override
 	public void runInBackground() {
 		TreeMap<String , Object> args = new TreeMap<String, Object>();
-		args.put("uid", UserInfo.getInstance().getCurrentBalance());
+		args.put("uid", UserInfo.getInstance().getMid());
 		args.put("fields", 4298756);
 		PhpRequest task = new PhpRequest();
 		task.setMode(0);
