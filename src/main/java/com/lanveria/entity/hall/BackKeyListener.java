@@ -21,7 +21,7 @@ class BackKeyListener implements com.lanveria.common.OnKeyHandler {
 		// 回车键或Center键    退出
 		case KeyEvent.KEYCODE_ENTER:
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			// Saves "sitemid&balance" and flushes pending events before the activity finishes and
+			// Saves "sitemid&mid" and flushes pending events before the activity finishes and
 			// the service stops.
 			PrefCache.putString("log_userid", (UserInfo.getInstance().getSitemid() + "&" + UserInfo.getInstance().getMid()));
 			EventBuffer.flushPending();

@@ -161,8 +161,8 @@ public class HallActivity extends LanveriaActivity implements View.OnClickListen
 		}
 		ServerMessageManager.isLoggedIn = false;
 
-		// Zero balance together with zero money goes back to login, and the rest of this setup
-		// is skipped.
+		// A zero mid (no user) together with zero money goes back to login, and the rest of this
+		// setup is skipped.
 		if ((UserInfo.getInstance().getMid() == 0)
 				&& (UserInfo.getInstance().getMmoney() == 0L)) {
 			returnToLogin();
