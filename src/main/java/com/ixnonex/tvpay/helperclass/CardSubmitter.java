@@ -85,9 +85,6 @@ public class CardSubmitter extends AsyncTask<String, String, Boolean>{
 					String resp = EntityUtils.toString(httpResponse.getEntity());
 					publishProgress("ok", resp);
 				}else{
-					if(httpResponse.getEntity() != null){
-						httpResponse.getEntity().consumeContent();
-					}
 					publishProgress("fail", "");
 				}
 			} catch(ClientProtocolException e){

@@ -160,7 +160,6 @@ public class DeviceIdHelper {
             fw = new FileWriter(file, append);
             fw.write(value);
             fw.flush();
-            fw.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
