@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -39,6 +40,8 @@ public class GameServer {
 	public volatile int pause = 700;
 	/** Hands played to the end, on every table. */
 	public volatile int hands;
+	/** Shuffles the deck. */
+	public volatile Random random = new Random();
 
 	GameServer(int port, PhpApiCalls php) throws IOException {
 		this.php = php;
@@ -458,7 +461,7 @@ public class GameServer {
 					deck.add(suit << 8 | rank);
 				}
 			}
-			Collections.shuffle(deck);
+			Collections.shuffle(deck, random);
 			boardCount = 0;
 			street = 0;
 			dealer = next(dealer);

@@ -11,6 +11,7 @@ import com.lanveria.entity.market.sina.NewMarketPopWindow;
 import com.lanveria.start.Host;
 
 import java.util.List;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,8 @@ public class RoomActivityTest {
 
 	@Test
 	public void aHandIsPlayedToTheEndAndLeavingShowsTheChange() {
+		// a deal that all five chop leaves the money as it was, and the hall shows no change: this seed deals none
+		servers.game.random = new Random(1);
 		seated();
 		PhpApiCalls.User user = servers.php.calls.users.values().iterator().next();
 		for (int i = 0; i < 200 && servers.game.hands == 0; i++) {
