@@ -90,13 +90,13 @@ public class ApnUtil
 				value = ApnUtil.BYTE_CMNET;
 				break;
 			case ApnUtil.TYPE_CTWAP:
-				value = ApnUtil.BYTE_CTNET;
+				value = ApnUtil.BYTE_CTWAP;
 				break;
 			case ApnUtil.TYPE_CMNET:
 				value = ApnUtil.BYTE_CMWAP;
 				break;
 			case ApnUtil.TYPE_CTNET:
-				value = ApnUtil.BYTE_CTWAP;
+				value = ApnUtil.BYTE_CTNET;
 				break;
 			case ApnUtil.TYPE_UNINET:
 				value = ApnUtil.BYTE_WIFI;
