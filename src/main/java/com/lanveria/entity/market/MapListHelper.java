@@ -27,8 +27,7 @@ public class MapListHelper {
     }
 
     public static void refreshIntAndNotify(List listData, BaseAdapter adapter, int itemPos, String key, int value) {
-    	refreshInteger(listData, itemPos, key);
-    	adapter.notifyDataSetChanged();
+    	syncIntAndNotify(listData, adapter, itemPos, key, value);
     }
     
     public static void refreshStringAndNotify(List listData, BaseAdapter adapter, int itemPos, String key, int value) {
