@@ -21,6 +21,9 @@ public class DBHelper extends SQLiteOpenHelper{
 
 	public void reloadExpLevels()
 	{
+		if (this.database == null || !this.database.isOpen()) {
+			this.database = getWritableDatabase();
+		}
 		new ConfigDownloader(this).fetchAndParse(this.context);
 	}
 
@@ -48,6 +51,9 @@ public class DBHelper extends SQLiteOpenHelper{
 
 	public void reloadLoginUrls(boolean serverLogin)
 	{
+		if (this.database == null || !this.database.isOpen()) {
+			this.database = getWritableDatabase();
+		}
 		new LoginUrlLoader(this).fetchLoginUrls(this.context, serverLogin);
 	}
 

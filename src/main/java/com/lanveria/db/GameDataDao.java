@@ -733,6 +733,20 @@ public class GameDataDao {
     }
 
     /**
+     * Deletes the first count rows, the ones getTongjiLogs read first; rows added since then stay.
+     */
+    public void clearTongjiLogs(int count) {
+        synchronized (DBHelper.lock) {
+            SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+            try {
+                db.execSQL("DELETE FROM log_tongji_table WHERE rowid IN (SELECT rowid FROM log_tongji_table ORDER BY rowid LIMIT ?)", new Object[] {Integer.valueOf(count)});
+            } finally {
+                db.close();
+            }
+        }
+    }
+
+    /**
      * Field-to-column mapping: roomId to mdid, status to mdsid, type to mdtype, name to mdcount,
      * ip to mdlimit1, port to mdlevel, host to mdname, level to mdquality, desc to mddesc.
      * queryMedals and queryMedal read it back the same way, so all three must change together.

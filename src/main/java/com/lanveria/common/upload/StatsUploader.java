@@ -111,7 +111,7 @@ public class StatsUploader {
                 return;
             }
 
-            dao.clearTongjiLogs();
+            dao.clearTongjiLogs(records.length);
             return;
         } catch (Exception e) {
             e.printStackTrace();

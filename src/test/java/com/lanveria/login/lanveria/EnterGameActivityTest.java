@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
+import com.lanveria.common.upload.EventBuffer;
+import com.lanveria.common.upload.StatsUploader;
+import com.lanveria.db.GameDataDao;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.simpletexascn.tv.R;
 import com.lanveria.start.Host;
@@ -17,6 +20,7 @@ import com.lanveria.start.Host;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +111,42 @@ public class EnterGameActivityTest {
 
 		assertEquals(Integer.valueOf(1), servers.php.calls.stats.get("Stats.countInstallInfo"));
 		assertEquals(Integer.valueOf(1), servers.php.calls.stats.get("Stats.countStartInfo"));
+	}
+
+	/** Waits up to 10 s, without running the app's main thread, for the condition; its value. */
+	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		return condition.getAsBoolean();
+	}
+
+	private int requests() {
+		return servers.php.hosts.values().stream().mapToInt(Integer::intValue).sum();
+	}
+
+	@Test
+	public void eventsLoggedWhileTheirUploadIsInFlightStayForTheNextUpload() throws Exception {
+		new Host().launch(3000);
+		GameDataDao dao = new GameDataDao();
+		EventBuffer.addEvent(10006, false);
+		EventBuffer.flushPending();
+		assertTrue(waitFor(() -> dao.getTongjiLogs().size() > 0));
+		int uploaded = dao.getTongjiLogs().size();
+		StatsUploader uploader = new StatsUploader();
+		int requests = requests();
+		synchronized (servers.php.calls) {
+			// The stand-in answers nothing until this block ends, so the upload waits for its reply.
+			uploader.start();
+			assertTrue(waitFor(() -> requests() > requests));
+			EventBuffer.addEvent(10007, false);
+			EventBuffer.flushPending();
+			assertTrue(waitFor(() -> dao.getTongjiLogs().size() == uploaded + 1));
+		}
+		assertTrue(waitFor(() -> dao.getTongjiLogs().size() <= uploaded));
+		uploader.stop();
+		assertEquals(1, dao.getTongjiLogs().size());
+		assertEquals(Integer.valueOf(1), servers.php.calls.stats.get("Stats.eventSend"));
 	}
 
 	@Test
