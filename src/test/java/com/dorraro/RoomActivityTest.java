@@ -113,7 +113,8 @@ public class RoomActivityTest {
 		seated();
 		host.press("menu", 500);
 		assertTrue(screen(host), screen(host).contains("皇家同花顺, 同花顺, 四条, 葫芦, 同花, 顺子, 三条, 两对, 一对, 高牌"));
-		host.press("right", 100).press("right", 100).press("ok", 500);
+		// the menu clicks its item half a second after OK, by the main looper's clock, which a loaded machine runs slower
+		host.press("right", 100).press("right", 100).press("ok", 500).until(() -> screen(host).contains("确定站起旁观吗？"), 3000);
 		assertTrue(screen(host), screen(host).contains("确定站起旁观吗？"));
 		host.press("ok", 1000);
 		assertTrue(screen(host), screen(host).contains("按OK键快速坐下"));
